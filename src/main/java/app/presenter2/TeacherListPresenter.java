@@ -1,0 +1,67 @@
+package app.presenter2;
+
+import com.teltemex.zhixin.activity.home.TeacherListActivity;
+import com.teltemex.zhixin.bean.home.IndexTeacherList;
+import com.teltemex.zhixin.model.RxJavaDataImp;
+import com.google.gson.Gson;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Presenter for TeacherListActivity. It has one model per presenter and one request.
+ */
+public class TeacherListPresenter {
+	
+	public TeacherListActivity view;
+	public RxJavaDataImp model;
+	
+	
+	public TeacherListPresenter(TeacherListActivity view) {
+		this.view = view;
+		model = new RxJavaDataImp();
+	}
+	
+	
+	public void loadTeacherList(Map<String, Object> params, Map<String, Object> header) {
+		model.getData("https://service.example/stu-center/index/teacher_list", params, header, new Observer<ResponseBody>() {
+			
+			@Override
+			public void onSubscribe(Disposable d) {
+			
+			}
+			
+			@Override
+			public void onNext(ResponseBody value) {
+				try {
+					String json = value.string();
+					IndexTeacherList list = new Gson().fromJson(json, IndexTeacherList.class);
+					if (view != null) {
+						view.onTeacherListLoaded(list);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			
+			// Only transport errors call onLoadFailed. A body that cannot be read or parsed is
+			// printed, and the view hears nothing.
+			@Override
+			public void onError(Throwable e) {
+				new StringBuilder().append(e.getMessage()).append("6322==========");
+				if (view != null) {
+					view.onLoadFailed(e.getMessage());
+				}
+			}
+			
+			@Override
+			public void onComplete() {
+			
+			}
+		});
+	}
+}

@@ -1,0 +1,121 @@
+package com.teltemex.zhixin.activity.change;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.bokecc.vod.R;
+
+import binder.support.OnViewClickListener;
+import binder.support.ViewBindingUtils;
+
+/**
+ * Looks up every annotated view of AuditionProjectActivity by id and routes three of them to
+ * onViewClicked. unbind reverses all of it.
+ */
+public class AuditionProjectActivity_ViewBinding implements Unbinder {
+  public AuditionProjectActivity target;
+
+  /**
+   * The three clickable views are kept in these fields so unbind can remove their listeners after
+   * the target's fields are nulled.
+   */
+  public View imBackView;
+
+  public View netLinView;
+
+  public View submitView;
+
+  @UiThread
+  public AuditionProjectActivity_ViewBinding(AuditionProjectActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // This throws if the id is absent from the layout. The description names the field and the
+    // method in that error.
+    view = ViewBindingUtils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    // This throws if the view found is not a RelativeLayout.
+    target.imBack = ViewBindingUtils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    imBackView = view;
+    view.setOnClickListener(new OnViewClickListener() {
+      @Override
+      public void onViewClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    target.index = ViewBindingUtils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.dong = ViewBindingUtils.findRequiredViewAsType(source, R.id.dong, "field 'dong'", ImageView.class);
+    // This id is a plain number, not an R.id constant, and it must stay equal to the one in the
+    // activity's @BindView for recyclerView.
+    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131297748, "field 'recyclerView'", RecyclerView.class);
+    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = ViewBindingUtils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.net_lin, "field 'netLin' and method 'onViewClicked'");
+    target.netLin = ViewBindingUtils.castView(view, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    netLinView = view;
+    view.setOnClickListener(new OnViewClickListener() {
+      @Override
+      public void onViewClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    view = ViewBindingUtils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
+    target.submit = ViewBindingUtils.castView(view, R.id.submit, "field 'submit'", TextView.class);
+    submitView = view;
+    view.setOnClickListener(new OnViewClickListener() {
+      @Override
+      public void onViewClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    target.ll = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll, "field 'll'", RelativeLayout.class);
+    target.rl = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AuditionProjectActivity target = this.target;
+    // A second call to unbind throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first is what makes a repeated call fail at the check above.
+    this.target = null;
+
+    target.imBack = null;
+    target.index = null;
+    target.toolbarTitles = null;
+    target.toolbarTitle = null;
+    target.toolbarRightTest = null;
+    target.dong = null;
+    target.recyclerView = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+    target.submit = null;
+    target.ll = null;
+    target.rl = null;
+
+    // Each listener captured target, so removing them drops the views' references to the activity.
+    imBackView.setOnClickListener(null);
+    imBackView = null;
+    netLinView.setOnClickListener(null);
+    netLinView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+  }
+}

@@ -1,0 +1,78 @@
+package com.teltemex.zhixin.activity.change;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.ClickListener;
+import binding.ViewBindingUtils;
+
+import com.teltemex.zhixin.R;
+
+/**
+ * Binds the activity's views by id and wires the back button. unbind() releases them again so the
+ * activity is not kept reachable through this object.
+ */
+public class QuestionSubjectActivity_ViewBinding implements Unbinder {
+  public QuestionSubjectActivity target;
+
+  public View imBackView;
+
+  @UiThread
+  public QuestionSubjectActivity_ViewBinding(final QuestionSubjectActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mDong = ViewBindingUtils.findRequiredViewAsType(source, R.id.m_dong, "field 'mDong'", ImageView.class);
+    target.mRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    // The back button view is kept in a field so its listener can be removed in unbind().
+    view = ViewBindingUtils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = ViewBindingUtils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    imBackView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        // Clicks on the back button are forwarded to the activity's onViewClicked().
+        target.onViewClicked();
+      }
+    });
+    target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = ViewBindingUtils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = ViewBindingUtils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    QuestionSubjectActivity target = this.target;
+    // A second unbind call fails at once instead of silently clearing the fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDong = null;
+    target.mRecyclerView = null;
+    target.imBack = null;
+    target.toolbarTitle = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+
+    // Detaching the listener drops the anonymous ClickListener, which holds a reference to the
+    // activity.
+    imBackView.setOnClickListener(null);
+    imBackView = null;
+  }
+}

@@ -1,0 +1,207 @@
+package com.teltemex.zhixin.activity.course;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bokecc.vod.R;
+import com.bokecc.vod.data.DataSet;
+import com.bokecc.vod.data.DownloadInfo;
+import com.teltemex.zhixin.activity.home.HomeActivity;
+import com.teltemex.zhixin.adapter.course.course.download.DownloadCourseListAdapter;
+import com.teltemex.zhixin.base.BaseActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the finished downloads of one course, named by the "courseId" extra. It has an edit mode
+ * for selecting and deleting entries.
+ */
+public class DownloadCourseListActivity extends BaseActivity {
+
+    @BindView(2131296954)
+    RelativeLayout imBack;
+    @BindView(2131296976)
+    TextView index;
+    @BindView(2131298024)
+    TextView toolbarTitles;
+    @BindView(2131298023)
+    TextView toolbarTitle;
+    @BindView(2131298022)
+    TextView toolbarRightTest;
+    @BindView(2131297800)
+    RecyclerView collectCourseListRecyclerView;
+    @BindView(2131296843)
+    ClassicsFooter collectCourseListFoot;
+    @BindView(2131297917)
+    SmartRefreshLayout collectCourseListRefreshLayout;
+    @BindView(2131298157)
+    TextView collectCourseListRlText;
+    @BindView(2131298158)
+    TextView collectCourseListRlAlltext;
+    @BindView(2131297714)
+    RelativeLayout collectCourseListRl;
+    @BindView(2131298159)
+    TextView alreadyDownloadEmptyBtn;
+    @BindView(2131297715)
+    RelativeLayout alreadyDownloadRl;
+    public DownloadCourseListAdapter adapter;
+
+    public Intent intent;
+    public String courseId;
+    public String courseTitle;
+    /**
+     * Static, so it is shared by every instance. It is filled in initData, and refreshCourseList
+     * reads it, so initData must run before the first refresh.
+     */
+    public static List<DownloadInfo> downloadInfos;
+    /**
+     * Rebuilds the list, keeping only entries whose course id equals courseId and whose status is
+     * exactly 400. courseId must be non-null here.
+     */
+    public void refreshCourseList(){
+        List<DownloadInfo> downloadInfos1 = new ArrayList<>();
+        for (int i = 0; i < downloadInfos.size(); i++) {
+            DownloadInfo info =downloadInfos.get(i);
+            String subject= info.getSubject();
+            String  courseId1= info.getCourseId();
+             if(courseId.equals(courseId1)){
+                 if(info.getStatus()==400){
+                     downloadInfos1.add(info);
+                 }
+
+             }
+        }
+        // The first call creates the adapter and attaches it with a layout manager. Later calls
+        // pass the new list to the same adapter.
+        if(adapter==null){
+            adapter= new DownloadCourseListAdapter(downloadInfos1, this,toolbarRightTest,collectCourseListRlText,collectCourseListRlAlltext,collectCourseListRl);
+            collectCourseListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+            collectCourseListRecyclerView.setAdapter(adapter);
+        } else {
+            adapter.setItems(downloadInfos1);
+        }
+
+    }
+    @Override
+    public int getActivityLayoutId() {
+        return 2131492920;
+    }
+
+    @Override
+    public void initData() {
+        downloadInfos = DataSet.getDownloadInfos();
+        collectCourseListRefreshLayout.J(false);
+        collectCourseListRefreshLayout.t();
+    }
+
+    @Override
+    public void initView() {
+        intent = getIntent();
+        courseId = intent.getStringExtra("courseId");
+        courseTitle = intent.getStringExtra("courseTitle");
+        toolbarTitles.setText(courseTitle);
+        toolbarRightTest.setVisibility(View.VISIBLE);
+        toolbarRightTest.setText("编辑");
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Refreshing on every resume makes entries changed while this screen was away appear on
+        // return.
+        refreshCourseList();
+    }
+
+
+    /**
+     * Each id listed here needs a matching case below. The binding class routes all five views to
+     * this one method.
+     */
+    @OnClick({2131296954, 2131298022, 2131298157, 2131298158, 2131298159})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131296954:
+                finish();
+                break;
+            case 2131298022:
+                //编辑
+                String toText = toolbarRightTest.getText().toString();
+                // The toolbar text doubles as the edit-mode state. "编辑" shows the bottom bar and
+                // turns selection on. "取消" hides the bar, deselects everything and turns selection
+                // off. Any other text does nothing.
+                if (toText.equals("编辑")) {
+                    collectCourseListRl.setVisibility(View.VISIBLE);
+                    toolbarRightTest.setText("取消");
+                    if (adapter != null) {
+                        adapter.setSelectMode(true);
+                    }
+                } else if (toText.equals("取消")) {
+                    collectCourseListRl.setVisibility(View.GONE);
+                    toolbarRightTest.setText("编辑");
+                    if (adapter != null) {
+                        adapter.deselectAll();
+                        adapter.setSelectMode(false);
+                    }
+                }
+                break;
+            case 2131298157:
+                CharSequence text = collectCourseListRlText.getText();
+                // The label toggles. "全选" selects everything and enables delete with the count,
+                // e.g. 3 selected gives "删除(3)". Any other label deselects everything and disables
+                // delete.
+                if (text.equals("全选")) {
+                    if (adapter != null) {
+                        adapter.selectAll();
+                        int size = adapter.updateSelectionState();
+                        collectCourseListRlAlltext.setTextColor(getResources().getColor(R.color.datadeepprogressbar));
+                        collectCourseListRlAlltext.setText("删除(" + size + ")");
+                        collectCourseListRlAlltext.setEnabled(true);
+                    }
+                    // The label flips even when there is no adapter yet.
+                    collectCourseListRlText.setText("取消全选");
+
+
+                } else {
+                    collectCourseListRlText.setText("全选");
+                    if (adapter != null) {
+                        adapter.deselectAll();
+                        collectCourseListRlAlltext.setTextColor(getResources().getColor(R.color.datathinprogressbar));
+                        collectCourseListRlAlltext.setText("删除");
+                        collectCourseListRlAlltext.setEnabled(false);
+                    }
+                }
+
+                break;
+            case 2131298158:
+                if (adapter != null) {
+                    int size = adapter.deleteSelectedAndRefresh();
+                    // The empty-state layout appears only when the delete leaves zero entries.
+                    if (size == 0) {
+                        alreadyDownloadRl.setVisibility(View.VISIBLE);
+                    }
+                }
+
+                break;
+            case 2131298159:
+                // The empty-state button opens HomeActivity with "tab" set to 2 and closes this
+                // screen.
+                Intent intent = new Intent(DownloadCourseListActivity.this, HomeActivity.class);
+                intent.putExtra("tab", 2);
+                startActivity(intent);
+                finish();
+                break;
+        }
+    }
+}

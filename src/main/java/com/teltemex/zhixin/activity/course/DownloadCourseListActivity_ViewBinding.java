@@ -1,0 +1,137 @@
+package com.teltemex.zhixin.activity.course;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import viewbinding.ClickListener;
+import viewbinding.ViewBindingUtils;
+
+/**
+ * Binds the list screen's views and wires five of them to onViewClicked. Each clickable view is
+ * also kept in a field of its own, so unbind can still reach it after the activity's fields are
+ * cleared.
+ */
+public class DownloadCourseListActivity_ViewBinding implements Unbinder {
+  public DownloadCourseListActivity target;
+
+  public View imBackView;
+
+  public View toolbarRightTestView;
+
+  public View collectCourseListRlTextView;
+
+  public View collectCourseListRlAlltextView;
+
+  public View alreadyDownloadEmptyBtnView;
+
+  @UiThread
+  public DownloadCourseListActivity_ViewBinding(final DownloadCourseListActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    // Clickable views are looked up as plain Views first and then cast. That way the one View
+    // object both receives the listener and is stored in the activity field.
+    view = ViewBindingUtils.findRequiredView(source, 2131296954, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = ViewBindingUtils.castView(view, 2131296954, "field 'imBack'", RelativeLayout.class);
+    imBackView = view;
+    // Every listener forwards to the same onViewClicked, which tells the views apart by id. Adding
+    // a clickable view means adding it here, in @OnClick and as a case in the switch.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.index = ViewBindingUtils.findRequiredViewAsType(source, 2131296976, "field 'index'", TextView.class);
+    target.toolbarTitles = ViewBindingUtils.findRequiredViewAsType(source, 2131298024, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
+    view = ViewBindingUtils.findRequiredView(source, 2131298022, "field 'toolbarRightTest' and method 'onViewClicked'");
+    target.toolbarRightTest = ViewBindingUtils.castView(view, 2131298022, "field 'toolbarRightTest'", TextView.class);
+    toolbarRightTestView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.collectCourseListRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131297800, "field 'collectCourseListRecyclerView'", RecyclerView.class);
+    target.collectCourseListFoot = ViewBindingUtils.findRequiredViewAsType(source, 2131296843, "field 'collectCourseListFoot'", ClassicsFooter.class);
+    target.collectCourseListRefreshLayout = ViewBindingUtils.findRequiredViewAsType(source, 2131297917, "field 'collectCourseListRefreshLayout'", SmartRefreshLayout.class);
+    view = ViewBindingUtils.findRequiredView(source, 2131298157, "field 'collectCourseListRlText' and method 'onViewClicked'");
+    target.collectCourseListRlText = ViewBindingUtils.castView(view, 2131298157, "field 'collectCourseListRlText'", TextView.class);
+    collectCourseListRlTextView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewBindingUtils.findRequiredView(source, 2131298158, "field 'collectCourseListRlAlltext' and method 'onViewClicked'");
+    target.collectCourseListRlAlltext = ViewBindingUtils.castView(view, 2131298158, "field 'collectCourseListRlAlltext'", TextView.class);
+    collectCourseListRlAlltextView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.collectCourseListRl = ViewBindingUtils.findRequiredViewAsType(source, 2131297714, "field 'collectCourseListRl'", RelativeLayout.class);
+    view = ViewBindingUtils.findRequiredView(source, 2131298159, "field 'alreadyDownloadEmptyBtn' and method 'onViewClicked'");
+    target.alreadyDownloadEmptyBtn = ViewBindingUtils.castView(view, 2131298159, "field 'alreadyDownloadEmptyBtn'", TextView.class);
+    alreadyDownloadEmptyBtnView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.alreadyDownloadRl = ViewBindingUtils.findRequiredViewAsType(source, 2131297715, "field 'alreadyDownloadRl'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // target is cleared first, so a second unbind throws IllegalStateException.
+    DownloadCourseListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imBack = null;
+    target.index = null;
+    target.toolbarTitles = null;
+    target.toolbarTitle = null;
+    target.toolbarRightTest = null;
+    target.collectCourseListRecyclerView = null;
+    target.collectCourseListFoot = null;
+    target.collectCourseListRefreshLayout = null;
+    target.collectCourseListRlText = null;
+    target.collectCourseListRlAlltext = null;
+    target.collectCourseListRl = null;
+    target.alreadyDownloadEmptyBtn = null;
+    target.alreadyDownloadRl = null;
+
+    // The activity's fields are already null at this point. The kept View references are the only
+    // way left to detach the listeners.
+    imBackView.setOnClickListener(null);
+    imBackView = null;
+    toolbarRightTestView.setOnClickListener(null);
+    toolbarRightTestView = null;
+    collectCourseListRlTextView.setOnClickListener(null);
+    collectCourseListRlTextView = null;
+    collectCourseListRlAlltextView.setOnClickListener(null);
+    collectCourseListRlAlltextView = null;
+    alreadyDownloadEmptyBtnView.setOnClickListener(null);
+    alreadyDownloadEmptyBtnView = null;
+  }
+}

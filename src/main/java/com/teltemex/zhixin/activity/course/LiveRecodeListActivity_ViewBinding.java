@@ -1,0 +1,70 @@
+package com.teltemex.zhixin.activity.course;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import viewbinding.ClickListener;
+import viewbinding.ViewBindingUtils;
+
+public class LiveRecodeListActivity_ViewBinding implements Unbinder {
+  public LiveRecodeListActivity target;
+
+  public View copySowCatalogueImgView;
+
+  @UiThread
+  public LiveRecodeListActivity_ViewBinding(final LiveRecodeListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // This literal must match R.id.im_back, which the activity uses on this field's @BindView, in
+    // @OnClick and in the switch case.
+    view = ViewBindingUtils.findRequiredView(source, 2131296954, "field 'copySowCatalogueImg' and method 'onViewClicked'");
+    target.copySowCatalogueImg = ViewBindingUtils.castView(view, 2131296954, "field 'copySowCatalogueImg'", RelativeLayout.class);
+    copySowCatalogueImgView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.copySowCatalogueTitle = ViewBindingUtils.findRequiredViewAsType(source, 2131298024, "field 'copySowCatalogueTitle'", TextView.class);
+    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131297816, "field 'recyclerView'", RecyclerView.class);
+    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
+    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
+    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
+    target.retry = ViewBindingUtils.findRequiredViewAsType(source, 2131297683, "field 'retry'", TextView.class);
+    target.netLin = ViewBindingUtils.findRequiredViewAsType(source, 2131297478, "field 'netLin'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // target is cleared first, so calling unbind twice throws IllegalStateException.
+    LiveRecodeListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.copySowCatalogueImg = null;
+    target.copySowCatalogueTitle = null;
+    target.recyclerView = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+
+    // The listener is removed through the kept reference because the activity's field is already
+    // null here.
+    copySowCatalogueImgView.setOnClickListener(null);
+    copySowCatalogueImgView = null;
+  }
+}

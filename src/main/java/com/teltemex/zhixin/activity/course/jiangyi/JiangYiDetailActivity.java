@@ -1,0 +1,149 @@
+package com.teltemex.zhixin.activity.course.jiangyi;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bokecc.vod.R;
+import com.teltemex.zhixin.adapter.course.course.jiangyi.JiangYiDetailAdapters;
+import com.teltemex.zhixin.base.BaseActivity;
+import com.teltemex.zhixin.bean.course.JiangYiBean;
+
+import java.util.List;
+
+/**
+ * Shows the detail entries of one JiangYiBean from the "list" extra, with a manage mode for
+ * selecting and deleting entries.
+ */
+public class JiangYiDetailActivity extends BaseActivity {
+
+  @BindView(R.id.im_back)
+  RelativeLayout imBack;
+  @BindView(R.id.toolbar_titles)
+  TextView toolbarTitles;
+  @BindView(R.id.toolbar_title)
+  TextView toolbarTitle;
+  @BindView(R.id.toolbar_right_test)
+  TextView toolbarRightTest;
+  @BindView(R.id.recycle)
+  RecyclerView recycle;
+  @BindView(R.id.is_select)
+  CheckBox isSelect;
+  @BindView(R.id.all)
+  TextView all;
+  @BindView(R.id.lin_all)
+  LinearLayout linAll;
+  @BindView(R.id.delete)
+  TextView delete;
+  @BindView(R.id.num)
+  TextView num;
+  @BindView(R.id.re_delete)
+  RelativeLayout reDelete;
+  @BindView(R.id.lin_delete)
+  LinearLayout linDelete;
+
+  public List<JiangYiBean.DetailBean> details;
+  public String name;
+  public boolean isLocal;
+  public JiangYiDetailAdapters adapter;
+
+  @Override
+  public int getActivityLayoutId() {
+    return 2131492934;
+  }
+
+  @Override
+  public void initData() {
+  }
+
+  @Override
+  public void initView() {
+    Intent intent=getIntent();
+    // The "list" extra must be present, since getName is called on it unchecked. "isLocal"
+    // defaults to false.
+    JiangYiBean bean= (JiangYiBean) intent.getSerializableExtra("list");
+    isLocal=intent.getBooleanExtra("isLocal",false);
+    name=bean.getName();
+    toolbarTitle.setText(name);
+    toolbarRightTest.setVisibility(View.VISIBLE);
+    toolbarRightTest.setText("管理");
+    details=bean.getDetailBeans();
+    // With null details no adapter is created. onViewClicked then ignores every click, including
+    // back.
+    if(details!=null){
+      // The adapter is given the checkbox, labels, toolbar text and delete bar along with the
+      // data.
+      adapter=new JiangYiDetailAdapters(JiangYiDetailActivity.this,details,isSelect,all,num,name,toolbarRightTest,reDelete,isLocal);
+      recycle.setLayoutManager(new LinearLayoutManager(JiangYiDetailActivity.this));
+      recycle.setAdapter(adapter);
+    }
+  }
+
+  @OnClick({ 2131296954, 2131298022, 2131298282, 2131297273, 2131298283, 2131297177 })
+  public void onViewClicked(View view) {
+    // Every action below needs the adapter, so without it no click has any effect.
+    if (adapter==null)return;
+    switch (view.getId()) {
+      case R.id.im_back:
+        finish();
+        break;
+      case R.id.toolbar_right_test:
+        // Edit mode is read from the button text: "管理" means not editing, "取消" means editing.
+        if(toolbarRightTest.getText().equals("管理")){
+          toolbarRightTest.setText("取消");
+          reDelete.setVisibility(View.VISIBLE);
+          if(adapter!=null)
+            adapter.setEditable(true);
+        }else {
+          // Leaving edit mode resets the whole selection UI: label "全选", box unchecked, count
+          // "共0个", delete bar hidden, selections cleared.
+          all.setText("全选");
+          isSelect.setChecked(false);
+          isSelect.setBackground(getResources().getDrawable(2131231118));
+          toolbarRightTest.setText("管理");
+          num.setText("共0个");
+          reDelete.setVisibility(View.GONE);
+          adapter.setEditable(false);
+          adapter.deselectAll();
+        }
+        break;
+      case R.id.lin_all:
+        // The label toggles between "全选" and "取消" and decides whether this tap selects or clears
+        // everything.
+        if(all.getText().equals("全选")){
+          isSelect.setChecked(true);
+          isSelect.setBackground(getResources().getDrawable(2131230977));
+          all.setText("取消");
+          adapter.selectAll();
+        }else {
+          isSelect.setChecked(false);
+          num.setText("共0个");
+          isSelect.setBackground(getResources().getDrawable(2131231118));
+          all.setText("全选");
+          adapter.deselectAll();
+        }
+        break;
+      // Both ids perform the same delete.
+      case R.id.delete:
+      case R.id.lin_delete:
+        // After deleting, edit mode ends and the toolbar returns to "管理" with the count at "共0个".
+        adapter.deleteAndRefresh();
+        num.setText("共0个");
+        reDelete.setVisibility(View.GONE);
+        adapter.setEditable(false);
+        isSelect.setChecked(false);
+        isSelect.setBackgroundResource(2131231044);
+        toolbarRightTest.setText("管理");
+        break;
+    }
+  }
+}

@@ -1,0 +1,152 @@
+package com.teltemex.zhixin.activity.course.jiangyi;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.bokecc.vod.R;
+
+import viewbinding.ClickListener;
+import viewbinding.ViewBindingUtils;
+
+/**
+ * Connects JiangYiDetailActivity fields to views in source. Six views forward clicks to
+ * onViewClicked(View), which dispatches on the view id.
+ */
+public class JiangYiDetailActivity_ViewBinding implements Unbinder {
+  public JiangYiDetailActivity target;
+
+  /**
+   * Each clickable view is kept so unbind can detach its listener. Views without a listener are
+   * only stored on target.
+   */
+  public View imBackView;
+
+  public View toolbarRightTestView;
+
+  public View allView;
+
+  public View linAllView;
+
+  public View deleteView;
+
+  public View linDeleteView;
+
+  @UiThread
+  public JiangYiDetailActivity_ViewBinding(final JiangYiDetailActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewBindingUtils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = ViewBindingUtils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    imBackView = view;
+    // Every listener passes the clicked view on, so the activity can branch on getId.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.toolbarTitles = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    // The toolbar text view is both a bound field and a click source. The activity reads its text
+    // to tell which mode it is in.
+    view = ViewBindingUtils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
+    target.toolbarRightTest = ViewBindingUtils.castView(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    toolbarRightTestView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.recycle = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+    target.isSelect = ViewBindingUtils.findRequiredViewAsType(source, R.id.is_select, "field 'isSelect'", CheckBox.class);
+    // "all" is bound with a click listener of its own, separate from the "lin_all" row below.
+    view = ViewBindingUtils.findRequiredView(source, R.id.all, "field 'all' and method 'onViewClicked'");
+    target.all = ViewBindingUtils.castView(view, R.id.all, "field 'all'", TextView.class);
+    allView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewBindingUtils.findRequiredView(source, R.id.lin_all, "field 'linAll' and method 'onViewClicked'");
+    target.linAll = ViewBindingUtils.castView(view, R.id.lin_all, "field 'linAll'", LinearLayout.class);
+    linAllView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    // "delete" and "lin_delete" both forward here; the activity handles the two ids in one case.
+    view = ViewBindingUtils.findRequiredView(source, R.id.delete, "field 'delete' and method 'onViewClicked'");
+    target.delete = ViewBindingUtils.castView(view, R.id.delete, "field 'delete'", TextView.class);
+    deleteView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.num = ViewBindingUtils.findRequiredViewAsType(source, R.id.num, "field 'num'", TextView.class);
+    target.reDelete = ViewBindingUtils.findRequiredViewAsType(source, R.id.re_delete, "field 'reDelete'", RelativeLayout.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.lin_delete, "field 'linDelete' and method 'onViewClicked'");
+    target.linDelete = ViewBindingUtils.castView(view, R.id.lin_delete, "field 'linDelete'", LinearLayout.class);
+    linDeleteView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    JiangYiDetailActivity target = this.target;
+    // unbind works once; a second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields so a repeated call is detected.
+    this.target = null;
+
+    target.imBack = null;
+    target.toolbarTitles = null;
+    target.toolbarTitle = null;
+    target.toolbarRightTest = null;
+    target.recycle = null;
+    target.isSelect = null;
+    target.all = null;
+    target.linAll = null;
+    target.delete = null;
+    target.num = null;
+    target.reDelete = null;
+    target.linDelete = null;
+
+    // Each anonymous listener holds target. Removing them lets the detached views no longer reach
+    // the activity.
+    imBackView.setOnClickListener(null);
+    imBackView = null;
+    toolbarRightTestView.setOnClickListener(null);
+    toolbarRightTestView = null;
+    allView.setOnClickListener(null);
+    allView = null;
+    linAllView.setOnClickListener(null);
+    linAllView = null;
+    deleteView.setOnClickListener(null);
+    deleteView = null;
+    linDeleteView.setOnClickListener(null);
+    linDeleteView = null;
+  }
+}

@@ -1,0 +1,63 @@
+package com.teltemex.zhixin.activity.course.livestreaming;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.bokecc.vod.R;
+import com.google.android.material.tabs.TabLayout;
+
+import s.c_2;
+
+/**
+ * Assigns LiveLessonActivity's view fields from source. No click listeners are set here, so
+ * clearing only nulls fields.
+ */
+public class LiveLessonActivity_ViewBinding implements Unbinder {
+    public LiveLessonActivity target;
+
+    @UiThread
+    public LiveLessonActivity_ViewBinding(LiveLessonActivity target, View source) {
+        this.target = target;
+
+        target.imBack = c_2.c(source, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+        target.index = c_2.c(source, R.id.index, "field 'index'", TextView.class);
+        target.toolbarTitles = c_2.c(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+        target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbarRightTest = c_2.c(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+        target.courseLivelessonTabLayout = c_2.c(source, R.id.course_livelesson_tabLayout, "field 'courseLivelessonTabLayout'", TabLayout.class);
+        target.courseLivelessonRlTab = c_2.c(source, R.id.course_livelesson_rl_tab, "field 'courseLivelessonRlTab'", RelativeLayout.class);
+        // Kept as a plain View without a cast, matching the field's declared View type.
+        target.courseLivelessonTabView = c_2.b(source, R.id.course_livelesson_tab_view, "field 'courseLivelessonTabView'");
+        target.courseLivelessonQuestionPager = c_2.c(source, R.id.course_livelesson_question_pager, "field 'courseLivelessonQuestionPager'", ViewPager.class);
+    }
+
+    @Override
+    @CallSuper
+    public void a() {
+        // A second call throws. After the first call, the target reference and all its view fields
+        // are null.
+        LiveLessonActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.imBack = null;
+        target.index = null;
+        target.toolbarTitles = null;
+        target.toolbarTitle = null;
+        target.toolbarRightTest = null;
+        target.courseLivelessonTabLayout = null;
+        target.courseLivelessonRlTab = null;
+        target.courseLivelessonTabView = null;
+        target.courseLivelessonQuestionPager = null;
+
+    }
+}

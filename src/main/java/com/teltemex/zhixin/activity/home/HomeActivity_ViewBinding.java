@@ -1,0 +1,41 @@
+package com.teltemex.zhixin.activity.home;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+
+import s.c_2;
+
+/**
+ * Fills HomeActivity's pager and tab fields from the source view. a() undoes this and may run only
+ * once per instance.
+ */
+public class HomeActivity_ViewBinding implements Unbinder {
+  public HomeActivity target;
+
+  @UiThread
+  public HomeActivity_ViewBinding(HomeActivity target, View source) {
+    this.target = target;
+
+    target.viewPager = c_2.c(source, 2131296891, "field 'viewPager'", ViewPager2.class);
+    target.tabLayout = c_2.c(source, 2131296890, "field 'tabLayout'", TabLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    HomeActivity target = this.target;
+    // target is nulled just below, so a second a() call throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPager = null;
+    target.tabLayout = null;
+  }
+}

@@ -1,0 +1,139 @@
+package com.teltemex.zhixin.activity.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import app.util.NetworkUtils2;
+import app.util.PrefsHelper;
+
+import com.bokecc.vod.R;
+import com.teltemex.zhixin.base.BaseActivity;
+import com.teltemex.zhixin.base.Constants;
+import com.teltemex.zhixin.bean.home.LiteratureBean;
+import com.teltemex.zhixin.view.rec.ExpandableRecyclerView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import adapter.LiteratureAdapter;
+
+import app.presenter2.LiteraturePresenter;
+
+/**
+ * Lists documents for the p_id saved in preferences under Constants.indexHomeCrmPid, with an error
+ * panel and a retry button.
+ */
+public class LiteratureListActivity extends BaseActivity {
+
+    public LiteraturePresenter presenter;
+
+    @BindView(2131297478)
+    LinearLayout netLin;
+    @BindView(2131296964)
+    ImageView imgNet;
+    @BindView(2131297992)
+    TextView textOne;
+    @BindView(2131297994)
+    TextView textTwo;
+    @BindView(2131298023)
+    TextView toolbarTitle;
+    @BindView(2131297683)
+    TextView retry;
+    @BindView(2131296737)
+    ExpandableRecyclerView el_literature;
+
+    @Override
+    public int getActivityLayoutId() {
+        return 2131492896;
+    }
+
+    @Override
+    public void initData() {
+        loadData();
+    }
+
+    /**
+     * Runs at start and on each retry. Every call creates a new presenter and sends a fresh
+     * request. The error panel stays as it is until a good response hides it.
+     */
+    public final void loadData() {
+        int indexHomeCrmPid = PrefsHelper.getInstance(this).getInt(Constants.indexHomeCrmPid);
+        presenter = new LiteraturePresenter(this);
+        Map<String, Object> params = new HashMap<>();
+        params.put("p_id", indexHomeCrmPid);
+        presenter.requestLiterature(returnToken(this), params);
+    }
+
+    /**
+     * The list is shown only for a LiteratureBean with code 0 and at least one item. A non-zero
+     * code, or null or empty data, shows the error panel. Any other type is ignored.
+     */
+    public void onDataLoaded(Object data) {
+        if(data instanceof LiteratureBean){
+            LiteratureBean literatureBean = (LiteratureBean) data;
+            if(literatureBean.getCode() == 0){
+                if(literatureBean.getData()!=null  && literatureBean.getData().size()>0){
+                    netLin.setVisibility(View.GONE);
+                    el_literature.setVisibility(View.VISIBLE);
+
+                    LiteratureAdapter adapter = new LiteratureAdapter(this,literatureBean.getData());
+                    el_literature.setLayoutManager(new LinearLayoutManager(this));
+                    el_literature.setAdapter(adapter, null, null);
+                }else {
+                    showLoadError("no");
+                }
+            }else {
+                showLoadError("no");
+            }
+        }
+    }
+
+
+    @Override
+    public void initView() {
+        toolbarTitle.setText("法律法规");
+        netLin.setVisibility(View.GONE);
+
+        //设置默认加载图
+        imgNet.setImageResource(2131624035);
+        textOne.setText("正在加载中");
+        textTwo.setText("");
+    }
+    /**
+     * The error argument is not read. The message depends only on whether the network is available
+     * right now.
+     */
+    public void showLoadError(String error) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
+            textOne.setText("您的网络好像出现了点问题");
+            textTwo.setText("点击按钮再试一下吧!");
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
+        } else {
+            imgNet.setBackground(getResources().getDrawable(2131624044));
+            textOne.setText("数据加载失败");
+            textTwo.setText("请点击重试");
+        }
+        // Retry is made visible so a tap calls loadData again.
+        retry.setVisibility(View.VISIBLE);
+        netLin.setVisibility(View.VISIBLE);
+        el_literature.setVisibility(View.GONE);
+    }
+    @OnClick({2131296954, 2131297683})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131296954:
+                finish();
+                break;
+            case 2131297683:
+                loadData();
+                break;
+        }
+    }
+}

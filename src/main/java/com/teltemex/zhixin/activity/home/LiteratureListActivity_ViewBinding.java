@@ -1,0 +1,82 @@
+package com.teltemex.zhixin.activity.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.teltemex.zhixin.view.rec.ExpandableRecyclerView;
+
+import s.b_2;
+import s.c_2;
+
+/**
+ * Binds LiteratureListActivity's fields and sends retry and back clicks to onViewClicked. a()
+ * undoes this once.
+ */
+public class LiteratureListActivity_ViewBinding implements Unbinder {
+  public LiteratureListActivity target;
+
+  public View retryView;
+
+  public View backView;
+
+  @UiThread
+  public LiteratureListActivity_ViewBinding(final LiteratureListActivity target, View source) {
+    this.target = target;
+
+    target.netLin = c_2.c(source, 2131297478, "field 'netLin'", LinearLayout.class);
+    target.imgNet = c_2.c(source, 2131296964, "field 'imgNet'", ImageView.class);
+    target.textOne = c_2.c(source, 2131297992, "field 'textOne'", TextView.class);
+    target.textTwo = c_2.c(source, 2131297994, "field 'textTwo'", TextView.class);
+    target.toolbarTitle = c_2.c(source, 2131298023, "field 'toolbarTitle'", TextView.class);
+    // retry is both a field and a click target, so its view is also kept here to remove the
+    // listener later.
+    retryView = c_2.b(source, 2131297683, "field 'retry' and method 'onViewClicked'");
+    target.retry = c_2.a(retryView, 2131297683, "field 'retry'", TextView.class);
+    this.retryView = retryView;
+    retryView.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.el_literature = c_2.c(source, 2131296737, "field 'el_literature'", ExpandableRecyclerView.class);
+    // The back view has only a click handler and no field, so this is its only reference.
+    backView = c_2.b(source, 2131296954, "method 'onViewClicked'");
+    backView.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    LiteratureListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // After this, a second a() call throws above.
+    this.target = null;
+
+    target.netLin = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.toolbarTitle = null;
+    target.retry = null;
+    target.el_literature = null;
+
+    // Listeners are cleared so late clicks no longer reach the unbound activity.
+    retryView.setOnClickListener(null);
+    retryView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

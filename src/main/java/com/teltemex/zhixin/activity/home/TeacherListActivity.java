@@ -1,0 +1,240 @@
+package com.teltemex.zhixin.activity.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b7.c_2;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import app.util.NetworkUtils2;
+
+import com.bokecc.vod.R;
+import com.teltemex.zhixin.adapter.home.TeacherListAdapter;
+import com.teltemex.zhixin.base.BaseActivity;
+import com.teltemex.zhixin.bean.home.IndexTeacherList;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.presenter2.TeacherListPresenter;
+
+import y6.i_2;
+
+/**
+ * Loads the teacher list for the "indexPid" extra. Pull-up and back-to-top behave as in
+ * HotListActivity.
+ */
+public class TeacherListActivity extends BaseActivity {
+
+
+    @BindView(2131297478)
+    LinearLayout netLin;
+    @BindView(2131297683)
+    TextView retry;
+    @BindView(2131296964)
+    ImageView imgNet;
+    @BindView(2131297992)
+    TextView textOne;
+    @BindView(2131297994)
+    TextView textTwo;
+    @BindView(2131296856)
+    ClassicsFooter foot;
+    @BindView(2131297910)
+    SmartRefreshLayout refreshLayout;
+    @BindView(2131297829)
+    RecyclerView mRecyclerView;
+    @BindView(2131297145)
+    ImageView imgbtn;
+    @BindView(2131298023)
+    TextView toolbarTitle;
+
+    public TeacherListPresenter presenter;
+    public int pid;
+
+    @Override
+    public int getActivityLayoutId() {
+        return 2131492974;
+    }
+
+    @Override
+    public void initData() {
+        // The presenter must exist before loadTeacherList, which retry also calls.
+        presenter = new TeacherListPresenter(this);
+        loadTeacherList();
+    }
+
+    @Override
+    public void initView() {
+        toolbarTitle.setText("师资团队");
+        netLin.setVisibility(View.GONE);
+
+        //设置默认加载图
+        imgNet.setImageResource(2131624035);
+        textOne.setText("正在加载中");
+        textTwo.setText("");
+
+        //刷新
+        ClassicsFooter.G = "没有更多了～";
+        refreshLayout.J(false);
+        refreshLayout.t();
+        refreshLayout.Q(new c_2() {
+            // Load-more only ends after 2000 ms. Nothing else is fetched.
+            @Override
+            public void a(@NonNull i_2 refreshLayout) {
+                if (mRecyclerView == null) return;
+                mRecyclerView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // This is the callback's parameter, which shadows the refreshLayout field.
+                        if (refreshLayout == null)return;
+                        refreshLayout.c();
+                    }
+                }, 2000);
+
+
+            }
+
+        });
+
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+
+                // The cast relies on the LinearLayoutManager installed in onTeacherListLoaded.
+                LinearLayoutManager manger = (LinearLayoutManager)recyclerView.getLayoutManager();
+
+                int firstVisibleItemPosition = manger.findFirstVisibleItemPosition();
+                super.onScrollStateChanged(recyclerView, newState);
+
+                // The button shows only when scrolling stops away from item 0, and hides when
+                // dragging starts.
+                if (newState==RecyclerView.SCROLL_STATE_IDLE)
+
+                {
+                    //处于完全静止
+
+                    if(firstVisibleItemPosition == 0){
+                        imgbtn.setVisibility(View.GONE);
+                    }else {
+                        imgbtn.setVisibility(View.VISIBLE);
+                    }
+
+
+                } else if (newState==RecyclerView.SCROLL_STATE_DRAGGING)
+                {
+                    imgbtn.setVisibility(View.GONE);
+                }
+
+            }
+        });
+    }
+
+    public final void loadTeacherList() {
+        // Read from the intent on every call. A missing extra sends pid 0.
+        pid = getIntent().getIntExtra("indexPid", 0);
+        Map<String, Object> params = new HashMap<>();
+        params.put("pid", pid);
+        presenter.requestTeacherList(returnToken(this), params);
+    }
+
+    /**
+     * Success needs an IndexTeacherList with code 0 and a non-empty list. Every other case,
+     * including another type, shows the empty view.
+     */
+    public void onTeacherListLoaded(Object data) {
+        if(data instanceof IndexTeacherList){
+            IndexTeacherList indexTeacherList = (IndexTeacherList) data;
+            if(indexTeacherList.getCode() == 0) {
+                if(indexTeacherList.getData()!=null  && indexTeacherList.getData().size()>0){
+
+                    List<IndexTeacherList.DataItemBean> items = indexTeacherList.getData();
+                    TeacherListAdapter teacherListAdapter = new TeacherListAdapter(items,this);
+                    // Each successful load replaces both the layout manager and the adapter.
+                    mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+                    mRecyclerView.setAdapter(teacherListAdapter);
+                    // Item clicks are accepted but do nothing.
+                    teacherListAdapter.setOnItemClickListener(new TeacherListAdapter.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(IndexTeacherList.DataItemBean data, int position) {
+
+                        }
+                    });
+                }else {
+                    showEmptyView();
+                }
+            }else {
+                showEmptyView();
+            }
+        }else {
+            showEmptyView();
+        }
+    }
+
+
+    /**
+     * Hides textTwo and retry, so an empty result offers no retry. showNetError makes both visible
+     * again.
+     */
+    public final void showEmptyView(){
+        imgNet.setBackground(getResources().getDrawable(2131624034));
+        textOne.setText("暂无数据");
+        textTwo.setVisibility(View.GONE);
+        retry.setVisibility(View.GONE);
+        netLin.setVisibility(View.VISIBLE);
+        mRecyclerView.setVisibility(View.GONE);
+    }
+
+
+
+
+    public void showNetError() {
+        // Does nothing once the bound views have been cleared to null.
+        if (textOne == null) return;
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
+            textOne.setText("您的网络好像出现了点问题");
+            textTwo.setText("点击按钮再试一下吧!");
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
+        } else {
+            imgNet.setBackground(getResources().getDrawable(2131624044));
+            textOne.setText("数据加载失败");
+            textTwo.setText("请点击重试");
+        }
+        textTwo.setVisibility(View.VISIBLE);
+        retry.setVisibility(View.VISIBLE);
+        netLin.setVisibility(View.VISIBLE);
+        mRecyclerView.setVisibility(View.GONE);
+    }
+
+    /**
+     * The error text is not used. The message is chosen from the network state.
+     */
+    public void onLoadFailed(String error) {
+        showNetError();
+    }
+
+    @OnClick({2131296954, 2131297683, 2131297145})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131296954:
+                finish();
+                break;
+            case 2131297683:
+                loadTeacherList();
+                break;
+            case 2131297145:
+                mRecyclerView.smoothScrollToPosition(0);
+                break;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.teltemex.zhixin.activity.my;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.bokecc.vod.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import binding.ClickListener;
+import binding.ViewBindingUtils;
+
+/**
+ * Binds KuaiDiListActivity's fields and wires the search and back views to onViewClicked.
+ */
+public class KuaiDiListActivity_ViewBinding implements Unbinder {
+  public KuaiDiListActivity target;
+
+  public View viewSearch;
+
+  public View viewImBack;
+
+  @UiThread
+  public KuaiDiListActivity_ViewBinding(final KuaiDiListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.mRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_kuaidi, "field 'mRecyclerView'", RecyclerView.class);
+    target.foot = ViewBindingUtils.findRequiredViewAsType(source, R.id.classics_footer, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    // tv_search is both a field and a click target. Its view is cast into the field and also kept
+    // in viewSearch for unbind.
+    view = ViewBindingUtils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
+    target.tvSearch = ViewBindingUtils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
+    viewSearch = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_net, "field 'imgNet'", ImageView.class);
+    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_net, "field 'textOne'", TextView.class);
+    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_net_two, "field 'textTwo'", TextView.class);
+    target.retry = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_retry, "field 'retry'", TextView.class);
+    target.netLin = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_net, "field 'netLin'", LinearLayout.class);
+    // im_back has no field in this activity, so viewImBack is its only reference.
+    view = ViewBindingUtils.findRequiredView(source, R.id.im_back, "method 'onViewClicked'");
+    viewImBack = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    KuaiDiListActivity target = this.target;
+    // A second unbind call fails here, because target is cleared just below.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbarTitle = null;
+    target.mRecyclerView = null;
+    target.foot = null;
+    target.refreshLayout = null;
+    target.tvSearch = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+
+    // Uses the saved view, since target.tvSearch was already nulled above.
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
+    viewImBack.setOnClickListener(null);
+    viewImBack = null;
+  }
+}

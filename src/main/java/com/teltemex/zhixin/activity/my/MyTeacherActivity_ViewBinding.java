@@ -1,0 +1,133 @@
+package com.teltemex.zhixin.activity.my;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.bokecc.vod.R;
+
+import s.b_2;
+import s.c_2;
+
+/**
+ * Binds the views of a MyTeacherActivity and wires its four clickable views to onViewClicked.
+ * unbind() undoes both and may run only once.
+ */
+public class MyTeacherActivity_ViewBinding implements Unbinder {
+  public MyTeacherActivity target;
+
+  /**
+   * Each clickable view is also held here so unbind() can still remove its listener after the
+   * target fields have been nulled.
+   */
+  public View viewImBack;
+
+  public View viewPhones;
+
+  public View viewRetry;
+
+  public View viewGoEvalute;
+
+  @UiThread
+  public MyTeacherActivity_ViewBinding(final MyTeacherActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // A clickable view is looked up once, and that same view is both assigned to the target and
+    // given the listener.
+    view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    viewImBack = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        // All four listeners call the same target.onViewClicked, so that method has to tell the
+        // views apart by id.
+        target.onViewClicked(p0);
+      }
+    });
+    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.imgKong = c_2.c(source, R.id.img_kong, "field 'imgKong'", ImageView.class);
+    target.classTeacher = c_2.c(source, R.id.class_teacher, "field 'classTeacher'", TextView.class);
+    target.zixun = c_2.c(source, R.id.zixun, "field 'zixun'", TextView.class);
+    target.kong = c_2.c(source, R.id.kong, "field 'kong'", RelativeLayout.class);
+    target.index = c_2.c(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = c_2.c(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarRightTest = c_2.c(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    view = c_2.b(source, R.id.phones, "field 'phones' and method 'onViewClicked'");
+    target.phones = c_2.a(view, R.id.phones, "field 'phones'", TextView.class);
+    viewPhones = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.recy = c_2.c(source, R.id.recy, "field 'recy'", RecyclerView.class);
+    view = c_2.b(source, 2131298334, "field 'retry' and method 'onViewClicked'");
+    target.retry = c_2.a(view, 2131298334, "field 'retry'", TextView.class);
+    viewRetry = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.lin = c_2.c(source, 2131297219, "field 'lin'", LinearLayout.class);
+    view = c_2.b(source, R.id.go_evalute, "field 'go_evalute' and method 'onViewClicked'");
+    target.go_evalute = c_2.a(view, R.id.go_evalute, "field 'go_evalute'", TextView.class);
+    viewGoEvalute = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyTeacherActivity target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    // Cleared before the fields, so a second unbind() fails the check above and throws instead of
+    // running again.
+    this.target = null;
+
+    target.imBack = null;
+    target.toolbarTitle = null;
+    target.imgKong = null;
+    target.classTeacher = null;
+    target.zixun = null;
+    target.kong = null;
+    target.index = null;
+    target.toolbarTitles = null;
+    target.toolbarRightTest = null;
+    target.phones = null;
+    target.recy = null;
+    target.retry = null;
+    target.lin = null;
+    target.go_evalute = null;
+
+    // Removing the listeners drops the anonymous classes, which hold the target captured from the
+    // constructor.
+    viewImBack.setOnClickListener(null);
+    viewImBack = null;
+    viewPhones.setOnClickListener(null);
+    viewPhones = null;
+    viewRetry.setOnClickListener(null);
+    viewRetry = null;
+    viewGoEvalute.setOnClickListener(null);
+    viewGoEvalute = null;
+  }
+}

@@ -1,0 +1,134 @@
+package com.teltemex.zhixin.activity.my;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import binding.ClickListener;
+import binding.ViewBindingUtils;
+
+/**
+ * Binds PayActivity's fields to views under source. Clicks on the five clickable views all go to
+ * the single onViewClicked, which switches on the view id.
+ */
+public class PayActivity_ViewBinding implements Unbinder {
+    public PayActivity target;
+
+    /**
+     * Clickable views are also kept here so unbind can detach their listeners after the activity's
+     * fields are cleared.
+     */
+    public View viewImBack;
+
+    public View viewZhifubao;
+
+    public View viewSubmit;
+
+    public View viewLinWx;
+
+    public View viewLinZhi;
+
+    @UiThread
+    public PayActivity_ViewBinding(final PayActivity target, View source) {
+        this.target = target;
+
+        View view;
+        view = ViewBindingUtils.findRequiredView(source, 2131296954, "field 'imBack' and method 'onViewClicked'");
+        target.imBack = ViewBindingUtils.castView(view, 2131296954, "field 'imBack'", RelativeLayout.class);
+        this.viewImBack = view;
+        // The listener captures target, so each clickable view holds the activity until unbind
+        // removes the listener.
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        // Display-only views are only assigned to the activity and get no listener.
+        target.index = ViewBindingUtils.findRequiredViewAsType(source, 2131296976, "field 'index'", TextView.class);
+        target.toolbarTitles = ViewBindingUtils.findRequiredViewAsType(source, 2131298024, "field 'toolbarTitles'", TextView.class);
+        target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
+        target.toolbarRightTest = ViewBindingUtils.findRequiredViewAsType(source, 2131298022, "field 'toolbarRightTest'", TextView.class);
+        target.money = ViewBindingUtils.findRequiredViewAsType(source, 2131297439, "field 'money'", TextView.class);
+        target.chZhifu = ViewBindingUtils.findRequiredViewAsType(source, 2131296517, "field 'chZhifu'", ImageView.class);
+        view = ViewBindingUtils.findRequiredView(source, 2131298662, "field 'zhifubao' and method 'onViewClicked'");
+        target.zhifubao = ViewBindingUtils.castView(view, 2131298662, "field 'zhifubao'", ImageView.class);
+        this.viewZhifubao = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131298056, "field 'submit' and method 'onViewClicked'");
+        target.submit = ViewBindingUtils.castView(view, 2131298056, "field 'submit'", TextView.class);
+        this.viewSubmit = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131297189, "field 'linWx' and method 'onViewClicked'");
+        target.linWx = ViewBindingUtils.castView(view, 2131297189, "field 'linWx'", LinearLayout.class);
+        this.viewLinWx = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131297191, "field 'linZhi' and method 'onViewClicked'");
+        target.linZhi = ViewBindingUtils.castView(view, 2131297191, "field 'linZhi'", LinearLayout.class);
+        this.viewLinZhi = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PayActivity target = this.target;
+        // A second unbind throws, because target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imBack = null;
+        target.index = null;
+        target.toolbarTitles = null;
+        target.toolbarTitle = null;
+        target.toolbarRightTest = null;
+        target.money = null;
+        target.chZhifu = null;
+        target.zhifubao = null;
+        target.submit = null;
+        target.linWx = null;
+        target.linZhi = null;
+
+        // Removing the listeners stops the views from referencing the activity through the
+        // captured target.
+        viewImBack.setOnClickListener(null);
+        this.viewImBack = null;
+        viewZhifubao.setOnClickListener(null);
+        this.viewZhifubao = null;
+        viewSubmit.setOnClickListener(null);
+        this.viewSubmit = null;
+        viewLinWx.setOnClickListener(null);
+        this.viewLinWx = null;
+        viewLinZhi.setOnClickListener(null);
+        this.viewLinZhi = null;
+
+
+    }
+}

@@ -1,0 +1,103 @@
+package com.teltemex.zhixin.activity.my;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.bokecc.vod.R;
+
+import s.b_2;
+import s.c_2;
+
+public class UpdatePwsActivity_ViewBinding implements Unbinder {
+  
+  public UpdatePwsActivity target;
+  
+  public View imBackView;
+  
+  public View getVerfView;
+  
+  public View submitView;
+  
+  @UiThread
+  public UpdatePwsActivity_ViewBinding(final UpdatePwsActivity target, View source) {
+    this.target = target;
+    
+    View view;
+    // The clickable view is kept in a field so unbind can remove its listener.
+    view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    imBackView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    // Views without click handling are only assigned, never stored here.
+    target.index = c_2.c(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = c_2.c(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.phone = c_2.c(source, R.id.phone, "field 'phone'", TextView.class);
+    target.edVerf = c_2.c(source, R.id.ed_verf, "field 'edVerf'", EditText.class);
+    view = c_2.b(source, R.id.get_verf, "field 'getVerf' and method 'onViewClicked'");
+    target.getVerf = c_2.a(view, R.id.get_verf, "field 'getVerf'", TextView.class);
+    getVerfView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.newPws = c_2.c(source, R.id.new_pws, "field 'newPws'", EditText.class);
+    target.sureNewPws = c_2.c(source, R.id.sure_new_pws, "field 'sureNewPws'", EditText.class);
+    view = c_2.b(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
+    target.submit = c_2.a(view, R.id.submit, "field 'submit'", TextView.class);
+    submitView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.chPws = c_2.c(source, R.id.ch_pws, "field 'chPws'", CheckBox.class);
+    target.sure_ch_pws = c_2.c(source, R.id.sure_ch_pws, "field 'sure_ch_pws'", CheckBox.class);
+  }
+  
+  @Override
+  @CallSuper
+  public void unbind() {
+    UpdatePwsActivity target = this.target;
+    // Unbinding is allowed once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    
+    target.imBack = null;
+    target.index = null;
+    target.toolbarTitles = null;
+    target.toolbarTitle = null;
+    target.phone = null;
+    target.edVerf = null;
+    target.getVerf = null;
+    target.newPws = null;
+    target.sureNewPws = null;
+    target.submit = null;
+    target.chPws = null;
+    target.sure_ch_pws = null;
+    
+    // Removing the listeners drops the views' references to the target activity.
+    imBackView.setOnClickListener(null);
+    imBackView = null;
+    getVerfView.setOnClickListener(null);
+    getVerfView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+  }
+}

@@ -1,0 +1,65 @@
+package com.teltemex.zhixin.activity.subject;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.bokecc.vod.R;
+import com.teltemex.zhixin.view.NoScrollViewPager;
+
+import d.c.c_2;
+
+/**
+ * Fills the activity's view fields from the inflated layout, and clears them again on unbind.
+ */
+public class Wrong1Acticity_ViewBinding implements Unbinder {
+  public Wrong1Acticity target;
+
+  @UiThread
+  public Wrong1Acticity_ViewBinding(Wrong1Acticity target, View source) {
+    this.target = target;
+
+    // The ids here must match the @BindView ids on Wrong1Acticity. The quoted text names the field
+    // being bound.
+    target.toolbar_titles = c_2.c(source, R.id.toolbar_titles, "field 'toolbar_titles'", TextView.class);
+    target.im_back = c_2.c(source, R.id.im_back, "field 'im_back'", RelativeLayout.class);
+    target.cb_wrong_top = c_2.c(source, 2131296514, "field 'cb_wrong_top'", CheckBox.class);
+    target.tv_wrong_today = c_2.c(source, 2131298337, "field 'tv_wrong_today'", TextView.class);
+    target.tv_wrong_all = c_2.c(source, 2131298331, "field 'tv_wrong_all'", TextView.class);
+    target.ll_wrong_tab = c_2.c(source, 2131297331, "field 'll_wrong_tab'", LinearLayout.class);
+    target.ll_wrong_all = c_2.c(source, 2131297328, "field 'll_wrong_all'", LinearLayout.class);
+    target.ll_wrong_today = c_2.c(source, 2131297332, "field 'll_wrong_today'", LinearLayout.class);
+    target.vp_wrong = c_2.c(source, 2131298430, "field 'vp_wrong'", NoScrollViewPager.class);
+    target.hsv_wrong_tab = c_2.c(source, 2131296912, "field 'hsv_wrong_tab'", HorizontalScrollView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    Wrong1Acticity target = this.target;
+    // A second unbind throws, because the first one nulls target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields so that any repeat call fails at the check above.
+    this.target = null;
+
+    // Any access to these views after unbind hits null.
+    target.toolbar_titles = null;
+    target.im_back = null;
+    target.cb_wrong_top = null;
+    target.tv_wrong_today = null;
+    target.tv_wrong_all = null;
+    target.ll_wrong_tab = null;
+    target.ll_wrong_all = null;
+    target.ll_wrong_today = null;
+    target.vp_wrong = null;
+    target.hsv_wrong_tab = null;
+  }
+}

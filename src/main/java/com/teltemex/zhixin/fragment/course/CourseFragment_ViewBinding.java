@@ -1,0 +1,244 @@
+package com.teltemex.zhixin.fragment.course;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import binding.ClickListener;
+import binding.ViewBindingUtils;
+
+/**
+ * Binds CourseFragment's view fields to views looked up by id in source, and sends clicks from
+ * nine views to target.onViewClicked. unbind() undoes both and may run only once.
+ */
+public class CourseFragment_ViewBinding implements Unbinder {
+  /**
+   * unbind() sets this to null, which is how a second unbind() call is detected.
+   */
+  public CourseFragment target;
+
+  /**
+   * The *View fields keep each click-bound view so unbind() can remove its listener after the
+   * target's fields are cleared. Five of them (the four tabs and course plan) have no target
+   * field, so this is their only reference.
+   */
+  public View courseScreenTypeView;
+
+  public View imgbtnView;
+
+  public View retryView;
+
+  public View trialRetryView;
+
+  public View tabAuditionView;
+
+  public View tabPlayRecordView;
+
+  public View tabCollectView;
+
+  public View tabDownloadView;
+
+  public View coursePlanView;
+
+  /**
+   * Runs on the UI thread. Each id must resolve in source to a view of the class given for the
+   * target field.
+   */
+  @UiThread
+  public CourseFragment_ViewBinding(final CourseFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // This view is both stored in tvCourseScreenType and given a click listener, so the lookup and
+    // the cast use the same id.
+    view = ViewBindingUtils.findRequiredView(source, 2131298134, "field 'tvCourseScreenType' and method 'onViewClicked'");
+    target.tvCourseScreenType = ViewBindingUtils.castView(view, 2131298134, "field 'tvCourseScreenType'", TextView.class);
+    courseScreenTypeView = view;
+    // Every listener in this constructor forwards to the same target.onViewClicked and passes
+    // along the view it receives. The handler must tell the sources apart by that view.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.courseImg = ViewBindingUtils.findRequiredViewAsType(source, 2131296623, "field 'courseImg'", ImageView.class);
+    target.courseText = ViewBindingUtils.findRequiredViewAsType(source, 2131296637, "field 'courseText'", TextView.class);
+    target.linMain = ViewBindingUtils.findRequiredViewAsType(source, 2131297254, "field 'linMain'", LinearLayout.class);
+    target.linTab = ViewBindingUtils.findRequiredViewAsType(source, 2131297240, "field 'linTab'", LinearLayout.class);
+    target.llCourseFunction = ViewBindingUtils.findRequiredViewAsType(source, 2131297237, "field 'llCourseFunction'", LinearLayout.class);
+    target.foot = ViewBindingUtils.findRequiredViewAsType(source, 2131296839, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = ViewBindingUtils.findRequiredViewAsType(source, 2131297900, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131297793, "field 'mRecyclerView'", RecyclerView.class);
+    target.nsCourse = ViewBindingUtils.findRequiredViewAsType(source, 2131297492, "field 'nsCourse'", NestedScrollView.class);
+    view = ViewBindingUtils.findRequiredView(source, 2131297022, "field 'imgbtn' and method 'onViewClicked'");
+    target.imgbtn = ViewBindingUtils.castView(view, 2131297022, "field 'imgbtn'", ImageView.class);
+    imgbtnView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.course_study_plan = ViewBindingUtils.findRequiredViewAsType(source, 2131296636, "field 'course_study_plan'", TextView.class);
+    target.course_rl = ViewBindingUtils.findRequiredViewAsType(source, 2131297709, "field 'course_rl'", CardView.class);
+    target.course_text = ViewBindingUtils.findRequiredViewAsType(source, 2131296638, "field 'course_text'", TextView.class);
+    target.courseAuditionNullImg = ViewBindingUtils.findRequiredViewAsType(source, 2131298187, "field 'courseAuditionNullImg'", ImageView.class);
+    target.courseAuditionNullRl = ViewBindingUtils.findRequiredViewAsType(source, 2131298188, "field 'courseAuditionNullRl'", LinearLayout.class);
+    target.courseAuditionNullTexta = ViewBindingUtils.findRequiredViewAsType(source, 2131298189, "field 'courseAuditionNullTexta'", TextView.class);
+    target.courseAuditionNullTextb = ViewBindingUtils.findRequiredViewAsType(source, 2131298190, "field 'courseAuditionNullTextb'", TextView.class);
+    target.courseAuditionNullTextc = ViewBindingUtils.findRequiredViewAsType(source, 2131298191, "field 'courseAuditionNullTextc'", TextView.class);
+    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
+    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
+    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
+    view = ViewBindingUtils.findRequiredView(source, 2131297683, "field 'retry' and method 'onViewClicked'");
+    target.retry = ViewBindingUtils.castView(view, 2131297683, "field 'retry'", TextView.class);
+    retryView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.rlCourseError = ViewBindingUtils.findRequiredViewAsType(source, 2131297707, "field 'rlCourseError'", RelativeLayout.class);
+    target.llNoNet1 = ViewBindingUtils.findRequiredViewAsType(source, 2131297478, "field 'llNoNet1'", LinearLayout.class);
+    target.llNoCourse = ViewBindingUtils.findRequiredViewAsType(source, 2131297296, "field 'llNoCourse'", LinearLayout.class);
+    target.llCourseData = ViewBindingUtils.findRequiredViewAsType(source, 2131297236, "field 'llCourseData'", LinearLayout.class);
+    view = ViewBindingUtils.findRequiredView(source, 2131298039, "field 'trialRetry' and method 'onViewClicked'");
+    target.trialRetry = ViewBindingUtils.castView(view, 2131298039, "field 'trialRetry'", TextView.class);
+    trialRetryView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tv_course_today_num = ViewBindingUtils.findRequiredViewAsType(source, 2131298136, "field 'tv_course_today_num'", TextView.class);
+    target.tv_course_all_num = ViewBindingUtils.findRequiredViewAsType(source, 2131298113, "field 'tv_course_all_num'", TextView.class);
+    target.tv_course_phone = ViewBindingUtils.findRequiredViewAsType(source, 2131298130, "field 'tv_course_phone'", TextView.class);
+    target.tv_course_screen_year = ViewBindingUtils.findRequiredViewAsType(source, 2131298135, "field 'tv_course_screen_year'", TextView.class);
+    target.cv_course = ViewBindingUtils.findRequiredViewAsType(source, 2131296652, "field 'cv_course'", CardView.class);
+    // From here on, views are bound only for clicks. No target field holds them, so unbind() can
+    // reach them only through the *View fields.
+    view = ViewBindingUtils.findRequiredView(source, 2131297242, "method 'onViewClicked'");
+    tabAuditionView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = ViewBindingUtils.findRequiredView(source, 2131297244, "method 'onViewClicked'");
+    tabPlayRecordView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = ViewBindingUtils.findRequiredView(source, 2131297241, "method 'onViewClicked'");
+    tabCollectView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = ViewBindingUtils.findRequiredView(source, 2131297243, "method 'onViewClicked'");
+    tabDownloadView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = ViewBindingUtils.findRequiredView(source, 2131298126, "method 'onViewClicked'");
+    coursePlanView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CourseFragment target = this.target;
+    // A second unbind() fails here instead of clearing the fields twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // This is cleared before anything else so that any later call trips the check above.
+    this.target = null;
+
+    // Nulling the view fields lets the fragment outlive its views without holding them. Fragment
+    // code that runs after unbind() must expect these fields to be null.
+    target.tvCourseScreenType = null;
+    target.courseImg = null;
+    target.courseText = null;
+    target.linMain = null;
+    target.linTab = null;
+    target.llCourseFunction = null;
+    target.foot = null;
+    target.refreshLayout = null;
+    target.mRecyclerView = null;
+    target.nsCourse = null;
+    target.imgbtn = null;
+    target.course_study_plan = null;
+    target.course_rl = null;
+    target.course_text = null;
+    target.courseAuditionNullImg = null;
+    target.courseAuditionNullRl = null;
+    target.courseAuditionNullTexta = null;
+    target.courseAuditionNullTextb = null;
+    target.courseAuditionNullTextc = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.rlCourseError = null;
+    target.llNoNet1 = null;
+    target.llNoCourse = null;
+    target.llCourseData = null;
+    target.trialRetry = null;
+    target.tv_course_today_num = null;
+    target.tv_course_all_num = null;
+    target.tv_course_phone = null;
+    target.tv_course_screen_year = null;
+    target.cv_course = null;
+
+    // Each listener captures target. If the listeners stayed in place, the views would keep the
+    // fragment reachable.
+    courseScreenTypeView.setOnClickListener(null);
+    courseScreenTypeView = null;
+    imgbtnView.setOnClickListener(null);
+    imgbtnView = null;
+    retryView.setOnClickListener(null);
+    retryView = null;
+    trialRetryView.setOnClickListener(null);
+    trialRetryView = null;
+    tabAuditionView.setOnClickListener(null);
+    tabAuditionView = null;
+    tabPlayRecordView.setOnClickListener(null);
+    tabPlayRecordView = null;
+    tabCollectView.setOnClickListener(null);
+    tabCollectView = null;
+    tabDownloadView.setOnClickListener(null);
+    tabDownloadView = null;
+    coursePlanView.setOnClickListener(null);
+    coursePlanView = null;
+  }
+}

@@ -1,0 +1,382 @@
+package com.teltemex.zhixin.fragment.live.open;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import listener.OnLoadMoreListener;
+import listener.OnRefreshListener;
+
+import butterknife.BindView;
+
+import app.util.NetworkUtils2;
+import app.util.DateUtil;
+import app.util.PrefsHelper;
+import app.util.JsonUtils;
+
+import com.bokecc.vod.R;
+import com.teltemex.zhixin.adapter.live.OpenBackAdapter;
+import com.teltemex.zhixin.base.BaseFragment;
+import com.teltemex.zhixin.base.Constants;
+import com.teltemex.zhixin.bean.course.CourseProlistBean;
+import com.teltemex.zhixin.bean.live.LiveOpenBean;
+import com.teltemex.zhixin.bean.live.LiveOpenListSortBean;
+import com.teltemex.zhixin.bean.login.UserDataBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import live.callback.LiveDataRequest;
+
+import refresh.RefreshLayout;
+
+/**
+ * Lists past public lives grouped by formatted start date. The whole list is regrouped from all
+ * loaded records on every response.
+ */
+public class LookBackFragment extends BaseFragment {
+    public String firstParam, secondParam;
+    /**
+     * Ids are literal numbers, so changes to the resources do not update them. The companion
+     * binding class sets the same fields using R.id names.
+     */
+    @BindView(2131297478)
+    LinearLayout netLin;
+    @BindView(2131297699)
+    RelativeLayout rl;
+    @BindView(2131296964)
+    ImageView imgNet;
+    @BindView(2131296849)
+    ClassicsFooter courseRecordFoot;
+    @BindView(2131297815)
+    RecyclerView courseRecordRecyclerView;
+    @BindView(2131297920)
+    SmartRefreshLayout courseRecordRefreshLayout;
+    @BindView(2131297018)
+    ImageView courseRecordEmptyImg;
+    @BindView(2131297992)
+    TextView textOne;
+    @BindView(2131297994)
+    TextView textTwo;
+    @BindView(2131297683)
+    TextView retry;
+    @BindView(2131298303)
+    TextView courseRecordEmptyText;
+    @BindView(2131297730)
+    RelativeLayout courseRecordEmptyRl;
+
+    public LiveDataRequest presenter;
+    public List<LiveOpenBean.ListBean> records;
+    public int pageIndex = 1;
+    public OpenBackAdapter adapter;
+
+    @Override
+    public int getFragmentLayoutId() {
+        return 2131493057;
+    }
+
+    @Override
+    public void initData() {
+        //回看
+        presenter = new LiveDataRequest(this);
+        // presenter and records must exist before the first loadData(), because the request uses
+        // presenter and handleResponse writes into records.
+        records = new ArrayList<>();
+        loadData();
+        ClassicsFooter.G = "没有更多了～";
+        //刷新
+        courseRecordRefreshLayout.P(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                pageIndex++;
+                //刷新接口
+                loadData();
+                //关闭刷新
+                courseRecordRecyclerView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (courseRecordRefreshLayout != null){
+                            courseRecordRefreshLayout.p();
+                        }
+
+                    }
+                }, 2000);
+            }
+        });
+        //加载
+        courseRecordRefreshLayout.Q(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // Records are cleared before reloading so handleResponse does not add the new
+                // response on top of old rows.
+                pageIndex = 1;
+                if (records != null){
+                    records.clear();
+                    if (adapter != null){
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+                //刷新接口
+                loadData();
+                //关闭加载
+                if (courseRecordRefreshLayout != null){
+                    courseRecordRefreshLayout.c();
+                }
+            }
+        });
+
+        retry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // handleResponse and the error views dismiss this loading state.
+                showLoading();
+                loadData();
+            }
+        });
+    }
+
+    @Override
+    public void initView(View view) {
+        // The error panel stays hidden until a load fails.
+        netLin.setVisibility(View.GONE);
+    }
+
+    public void loadData() {
+        Map<String, Object> map = new HashMap<>();
+        // The project branches below replace page and rule and add limit 100. The values here are
+        // only defaults.
+        map.put("page", pageIndex);
+        map.put("count", "10");
+        map.put("rule", 2);
+        String string = PrefsHelper.getInstance(getContext()).
+                getString(Constants.is_stu);
+        String pro_list;
+        String like_list;
+        // An is_stu value of "2" reads the project ids from like_list. Any other value reads them
+        // from pro_list.
+        if (string.equals("2")) {
+            like_list = PrefsHelper.getInstance(getContext()).
+                    getString(Constants.like_list);
+            if (!TextUtils.isEmpty(like_list)) {
+                JsonUtils jsonUtils = new JsonUtils();
+                // Ids are sent in stored order, and duplicates are kept.
+                List<UserDataBean.PListBean> liveLists = jsonUtils.parseList(like_list, UserDataBean.PListBean.class);
+                List<Integer> ids = new ArrayList<>();
+                for (int i = 0; i < liveLists.size(); i++) {
+                    ids.add(liveLists.get(i).getId());
+                }
+                map.put("project_ids", ids);
+                map.put("rule", 0);
+                map.put("page", 1);
+                map.put("limit", 100);
+                presenter.getPublicLive(returnToken(), map);
+            } else {
+                // When no projects are stored, no request is sent and only the empty view is
+                // shown.
+                showEmptyView();
+            }
+        } else {
+            pro_list = PrefsHelper.getInstance(getContext()).getString(Constants.pro_list);
+            if (!TextUtils.isEmpty(pro_list)) {
+                //课程列表
+                List<CourseProlistBean.DataBean> dataBeans = JsonUtils.parseList(pro_list, CourseProlistBean.DataBean.class);
+                List<Integer> ids = new ArrayList<>();
+                for (int i = 0; i < dataBeans.size(); i++) {
+                    ids.add(dataBeans.get(i).getId());
+                }
+                map.put("project_ids", ids);
+                map.put("rule", 0);
+                map.put("page", 1);
+                map.put("limit", 100);
+                presenter.getPublicLive(returnToken(), map);
+            } else {
+                showEmptyView();
+            }
+
+        }
+    }
+
+    /**
+     * Responses that are not a LiveOpenBean only dismiss loading. A non-zero code shows the
+     * load-error panel.
+     */
+    public void handleResponse(Object baseModel) {
+        dismissLoading();
+        if (baseModel instanceof LiveOpenBean) {
+            LiveOpenBean liveOpenBean = (LiveOpenBean) baseModel;
+            if (liveOpenBean.getCode() == 0) {
+                List<LiveOpenListSortBean> recordBeans = new ArrayList<>();
+                List<LiveOpenBean.ListBean> list = liveOpenBean.getData();
+                // An empty page shows the empty view only when nothing has been loaded yet, so
+                // earlier rows stay visible.
+                if (null == list || list.size() == 0) {
+                    showEmptyView();
+                    return;
+                }
+                // 10 matches the "count" sent in loadData. A shorter page is treated as the last
+                // one.
+                if (list.size() < 10) {
+                    //不足一页，没有更多数据
+                    if (records != null){
+                        if (pageIndex == 1) {
+                            records.clear();
+                        }
+                    }
+                    courseRecordRefreshLayout.t();
+                }
+                if (list.size() > 0) {
+                    if (pageIndex == 1) {
+                        records.clear();
+                    }
+                    courseRecordRefreshLayout.setVisibility(View.VISIBLE);
+                    netLin.setVisibility(View.GONE);
+                    records.addAll(list);
+                    // Runs over all accumulated records, not just the new page. For example, 10
+                    // earlier plus 4 new records give 14 entries.
+                    for (int i = 0; i < records.size(); i++) {
+                        LiveOpenListSortBean openListSortBean = new LiveOpenListSortBean();
+                        openListSortBean.setTime(DateUtil.formatChineseDate(records.get(i).getStart_at()));
+                        recordBeans.add(openListSortBean);
+                    }
+                    //按时间去重
+                    Set<String> beanset = new HashSet<>();
+                    List<LiveOpenListSortBean> beanList = new ArrayList<>();
+                    for (LiveOpenListSortBean cd : recordBeans) {
+                        if (beanset.add(cd.getTime())) {
+                            beanList.add(cd);
+                        }
+                    }
+                    for (int i = 0; i < beanList.size(); i++) {
+                        String time = beanList.get(i).getTime();
+                        LiveOpenListSortBean sortBean = beanList.get(i);
+                        //新集合
+                        List<LiveOpenBean.ListBean> beans = new ArrayList<>();
+                        // Each group's list gets the records with the same formatted date, in
+                        // records order. The cost is groups times records.
+                        for (int j = 0; j < records.size(); j++) {
+                            String times = DateUtil.formatChineseDate(records.get(j).getStart_at());
+                            LiveOpenBean.ListBean dataListBean = records.get(j);
+                            if (time.equals(times)) {
+                                beans.add(dataListBean);
+                                sortBean.setList(beans);
+                            }
+                        }
+                    }
+                    // The adapter is created once. Later responses replace its data with the full
+                    // regrouped list.
+                    if (adapter == null) {
+                        adapter = new OpenBackAdapter(beanList, getActivity());
+                        courseRecordRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                        courseRecordRecyclerView.setAdapter(adapter);
+                    } else {
+                        adapter.setData(beanList);
+                    }
+                } else {
+                    showEmptyView();
+                }
+            } else {
+                showLoadError();
+            }
+        }
+    }
+
+
+    /**
+     * [获取错误的数据])
+     */
+    public void showLoadError() {
+        dismissLoading();
+        // Shows the retry panel and hides both the list and the empty panel.
+        imgNet.setBackground(getResources().getDrawable(2131624044));
+        textOne.setText("数据加载失败");
+        textTwo.setText("请点击重试");
+        retry.setVisibility(View.VISIBLE);
+        netLin.setVisibility(View.VISIBLE);
+        rl.setVisibility(View.GONE);
+        courseRecordEmptyRl.setVisibility(View.GONE);
+        courseRecordRecyclerView.setVisibility(View.GONE);
+    }
+
+    /**
+     * [没有网络展示]
+     */
+    public void showNetworkError(String msg) {
+        dismissLoading();
+        // Returns early when the views are already unbound, for example when a response arrives
+        // after the view is gone.
+        if (textOne == null) {
+            return;
+        }
+        // Separates "no connection" from a failure while the network is up.
+        if (!NetworkUtils2.isNetworkConnected(getContext())) {
+            textOne.setText("您的网络好像出现了点问题");
+            textTwo.setText("点击按钮再试一下吧!");
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
+        } else {
+            imgNet.setBackground(getResources().getDrawable(2131624044));
+            textOne.setText("数据加载失败");
+            textTwo.setText("请点击重试");
+        }
+        retry.setVisibility(View.VISIBLE);
+        netLin.setVisibility(View.VISIBLE);
+        rl.setVisibility(View.GONE);
+        courseRecordEmptyRl.setVisibility(View.GONE);
+        courseRecordRecyclerView.setVisibility(View.GONE);
+    }
+
+    public void showEmptyView() {
+        // A null list is treated like an empty one. Once rows exist, this does nothing.
+        if (records != null) {
+            if (records.size() == 0) {
+                courseRecordRecyclerView.setVisibility(View.GONE);
+                courseRecordEmptyRl.setVisibility(View.VISIBLE);
+                courseRecordEmptyText.setText("暂时还没有往期回顾哦～");
+            }
+
+        } else {
+            courseRecordRecyclerView.setVisibility(View.GONE);
+            courseRecordEmptyRl.setVisibility(View.VISIBLE);
+            courseRecordEmptyText.setText("暂时还没有往期回顾哦～");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Arguments are optional. Without them both params stay null.
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            // Reloads on show only when nothing has been loaded yet. pageIndex is reset so the
+            // response replaces rather than adds.
+            if (records == null || records.size() == 0) {
+                pageIndex = 1;
+                loadData();
+                if (courseRecordRefreshLayout != null) {
+                    courseRecordRefreshLayout.O(false);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.teltemex.zhixin.fragment.live.streaming;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.bokecc.vod.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import s.ViewBindingUtils;
+
+/**
+ * Views are looked up with the required variant. Each message string names the field it fills.
+ */
+public class LiveFragment_ViewBinding implements Unbinder {
+  public LiveFragment target;
+
+  @UiThread
+  public LiveFragment_ViewBinding(LiveFragment target, View source) {
+    this.target = target;
+
+    target.courseRecordRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_record_recycler_view, "field 'courseRecordRecyclerView'", RecyclerView.class);
+    target.courseRecordFoot = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_record_foot, "field 'courseRecordFoot'", ClassicsFooter.class);
+    target.courseRecordRefreshLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_record_refreshLayout, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
+    target.courseRecordEmptyImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_record_empty_img, "field 'courseRecordEmptyImg'", ImageView.class);
+    target.courseRecordEmptyText = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_record_empty_text, "field 'courseRecordEmptyText'", TextView.class);
+    target.courseRecordEmptyRl = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_record_empty_rl, "field 'courseRecordEmptyRl'", RelativeLayout.class);
+    target.rl = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = ViewBindingUtils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = ViewBindingUtils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LiveFragment target = this.target;
+    // A second unbind is rejected, since target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulled fields are what LiveFragment's null checks on textOne and courseRecordRefreshLayout
+    // detect after the views are gone.
+    target.courseRecordRecyclerView = null;
+    target.courseRecordFoot = null;
+    target.courseRecordRefreshLayout = null;
+    target.courseRecordEmptyImg = null;
+    target.courseRecordEmptyText = null;
+    target.courseRecordEmptyRl = null;
+    target.rl = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+  }
+}

@@ -1,0 +1,271 @@
+package com.teltemex.zhixin.fragment.subject;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+
+import com.bokecc.vod.R;
+import com.teltemex.zhixin.view.CountDownDayTextView;
+import com.teltemex.zhixin.view.tablayout.WeTabLayout;
+
+import binding.ClickListener;
+import binding.ViewBindingUtils;
+
+/**
+ * Binds SubjectFragment's view fields from the layout root and routes clicks on twelve views to
+ * target.onViewClicked. unbind() undoes both.
+ */
+public class SubjectFragment_ViewBinding implements Unbinder {
+  public SubjectFragment target;
+
+  /**
+   * Each *View field keeps a view that got a click listener, so unbind() can detach it. The last
+   * five are held only here, because the target has no field for them.
+   */
+  public View chapterView;
+
+  public View collectionView;
+
+  public View recodeView;
+
+  public View yueView;
+
+  public View higtWrongView;
+
+  public View highExamView;
+
+  public View continueView;
+
+  public View firstClickView;
+
+  public View secondClickView;
+
+  public View thirdClickView;
+
+  public View fourthClickView;
+
+  public View fifthClickView;
+
+  @UiThread
+  public SubjectFragment_ViewBinding(final SubjectFragment target, View source) {
+    this.target = target;
+
+    // One local is reused for every clickable view. The same instance is cast into the target
+    // field, kept in the matching *View field and given the listener.
+    View view;
+    target.tv_subject_phone = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_subject_phone, "field 'tv_subject_phone'", TextView.class);
+    target.tv_subject_time = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_subject_time, "field 'tv_subject_time'", CountDownDayTextView.class);
+    // Some ids are passed as plain int values instead of R.id constants. They must still match ids
+    // in the inflated layout.
+    target.refuel = ViewBindingUtils.findRequiredViewAsType(source, 2131298476, "field 'refuel'", TextView.class);
+    target.tv_subject_today_num = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_subject_today_num, "field 'tv_subject_today_num'", TextView.class);
+    target.tv_subject_today_accuracy = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_subject_today_accuracy, "field 'tv_subject_today_accuracy'", TextView.class);
+    target.linMain = ViewBindingUtils.findRequiredViewAsType(source, 2131297345, "field 'linMain'", LinearLayout.class);
+    target.courseAuditionNullRl = ViewBindingUtils.findRequiredViewAsType(source, 2131298188, "field 'courseAuditionNullRl'", LinearLayout.class);
+    target.courseAuditionNullImg = ViewBindingUtils.findRequiredViewAsType(source, 2131298187, "field 'courseAuditionNullImg'", ImageView.class);
+    target.courseAuditionNullTexta = ViewBindingUtils.findRequiredViewAsType(source, 2131298189, "field 'courseAuditionNullTexta'", TextView.class);
+    target.courseAuditionNullTextb = ViewBindingUtils.findRequiredViewAsType(source, 2131298190, "field 'courseAuditionNullTextb'", TextView.class);
+    target.courseAuditionNullTextc = ViewBindingUtils.findRequiredViewAsType(source, 2131298191, "field 'courseAuditionNullTextc'", TextView.class);
+    // This view needs both a field and a click handler. It is found once and then cast, so the
+    // field and the listener refer to the same instance.
+    view = ViewBindingUtils.findRequiredView(source, R.id.fl_ic_subject_chapter, "field 'fl_ic_subject_chapter' and method 'onViewClicked'");
+    target.fl_ic_subject_chapter = ViewBindingUtils.castView(view, R.id.fl_ic_subject_chapter, "field 'fl_ic_subject_chapter'", RelativeLayout.class);
+    chapterView = view;
+    // Every listener forwards to the one target.onViewClicked. That method can tell the views
+    // apart only by the view it is given.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    target.ll_subject_collection = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_subject_collection, "field 'll_subject_collection'", LinearLayout.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.fl_subject_collection, "field 'fl_subject_collection' and method 'onViewClicked'");
+    target.fl_subject_collection = ViewBindingUtils.castView(view, R.id.fl_subject_collection, "field 'fl_subject_collection'", RelativeLayout.class);
+    collectionView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    view = ViewBindingUtils.findRequiredView(source, R.id.fl_subject_recode, "field 'fl_subject_recode' and method 'onViewClicked'");
+    target.fl_subject_recode = ViewBindingUtils.castView(view, R.id.fl_subject_recode, "field 'fl_subject_recode'", RelativeLayout.class);
+    recodeView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    view = ViewBindingUtils.findRequiredView(source, R.id.fl_subject_yue, "field 'fl_subject_yue' and method 'onViewClicked'");
+    target.fl_subject_yue = ViewBindingUtils.castView(view, R.id.fl_subject_yue, "field 'fl_subject_yue'", RelativeLayout.class);
+    yueView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    view = ViewBindingUtils.findRequiredView(source, R.id.fl_subject_higt_wrong, "field 'fl_subject_higt_wrong' and method 'onViewClicked'");
+    target.fl_subject_higt_wrong = ViewBindingUtils.castView(view, R.id.fl_subject_higt_wrong, "field 'fl_subject_higt_wrong'", RelativeLayout.class);
+    higtWrongView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    view = ViewBindingUtils.findRequiredView(source, R.id.fl_subject_high_exam, "field 'fl_subject_high_exam' and method 'onViewClicked'");
+    target.fl_subject_high_exam = ViewBindingUtils.castView(view, R.id.fl_subject_high_exam, "field 'fl_subject_high_exam'", RelativeLayout.class);
+    highExamView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    target.tv_ic_subject_chapter_num = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_ic_subject_chapter_num, "field 'tv_ic_subject_chapter_num'", TextView.class);
+    target.tv_ic_subject_collection_num = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_ic_subject_collection_num, "field 'tv_ic_subject_collection_num'", TextView.class);
+    target.tv_ic_subject_recode_num = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_ic_subject_recode_num, "field 'tv_ic_subject_recode_num'", TextView.class);
+    target.tv_ic_subject_yue_num = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_ic_subject_yue_num, "field 'tv_ic_subject_yue_num'", TextView.class);
+    target.tv_ic_subject_wrong_num = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_ic_subject_wrong_num, "field 'tv_ic_subject_wrong_num'", TextView.class);
+    target.tv_ic_subject_exam_num = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_ic_subject_exam_num, "field 'tv_ic_subject_exam_num'", TextView.class);
+    target.tvSubjectMore = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_subject_more, "field 'tvSubjectMore'", TextView.class);
+    target.trialRetry = ViewBindingUtils.findRequiredViewAsType(source, 2131298039, "field 'trialRetry'", TextView.class);
+    target.weTabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.wetablayout, "field 'weTabLayout'", WeTabLayout.class);
+    target.cardSubject = ViewBindingUtils.findRequiredViewAsType(source, R.id.cardSubject, "field 'cardSubject'", CardView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.ll_subject_continue, "field 'llSubjectContinue' and method 'onViewClicked'");
+    target.llSubjectContinue = ViewBindingUtils.castView(view, R.id.ll_subject_continue, "field 'llSubjectContinue'", LinearLayout.class);
+    continueView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    target.tvSubjectContinue = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_subject_continue, "field 'tvSubjectContinue'", TextView.class);
+    // These five views are bound for clicks only. No target field holds them, so the *ClickView
+    // fields are the only references used to clear their listeners.
+    view = ViewBindingUtils.findRequiredView(source, 2131298480, "method 'onViewClicked'");
+    firstClickView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    view = ViewBindingUtils.findRequiredView(source, 2131297349, "method 'onViewClicked'");
+    secondClickView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    view = ViewBindingUtils.findRequiredView(source, 2131297348, "method 'onViewClicked'");
+    thirdClickView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    view = ViewBindingUtils.findRequiredView(source, 2131297346, "method 'onViewClicked'");
+    fourthClickView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    view = ViewBindingUtils.findRequiredView(source, 2131297347, "method 'onViewClicked'");
+    fifthClickView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+  }
+
+  /**
+   * Valid once per binding. A second call finds target null and throws IllegalStateException.
+   * target is cleared before anything else, which marks the binding as released.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    SubjectFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the target's fields drops the fragment's references to this view hierarchy, so the
+    // fragment does not keep it alive.
+    target.tv_subject_phone = null;
+    target.tv_subject_time = null;
+    target.refuel = null;
+    target.tv_subject_today_num = null;
+    target.tv_subject_today_accuracy = null;
+    target.linMain = null;
+    target.courseAuditionNullRl = null;
+    target.courseAuditionNullImg = null;
+    target.courseAuditionNullTexta = null;
+    target.courseAuditionNullTextb = null;
+    target.courseAuditionNullTextc = null;
+    target.fl_ic_subject_chapter = null;
+    target.ll_subject_collection = null;
+    target.fl_subject_collection = null;
+    target.fl_subject_recode = null;
+    target.fl_subject_yue = null;
+    target.fl_subject_higt_wrong = null;
+    target.fl_subject_high_exam = null;
+    target.tv_ic_subject_chapter_num = null;
+    target.tv_ic_subject_collection_num = null;
+    target.tv_ic_subject_recode_num = null;
+    target.tv_ic_subject_yue_num = null;
+    target.tv_ic_subject_wrong_num = null;
+    target.tv_ic_subject_exam_num = null;
+    target.tvSubjectMore = null;
+    target.trialRetry = null;
+    target.weTabLayout = null;
+    target.cardSubject = null;
+    target.llSubjectContinue = null;
+    target.tvSubjectContinue = null;
+
+    // The anonymous listeners capture target. A view that outlives this binding would keep the
+    // fragment reachable unless its listener is removed before the reference is dropped.
+    chapterView.setOnClickListener(null);
+    chapterView = null;
+    collectionView.setOnClickListener(null);
+    collectionView = null;
+    recodeView.setOnClickListener(null);
+    recodeView = null;
+    yueView.setOnClickListener(null);
+    yueView = null;
+    higtWrongView.setOnClickListener(null);
+    higtWrongView = null;
+    highExamView.setOnClickListener(null);
+    highExamView = null;
+    continueView.setOnClickListener(null);
+    continueView = null;
+    firstClickView.setOnClickListener(null);
+    firstClickView = null;
+    secondClickView.setOnClickListener(null);
+    secondClickView = null;
+    thirdClickView.setOnClickListener(null);
+    thirdClickView = null;
+    fourthClickView.setOnClickListener(null);
+    fourthClickView = null;
+    fifthClickView.setOnClickListener(null);
+    fifthClickView = null;
+  }
+}

@@ -1,0 +1,86 @@
+package com.teltemex.zhixin.presenter.course;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONObject;
+import com.teltemex.zhixin.base.data.BasePresenter;
+import com.teltemex.zhixin.base.data.IView;
+import com.teltemex.zhixin.base.net.RxJavaDataImp;
+import com.teltemex.zhixin.bean.cmcourse.CmAgreementBean;
+import com.google.gson.Gson;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Presenter for the agreement sign-info request. Results go to the view passed in, and that view
+ * may be null.
+ */
+public class AgreementPresenter extends BasePresenter{
+
+    private RxJavaDataImp rxJavaDataImp;
+    private final IView<Object> view;
+
+    public AgreementPresenter(IView<Object> view) {
+        this.view = view;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    /**
+     * Sends a GET through getData. The view then gets onScuess with a CmAgreementBean or onFaile
+     * with the error message.
+     */
+    public void starts(Map<String, Object> headMap, Map<String, Object> paramsMap) {
+        rxJavaDataImp.getData("https://api.course-app.example/agreement/agree_sign_info", headMap, paramsMap,new   Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+
+                try {
+                    // string() reads the whole body into memory, and an OkHttp body can be read
+                    // only once.
+                    String mLiveCourseStr = responseBody.string();
+                    Log.e("tag", "onNext: "+mLiveCourseStr );
+                    // An empty body skips parsing, and the view gets no callback at all.
+                    if(!TextUtils.isEmpty(mLiveCourseStr)){
+                        JSONObject object = JSONObject.parseObject(mLiveCourseStr);
+                        Gson gson = new Gson();
+                        CmAgreementBean play = gson.fromJson(mLiveCourseStr, CmAgreementBean.class);
+                        // This is the only presenter here that checks for a null view.
+                        if(view != null){
+                            view.onScuess(play);
+                        }
+
+                    }
+                } catch(Exception e) {
+                    // A parse failure is only printed, and the view gets neither onScuess nor
+                    // onFaile.
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage() + "nnn==========");
+                if(view != null){
+                    view.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.teltemex.zhixin.presenter.course;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONObject;
+import com.teltemex.zhixin.base.data.BasePresenter;
+import com.teltemex.zhixin.base.data.IView;
+import com.teltemex.zhixin.base.net.RxJavaDataImp;
+import com.teltemex.zhixin.bean.cmcourse.CmCourseHistoryBean;
+import com.teltemex.zhixin.util.JumpUtill;
+import com.google.gson.Gson;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class CourseHistoryPresenter extends BasePresenter {
+
+    private RxJavaDataImp rxJavaDataImp;
+    private final IView<Object> view;
+
+    public CourseHistoryPresenter(IView<Object> view) {
+        this.view = view;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+
+    @Override
+    public void start() {
+
+    }
+
+    /**
+     * Posts to record_list. A -5 error_code opens login, and any other reply is decoded as
+     * CmCourseHistoryBean.
+     */
+    public void history(Map<String, Object> headMap, Map<String, Object> paramsMap) {
+        rxJavaDataImp.postData("https://api.course-app.example/newclass/record_list", headMap, paramsMap, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String mLiveCourseStr = responseBody.string();
+                    Log.e("tag", "onNextnnnnnn: 历史"+mLiveCourseStr );
+                    // There is no empty check. A blank or malformed body ends in the catch with no
+                    // view callback.
+                    JSONObject object = JSONObject.parseObject(mLiveCourseStr);
+                    if(object.containsKey("error_code")){
+                        // The cast needs an integer error_code. A quoted value throws and is
+                        // swallowed below.
+                        int code = (int) object.get("error_code");
+                        String msg = object.getString("msg");
+                        if(code==-5){
+                            JumpUtill.startLogin(msg);
+                            // After this return the view never gets a callback for this request.
+                            return;
+                        }
+                    }
+                    Gson gson = new Gson();
+                    CmCourseHistoryBean liveCourseBean = gson.fromJson(mLiveCourseStr, CmCourseHistoryBean.class);
+                    view.onScuess(liveCourseBean);
+                } catch(Exception e) {
+                    e.printStackTrace();
+
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error",e.getMessage()+"7777==========");
+                // onFaile may receive null when the throwable has no message.
+                view.onFaile(e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,123 @@
+package com.teltemex.zhixin.presenter.main;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONObject;
+import com.teltemex.zhixin.base.BaseApp;
+import com.teltemex.zhixin.base.data.BasePresenter;
+import com.teltemex.zhixin.base.data.IView;
+import com.teltemex.zhixin.base.net.RxJavaDataImp;
+import com.teltemex.zhixin.bean.RedStatusBean;
+import com.teltemex.zhixin.bean.cmlive.CmLiveStreamBean;
+import com.teltemex.zhixin.util.JumpUtill;
+import com.google.gson.Gson;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class OnePresenter extends BasePresenter {
+
+    private final IView<Object> view;
+    private RxJavaDataImp rxJavaDataImp;
+
+    public OnePresenter(IView<Object> view) {
+        this.view = view;
+        rxJavaDataImp= new RxJavaDataImp();
+    }
+
+
+    @Override
+    public void start() {
+
+    }
+
+    public void update(Map<String,Object> map,Map<String,Object> map1) {
+        rxJavaDataImp.postData("http://student.api.learnhost.example/newclass/live_not", map, map1, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(ResponseBody value) {
+                try {
+                    String body = value.string();
+                    Log.e("tag", "onNext: 直播预告" + body);
+                    Gson gson = new Gson();
+                    CmLiveStreamBean updateBean = gson.fromJson(body, CmLiveStreamBean.class);
+                    view.onScuess(updateBean);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("errors", e.getMessage()+"7654==========");
+                view.onFaile(e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public void getRed(Map<String,Object> map){
+        rxJavaDataImp.getDatas("http://student.api.learnhost.example/blem/qstatus", map, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(ResponseBody value) {
+                try {
+                    String data = value.string();
+                    Log.e("tag", "onNext:red " + data);
+                    if (!TextUtils.isEmpty(data)) {
+                        JSONObject jsonObject = JSONObject.parseObject(data.trim());
+                        //token验证
+                        if (jsonObject.containsKey("error_code")) {
+                            int error_code = (int) jsonObject.get("error_code");
+                            String msg = jsonObject.getString("msg");
+                            if (error_code==-5) {
+                                JumpUtill.startLogin(msg);
+                                return;
+                            }
+                        }
+                        Object data1 = jsonObject.get("data");
+                        if (data1 == null)
+                            return;
+                        Gson gson=new Gson();
+                        RedStatusBean cmPersonalBean = gson.fromJson(data, RedStatusBean.class);
+                        view.onScuess(cmPersonalBean);
+                    }
+                }catch (Exception e){
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage()+"ggg==========");
+                view.onFaile(e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+
+
+}

@@ -1,0 +1,102 @@
+package com.teltemex.zhixin.presenter.my;
+
+import android.util.Log;
+
+import com.teltemex.zhixin.base.BaseApp;
+import com.teltemex.zhixin.base.data.BasePresenter;
+import com.teltemex.zhixin.base.data.IView;
+import com.teltemex.zhixin.base.net.RxJavaDataImp;
+import com.teltemex.zhixin.bean.RegistBean;
+import com.teltemex.zhixin.bean.UploadFileBean;
+import com.google.gson.Gson;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+
+public class MyPersonalPresenter extends BasePresenter {
+
+    private final IView<Object> view;
+    private RxJavaDataImp rxJavaDataImp;
+
+    public MyPersonalPresenter(IView<Object> view) {
+        this.view = view;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    public void UploadFile(MultipartBody.Part filePart) {
+        rxJavaDataImp.uploadFile("1", filePart, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                String responseBody1 = null;
+                try {
+                    responseBody1 = responseBody.string();
+                    Log.e("tag", "onNext: "+responseBody1);
+                    UploadFileBean fileBean = new Gson().fromJson(responseBody1, UploadFileBean.class);
+                    view.onScuess(fileBean);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error",e.getMessage()+"yyy==========");
+                view.onFaile(e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public void upload(Map<String, Object> head,Map<String, Object> stringMap) {
+        rxJavaDataImp.postData("http://api.campus.example/blem/u_set", stringMap, head, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String responseBody1 = responseBody.string();
+                    RegistBean registBean = new Gson().fromJson(responseBody1, RegistBean.class);
+                    view.onScuess(registBean);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error",e.getMessage()+"iii==========");
+                view.onFaile(e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,76 @@
+package com.teltemex.zhixin.presenter.question;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONObject;
+import com.teltemex.zhixin.base.BaseApp;
+import com.teltemex.zhixin.base.data.BasePresenter;
+import com.teltemex.zhixin.base.data.IView;
+import com.teltemex.zhixin.base.net.RxJavaDataImp;
+import com.teltemex.zhixin.bean.cmmy.IntroduceBean;
+import com.teltemex.zhixin.util.JumpUtill;
+import com.google.gson.Gson;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class BankIntrucesPresenter extends BasePresenter {
+    private final IView<Object> view;
+    private RxJavaDataImp rxJavaDataImp;
+    public BankIntrucesPresenter(IView<Object> view) {
+        this.view = view;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public void getData(Map<String, Object> querys,Map<String, Object> map) {
+        rxJavaDataImp.getData("http://api.example/newtopic/t_type_num",querys,map, new Observer<ResponseBody>() {
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String data = responseBody.string();
+                    JSONObject jsonObject = JSONObject.parseObject(data);
+                    if (jsonObject.containsKey("error_code")) {
+                        int code = (int) jsonObject.get("error_code");
+                        String msg = jsonObject.getString("msg");
+                        if (code == -5) {
+                            JumpUtill.startLogin(msg);
+                            return ;
+                        }
+                    }
+                    Gson gson=new Gson();
+                    IntroduceBean mIntrucesBean=gson.fromJson(data, IntroduceBean.class);
+                    view.onScuess(mIntrucesBean);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage()+"====ffffea======");
+                view.onFaile(e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    @Override
+    public void start() {
+
+    }
+}

@@ -1,0 +1,61 @@
+package transcode;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import app.decoder.BitmapResources;
+import options.Options;
+import resource.Resource;
+import pool.BitmapPool;
+
+/**
+ * Picks the byte transcoder by the drawable's runtime type: BitmapDrawable goes to the bitmap path
+ * and GifDrawable to the GIF path.
+ */
+public final class DrawableBytesTranscoder implements Transcoder<Drawable, byte[]> {
+
+  public final BitmapPool bitmapPool;
+  public final Transcoder<Bitmap, byte[]> bitmapTranscoder;
+  public final Transcoder<GifDrawable, byte[]> gifTranscoder;
+
+  public DrawableBytesTranscoder(
+          @NonNull BitmapPool bitmapPool,
+          @NonNull Transcoder<Bitmap, byte[]> bitmapTranscoder,
+          @NonNull Transcoder<GifDrawable, byte[]> gifTranscoder) {
+    this.bitmapPool = bitmapPool;
+    this.bitmapTranscoder = bitmapTranscoder;
+    this.gifTranscoder = gifTranscoder;
+  }
+
+  @Nullable
+  @Override
+  public Resource<byte[]> transcode(@NonNull Resource<Drawable> toTranscode, @NonNull Options options) {
+    Drawable drawable = toTranscode.get();
+    if (drawable instanceof BitmapDrawable) {
+      // The bitmap is wrapped in a new resource tied to bitmapPool; the original Drawable resource
+      // itself is not passed on.
+      return bitmapTranscoder.transcode(BitmapResources.obtain(((BitmapDrawable) drawable).getBitmap(),
+              bitmapPool), options);
+    } else if (drawable instanceof GifDrawable) {
+      // The cast is valid only because get() was just checked to be a GifDrawable.
+      return gifTranscoder.transcode(asGifResource(toTranscode), options);
+    } else {
+      // Any other Drawable type has no byte form here, so the result is null.
+      return null;
+    }
+  }
+
+  @NonNull
+  public static Resource<GifDrawable> asGifResource(
+          @NonNull Resource<Drawable> drawable) {
+    // Unchecked cast with no runtime check; callers must already know the drawable is a
+    // GifDrawable.
+    return (Resource<GifDrawable>) (Resource<?>) drawable;
+  }
+}

@@ -1,0 +1,29 @@
+package transcode;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import java.nio.ByteBuffer;
+
+import bytes.BytesResource;
+import util.ByteBufferUtil;
+import options.Options;
+import resource.Resource;
+
+/**
+ * Returns the GIF's own stored bytes unchanged, with no re-encoding, so the frames and timing stay
+ * as they were.
+ */
+public class GifDrawableBytesTranscoder implements Transcoder<GifDrawable, byte[]> {
+
+  @Nullable
+  @Override
+  public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode, @NonNull Options options) {
+    GifDrawable gifData = toTranscode.get();
+    ByteBuffer byteBuffer = gifData.getBuffer();
+    // The input resource is not recycled here.
+    return new BytesResource(ByteBufferUtil.toBytes(byteBuffer));
+  }
+}

@@ -1,0 +1,27 @@
+package transcode;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import options.Options;
+import resource.Resource;
+
+/**
+ * Identity transcoder: the same resource object comes back with no copy.
+ */
+public class UnitTranscoder<Z> implements Transcoder<Z, Z> {
+
+  public static final UnitTranscoder<?> instance = new UnitTranscoder<>();
+
+  public static <Z> Transcoder<Z, Z> getInstance() {
+    // One shared instance serves every Z, because the class has no state and never inspects the
+    // value.
+    return (Transcoder<Z, Z>) instance;
+  }
+
+  @Nullable
+  @Override
+  public Resource<Z> transcode(@NonNull Resource<Z> toTranscode, @NonNull Options options) {
+    return toTranscode;
+  }
+}
