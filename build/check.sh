@@ -16,7 +16,8 @@ for p in sys.stdin:
 find $W/r -name '*.java' >> $W/srcs
 CP=$(cat target/cp.txt | tr ':' '\n' | grep -v '\.aar$' | tr '\n' ':')target/aar-classes
 javac -nowarn -Xmaxerrs 100000 -encoding UTF-8 -source 8 -target 8 -proc:none -d $W/out -cp "$CP" @$W/srcs > $W/err 2>&1
-grep -E '\.java:[0-9]+: error' $W/err | sed 's|^.*/src/main/java/||' > $W/errs
+grep -E '\.java:[0-9]+: error' $W/err | sed -E 's|^(.*/)?src/main/java/||' > $W/errs
+[ -n "${ERRS_OUT:-}" ] && cp $W/errs "$ERRS_OUT"
 echo "errors: $(wc -l < $W/errs) in $(cut -d: -f1 $W/errs | sort -u | wc -l) files"
 if [ $# -gt 0 ]; then grep -A2 -E "$1" $W/err | grep -v '^--$' | sed 's|^/work/main/||'; fi
 cp $W/err /tmp/check-last-$(id -u)-$$.log 2>/dev/null; echo "full log: /tmp/check-last-$(id -u)-$$.log"

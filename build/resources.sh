@@ -9,7 +9,7 @@ for a in $T/aars/*.aar; do
   n=$(basename "$a" .aar); d=$T/aar/$n
   if [ -z "${R_OUT:-}" ]; then
     mkdir -p "$d"; unzip -qo "$a" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/aar-classes -x 'META-INF/*'
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/aar-classes -x 'META-INF/*' 2>/dev/null || true
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     resdirs+=(-S "$d/res")
@@ -19,7 +19,7 @@ done
 for a in $T/test-aars/*.aar; do
   [ -f "$a" ] && [ -z "${R_OUT:-}" ] || continue
   d=$T/aar/test-$(basename "$a" .aar); mkdir -p "$d"; unzip -qo "$a" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/test-classes -x 'META-INF/*'
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/test-classes -x 'META-INF/*' 2>/dev/null || true
 done
 [ -n "${R_OUT:-}" ] || cp -r $T/aar-classes/. $T/classes/
 extra=$(IFS=:; echo "${pkgs[*]}"):com.bokecc.vod:com.bokecc.dwlivedemo:butterknife

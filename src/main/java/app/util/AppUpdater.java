@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider;
 
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.bean.UpdateBean;
+import com.teltemex.zhixin.model.ApiServiceManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +40,7 @@ public class AppUpdater {
     public OkHttpClient httpClient;
 
     public AppUpdater() {
-        httpClient = new OkHttpClient();
+        httpClient = ApiServiceManager.backend(new OkHttpClient.Builder()).build();
         httpClient.newBuilder()
                 .build();
     }
@@ -57,7 +58,7 @@ public class AppUpdater {
     }
 
     public final void downloadApk(Activity mContext, String downloadUrl, ProgressBar progressBar, AlertDialog dialog) {
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
+        OkHttpClient okHttpClient = ApiServiceManager.backend(new OkHttpClient.Builder()).build();
 
         Request request = new Request.Builder()
                 .url(downloadUrl)

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.teltemex.zhixin.model.ApiServiceManager;
 import com.teltemex.zhixin.view.NotifyReminderDialog;
 
 import java.io.File;
@@ -37,7 +38,7 @@ public class ImageSaver {
     }
 
     // 全局复用的OkHttpClient
-    public static final OkHttpClient httpClient = new OkHttpClient();
+    public static final OkHttpClient httpClient = ApiServiceManager.backend(new OkHttpClient.Builder()).build();
 
     public static String getImagePath(Context context, Uri uri) {
             return uriToString(context,uri);

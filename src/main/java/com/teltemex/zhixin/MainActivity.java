@@ -48,11 +48,11 @@ import app.student.StudentApiClient;
 
 public class MainActivity
 extends BaseActivity {
-    @BindView
+    @BindView(R.id.phone)
     TextView phone;
-    @BindView
+    @BindView(R.id.rl_welcome)
     RelativeLayout rlWelcome;
-    @BindView
+    @BindView(R.id.vp_main)
     ViewPager vpMain;
 
     /**

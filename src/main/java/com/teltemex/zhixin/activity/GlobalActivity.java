@@ -14,11 +14,11 @@ import com.teltemex.zhixin.fragment.live.streaming.LiveHomeFragment;
 
 public class GlobalActivity
 extends BaseActivity {
-    @BindView
+    @BindView(com.bokecc.vod.R.id.im_back)
     RelativeLayout im_back;
-    @BindView
+    @BindView(com.bokecc.vod.R.id.rl_toolbar)
     RelativeLayout rl_toolbar;
-    @BindView
+    @BindView(com.bokecc.vod.R.id.toolbar_title)
     TextView toolbarTitle;
 
     @Override

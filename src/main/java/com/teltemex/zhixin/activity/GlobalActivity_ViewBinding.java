@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class GlobalActivity_ViewBinding
 implements Unbinder {
@@ -21,9 +21,9 @@ implements Unbinder {
     @UiThread
     public GlobalActivity_ViewBinding(final GlobalActivity target, final View view) {
         this.target = target;
-        target.rl_toolbar = ViewBindingUtils.findRequiredViewAsType(view, com.bokecc.vod.R.id.rl_toolbar, "field 'rl_toolbar'", RelativeLayout.class);
-        target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(view, com.bokecc.vod.R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.im_back = ViewBindingUtils.findRequiredViewAsType(view, com.bokecc.vod.R.id.im_back, "field 'im_back'", RelativeLayout.class);
+        target.rl_toolbar = Utils.findRequiredViewAsType(view, com.bokecc.vod.R.id.rl_toolbar, "field 'rl_toolbar'", RelativeLayout.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(view, com.bokecc.vod.R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.im_back = Utils.findRequiredViewAsType(view, com.bokecc.vod.R.id.im_back, "field 'im_back'", RelativeLayout.class);
     }
 
     /**

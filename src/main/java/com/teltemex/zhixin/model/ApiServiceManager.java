@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -75,7 +76,7 @@ public class ApiServiceManager {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // 设置Okhttp相关属性
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = backend(new OkHttpClient.Builder())
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .addInterceptor(new LogInterceptor())//接口日志拦截器
@@ -95,7 +96,7 @@ public class ApiServiceManager {
 
         // Repeats the first chain with 60-second timeouts; getApiServices returns a service built
         // on this client.
-        OkHttpClient okHttpClients = new OkHttpClient.Builder()
+        OkHttpClient okHttpClients = backend(new OkHttpClient.Builder())
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .addInterceptor(new LogInterceptor())//接口日志拦截器
@@ -124,6 +125,19 @@ public class ApiServiceManager {
      */
     public ApiService getApiServices() {
         return mRetrofits.create(ApiService.class);
+    }
+    /**
+     * With the system property zhixin.backend set (e.g. "http://127.0.0.1:8123"), every request of the client goes to
+     * that scheme, host and port, path and query kept. Unset, the builder is returned untouched.
+     */
+    public static OkHttpClient.Builder backend(OkHttpClient.Builder builder) {
+        final HttpUrl target = HttpUrl.parse(System.getProperty("zhixin.backend", ""));
+        if (target != null) {
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build())
+                    .build()));
+        }
+        return builder;
     }
     /**
      * 自定义 缓存 拦截器

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import util.LogUtil;
-import util.SpHelper;
+import app.util.AppLog;
+import app.util.SpHelper;
 
 import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.base.NetworkStateManager;
@@ -59,7 +59,7 @@ public class UploadErrorRecordsService extends Service {
             }else{
                 size = dbHelper.markAbnormal(record.getRecord_id(), record.getVersion());
             }
-            LogUtil.error("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u4e0a\u4f20\u5931\u8d25\u7684\u6570\u636e\u66f4\u65b0\u72b6\u6001" + size);
+            AppLog.error("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u4e0a\u4f20\u5931\u8d25\u7684\u6570\u636e\u66f4\u65b0\u72b6\u6001" + size);
         }
         uploadNextRecord();
     }
@@ -71,21 +71,21 @@ public class UploadErrorRecordsService extends Service {
         if(groupedRecords == null){
             groupedRecords =dbHelper.getGroupedRecords();
             groupIterator = groupedRecords.entrySet().iterator();
-            LogUtil.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u521d\u59cb\u5316\u6570\u636e\u5e93\u53c2\u6570");
+            AppLog.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u521d\u59cb\u5316\u6570\u636e\u5e93\u53c2\u6570");
         }
         if (groupedRecords.size() > 0) {
-            LogUtil.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u6570\u636e\u5e93\u6709\u6570\u636e\u603b\u6570\u91cf" + groupedRecords.size());
+            AppLog.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u6570\u636e\u5e93\u6709\u6570\u636e\u603b\u6570\u91cf" + groupedRecords.size());
             if (groupIterator.hasNext()) {
-                LogUtil.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u6570\u636e\u5e93\u8fd8\u6709\u6570\u636e");
+                AppLog.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u6570\u636e\u5e93\u8fd8\u6709\u6570\u636e");
                 Map.Entry<String, List<CourseRecord>> entry = groupIterator.next();
                 if (entry != null) {
                     String key = entry.getKey();
-                    LogUtil.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u6570\u636e\u5e93\u83b7\u53d6\u5230\u6570\u636e\uff1a" + key);
+                    AppLog.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u6570\u636e\u5e93\u83b7\u53d6\u5230\u6570\u636e\uff1a" + key);
                     if(!exists.contains(key)){
-                        LogUtil.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u8fd4\u56de\u6570\u636e");
+                        AppLog.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u8fd4\u56de\u6570\u636e");
                         return entry.getValue();
                     }else{
-                        LogUtil.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u5f53\u524d\u6570\u636e\u5df2\u5b58\u5728\u91cd\u65b0\u67e5\u627e");
+                        AppLog.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u5f53\u524d\u6570\u636e\u5df2\u5b58\u5728\u91cd\u65b0\u67e5\u627e");
                         nextPendingRecords();
                     }
                 }
@@ -104,19 +104,19 @@ public class UploadErrorRecordsService extends Service {
     public void handleUploadResult(Object obj) {
         if (obj instanceof VideoRecordingBean) {
             VideoRecordingBean bean = (VideoRecordingBean) obj;
-            LogUtil.verbose("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "onScuess: " + bean.getMsg());
+            AppLog.verbose("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "onScuess: " + bean.getMsg());
             currentRecordId = "";
             if (bean.getCode() == 0) {
                 //上传完成
                 CourseRecord courseRecord = bean.getCourseRecord();
                 int size = dbHelper.deleteRecord(courseRecord.getRecord_id());
-                LogUtil.error("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u5220\u9664\u4e0a\u4f20\u5b8c\u6210\u7684id:" + courseRecord.getRecord_id() + ",\u72b6\u6001\uff1a" + size);
+                AppLog.error("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u5220\u9664\u4e0a\u4f20\u5b8c\u6210\u7684id:" + courseRecord.getRecord_id() + ",\u72b6\u6001\uff1a" + size);
                 uploadNextRecord();
             } else if (bean.getCode() == -1) {
                 //上传完成
                 VideoRecordingBean.FailData data = bean.getData();
                 int size = dbHelper.deleteRecord(data.getRecord_id());
-                LogUtil.error("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u5220\u9664\u5df2\u5b58\u5728\u4e0a\u4f20\u5b8c\u6210\u7684id:" + data.getRecord_id() + ",\u72b6\u6001\uff1a" + size);
+                AppLog.error("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u5220\u9664\u5df2\u5b58\u5728\u4e0a\u4f20\u5b8c\u6210\u7684id:" + data.getRecord_id() + ",\u72b6\u6001\uff1a" + size);
                 uploadNextRecord();
             } else {
                 CourseRecord courseRecord = bean.getCourseRecord();
@@ -127,7 +127,7 @@ public class UploadErrorRecordsService extends Service {
 
     public final void pauseUpload() {
         paused = true;
-        LogUtil.info("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u6682\u505c\u4e0a\u4f20\u4efb\u52a1\uff0c\u5f53\u524d\u8fd0\u884c\u7684\u662f: " + currentRecordId);
+        AppLog.info("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u6682\u505c\u4e0a\u4f20\u4efb\u52a1\uff0c\u5f53\u524d\u8fd0\u884c\u7684\u662f: " + currentRecordId);
     }
 
     /**
@@ -139,7 +139,7 @@ public class UploadErrorRecordsService extends Service {
             return;
         }
         paused = false;
-        LogUtil.info("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u6062\u590d\u4e0a\u4f20\u4efb\u52a1");
+        AppLog.info("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u6062\u590d\u4e0a\u4f20\u4efb\u52a1");
         uploadNextRecord();
     }
 
@@ -181,11 +181,11 @@ public class UploadErrorRecordsService extends Service {
                 currentRecordId = record_id;
                 uploader.uploadVideoRecord(headers, params, courseRecord);
             } else {
-                LogUtil.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u5f53\u524d\u5217\u8868\u65e0\u6570\u636e");
+                AppLog.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u5f53\u524d\u5217\u8868\u65e0\u6570\u636e");
                 stopSelf();
             }
         }else{
-            LogUtil.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u5f53\u524d\u65e0\u7f51\u7edc\uff0c\u7b49\u5f85\u7f51\u7edc\u6062\u590d\u540e\u4e0a\u4f20");
+            AppLog.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u5f53\u524d\u65e0\u7f51\u7edc\uff0c\u7b49\u5f85\u7f51\u7edc\u6062\u590d\u540e\u4e0a\u4f20");
             paused = true;
         }
 
@@ -200,21 +200,21 @@ public class UploadErrorRecordsService extends Service {
         long timeout = TimeUnit.SECONDS.toMillis(30);
         while (!TextUtils.isEmpty(currentRecordId)) {
             if (System.currentTimeMillis() - startTime > timeout) {
-                LogUtil.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u7b49\u5f85\u4efb\u52a1\u5b8c\u6210\u8d85\u65f6\uff0c\u5f53\u524d\u4efb\u52a1: " + currentRecordId);
+                AppLog.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u7b49\u5f85\u4efb\u52a1\u5b8c\u6210\u8d85\u65f6\uff0c\u5f53\u524d\u4efb\u52a1: " + currentRecordId);
                 return false;
             }
             try {
-                LogUtil.info("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u7b49\u5f85\u4efb\u52a1\u5b8c\u6210\uff0c\u5f53\u524d\u8fd0\u884c\u4efb\u52a1: " + currentRecordId + ", \u5df2\u7b49\u5f85: " + (System.currentTimeMillis() - startTime) + "ms");
+                AppLog.info("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u7b49\u5f85\u4efb\u52a1\u5b8c\u6210\uff0c\u5f53\u524d\u8fd0\u884c\u4efb\u52a1: " + currentRecordId + ", \u5df2\u7b49\u5f85: " + (System.currentTimeMillis() - startTime) + "ms");
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 // Restores the interrupt flag so code further up the same thread can still see the
                 // interrupt.
                 Thread.currentThread().interrupt();
-                LogUtil.warn("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u7b49\u5f85\u88ab\u4e2d\u65ad");
+                AppLog.warn("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u7b49\u5f85\u88ab\u4e2d\u65ad");
                 return false;
             }
         }
-        LogUtil.info("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u6240\u6709\u4efb\u52a1\u5df2\u5b8c\u6210\uff0c\u603b\u7b49\u5f85\u65f6\u95f4: " + (System.currentTimeMillis() - startTime) + "ms");
+        AppLog.info("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u6240\u6709\u4efb\u52a1\u5df2\u5b8c\u6210\uff0c\u603b\u7b49\u5f85\u65f6\u95f4: " + (System.currentTimeMillis() - startTime) + "ms");
         return true;
     }
 
@@ -238,7 +238,7 @@ public class UploadErrorRecordsService extends Service {
         networkStateManager.registerNetworkCallback(new NetworkStateManager.NetworkStateListener() {
             @Override
             public void onNetworkAvailable() {
-                LogUtil.info("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u7f51\u7edc\u6062\u590d\uff0c\u6062\u590d\u4e0a\u4f20\u4efb\u52a1");
+                AppLog.info("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u7f51\u7edc\u6062\u590d\uff0c\u6062\u590d\u4e0a\u4f20\u4efb\u52a1");
                 if (paused) {
                     resumeUpload();
                 }
@@ -246,17 +246,17 @@ public class UploadErrorRecordsService extends Service {
 
             @Override
             public void onNetworkLost() {
-                LogUtil.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u7f51\u7edc\u65ad\u5f00\uff0c\u6682\u505c\u4e0a\u4f20\u4efb\u52a1");
+                AppLog.debug("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u7f51\u7edc\u65ad\u5f00\uff0c\u6682\u505c\u4e0a\u4f20\u4efb\u52a1");
                 pauseUpload();
             }
         });
-        LogUtil.info("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "Service onCreate");
+        AppLog.info("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "Service onCreate");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.info("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "Service onDestroy");
+        AppLog.info("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "Service onDestroy");
         if (dbHelper != null) {
             dbHelper.close();
         }
@@ -267,7 +267,7 @@ public class UploadErrorRecordsService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtil.info("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "Service onStartCommand");
+        AppLog.info("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "Service onStartCommand");
         uploadNextRecord();
         // If the process is killed, the system restarts the service and redelivers the intent,
         // which starts the chain again.

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapter.StringListAdapter;
+import com.teltemex.zhixin.adapter.BottomPopuAdapter;
 
 import com.teltemex.zhixin.R;
 
@@ -59,7 +59,7 @@ public class ListPopup extends PopupWindow {
 
 		//listview
 		listView = view.findViewById(R.id.popwindow_list);
-		ListAdapter listAdapter = new StringListAdapter(ctx, list);
+		ListAdapter listAdapter = new BottomPopuAdapter(ctx, list);
 		listView.setAdapter(listAdapter);
 		//设置可聚焦
 		setFocusable(true);

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.DateUtil;
 import app.util.PrefsHelper;
 
-import com.bokecc.livemodule.live.chat.util.DensityUtil;
+import com.bokecc.livemodule.utils.DensityUtil;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.teltemex.zhixin.R;

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.view.MultiLineChooseLayout;
 
-import binder.support.OnViewClickListener;
-import binder.support.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AuditionSubjectActivity's annotated views and routes im_back and toolbar_right_test to
@@ -38,36 +38,36 @@ public class AuditionSubjectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDong = ViewBindingUtils.findRequiredViewAsType(source, R.id.dong, "field 'mDong'", ImageView.class);
+    target.mDong = Utils.findRequiredViewAsType(source, R.id.dong, "field 'mDong'", ImageView.class);
     // This numeric id must stay equal to the one in the activity's @BindView for mRecyclerView.
-    target.mRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131297731, "field 'mRecyclerView'", RecyclerView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewBindingUtils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297731, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = ViewBindingUtils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
-    target.netLin = ViewBindingUtils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     // This throws if toolbar_right_test is missing. castView then throws if it is not a TextView.
-    view = ViewBindingUtils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
-    target.toolbarRightTest = ViewBindingUtils.castView(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
+    target.toolbarRightTest = Utils.castView(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
     toolbarRightView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     // The layout must hold a MultiLineChooseLayout under this id, or the cast fails.
-    target.floow = ViewBindingUtils.findRequiredViewAsType(source, R.id.floow, "field 'floow'", MultiLineChooseLayout.class);
+    target.floow = Utils.findRequiredViewAsType(source, R.id.floow, "field 'floow'", MultiLineChooseLayout.class);
   }
 
   @Override

@@ -96,7 +96,7 @@ public class HomeProjectHaveBuyActivity extends BaseActivity {
                 }
             }
             //点击选择项目
-            floow.setOnItemClickListener(new MultiLineChooseLayout.ItemClickListener() {
+            floow.setOnItemClickListener(new MultiLineChooseLayout.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, String item) {
                     // The lookup goes by name, so when names repeat, the first project in the list

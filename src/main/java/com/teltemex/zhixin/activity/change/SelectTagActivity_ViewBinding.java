@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 
@@ -41,45 +41,45 @@ public class SelectTagActivity_ViewBinding implements Unbinder {
     View view;
     // Each view that also has a click method is looked up once, cast into its field, stored, and
     // then given the listener.
-    view = ViewBindingUtils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewBindingUtils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.index = ViewBindingUtils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitles = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarRightTest = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
-    target.dong = ViewBindingUtils.findRequiredViewAsType(source, R.id.dong, "field 'dong'", ImageView.class);
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = ViewBindingUtils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.net_lin, "field 'netLin' and method 'onViewClicked'");
-    target.netLin = ViewBindingUtils.castView(view, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.dong = Utils.findRequiredViewAsType(source, R.id.dong, "field 'dong'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.net_lin, "field 'netLin' and method 'onViewClicked'");
+    target.netLin = Utils.castView(view, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     netLinView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
-    target.submit = ViewBindingUtils.castView(view, R.id.submit, "field 'submit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.ll = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll, "field 'll'", RelativeLayout.class);
-    target.rl = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", RelativeLayout.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.List;
 
-import y6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.presenter3.CollectCoursePresenter;
 
@@ -80,15 +80,15 @@ public class CollectCourseActiity extends BaseActivity{
 
     @Override
     public void initData() {
-        collectCourseRefreshLayout.J(true);
-        collectCourseRefreshLayout.t();
-        ClassicsFooter.G = "";
+        collectCourseRefreshLayout.setEnableLoadMore(true);
+        collectCourseRefreshLayout.finishLoadMoreWithNoMoreData();
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "";
         loadCollectList();
         // On a pull, reloads unless the activity is finishing, then calls c() on the refresh
         // layout 2000 ms later.
-        collectCourseRefreshLayout.Q(new c_2() {
+        collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (isFinishing()) return;
                 loadCollectList();
                 collectCourseRecyclerView.postDelayed( new Runnable() {
@@ -97,7 +97,7 @@ public class CollectCourseActiity extends BaseActivity{
                         SmartRefreshLayout smartRefreshLayout = CollectCourseActiity.this.collectCourseRefreshLayout;
                         // The delayed task can run after unbind has set this field to null.
                         if (smartRefreshLayout == null) return;
-                        smartRefreshLayout.c();
+                        smartRefreshLayout.finishRefresh();
                     }
                 }, 2000);
             }

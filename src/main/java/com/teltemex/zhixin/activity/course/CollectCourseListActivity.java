@@ -110,13 +110,13 @@ public class CollectCourseListActivity extends BaseActivity {
         years = getIntent().getIntExtra("years", 0);
         toolbarTitle.setText(title);
         //下拉刷新
-        collectCourseListRefreshLayout.J(true);
-        collectCourseListRefreshLayout.t();
-        ClassicsFooter.G = "";
+        collectCourseListRefreshLayout.setEnableLoadMore(true);
+        collectCourseListRefreshLayout.finishLoadMoreWithNoMoreData();
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "";
         // Returns early once the activity is finishing, so no request starts for a closing screen.
         // The refresh indicator is closed on a fixed 2-second delay, whether or not the request
         // has answered by then.
-        collectCourseListRefreshLayout.Q(refreshLayout -> {
+        collectCourseListRefreshLayout.setOnRefreshListener(refreshLayout -> {
             if (isFinishing()) {
                 return;
             }
@@ -133,7 +133,7 @@ public class CollectCourseListActivity extends BaseActivity {
         if (collectCourseListRefreshLayout == null) {
             return;
         }
-        collectCourseListRefreshLayout.c();
+        collectCourseListRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class CollectCourseListActivity extends BaseActivity {
                             return;
                         }
                         netLin.setVisibility(View.GONE);
-                        collectCourseListRefreshLayout.O(true);
+                        collectCourseListRefreshLayout.setNoMoreData(true);
                         collectCourseListRecyclerView.setVisibility(View.VISIBLE);
                         adapter = new CollectCourseListAdapter(CollectCourseListActivity.this, collList, CollectCourseListActivity.this, toolbarRightTest, collectCourseListRlText, collectCourseListRlAlltext, collectCourseListRl);
                         collectCourseListRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import util.NetworkUtils;
+import app.util.NetworkUtils2;
 import app.util.ToastUtil;
 
 import com.bokecc.vod.R;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.course.ForbiddenPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists every video of one course, fetched as one page of up to 100 items. Tapping an item opens
@@ -138,11 +138,11 @@ public class CourseListActivity extends BaseActivity {
     @Override
     public void initData() {
         netLin.setVisibility(View.GONE);
-        copySowCatalogueRefreshLayout.J(false);
-        copySowCatalogueRefreshLayout.t();
+        copySowCatalogueRefreshLayout.setEnableLoadMore(false);
+        copySowCatalogueRefreshLayout.finishLoadMoreWithNoMoreData();
         // The listener re-requests the list. The delayed call below runs 2 s later whether or not
         // the response has arrived.
-        copySowCatalogueRefreshLayout.Q(new OnLoadMoreListener() {
+        copySowCatalogueRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // unbind nulls the bound fields, so a callback that arrives after teardown stops
@@ -157,7 +157,7 @@ public class CourseListActivity extends BaseActivity {
                         if (copySowCatalogueRefreshLayout == null) {
                             return;
                         }
-                        copySowCatalogueRefreshLayout.c();
+                        copySowCatalogueRefreshLayout.finishRefresh();
                     }
                 }, 2000);
             }
@@ -218,7 +218,7 @@ public class CourseListActivity extends BaseActivity {
         }
         // Separates no connectivity from a request that failed while online. Both cases show the
         // retry button.
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));

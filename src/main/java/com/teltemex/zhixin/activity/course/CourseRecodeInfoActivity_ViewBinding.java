@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.view.NoScrollViewPager;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of CourseRecodeInfoActivity and routes the back button to onViewClicked. unbind
@@ -29,15 +29,15 @@ public class CourseRecodeInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_recode_info_class = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_recode_info_class, "field 'tv_recode_info_class'", TextView.class);
-    target.viewpager = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", NoScrollViewPager.class);
-    target.tvRcRili = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_rc_rili, "field 'tvRcRili'", TextView.class);
-    target.rlRcRili = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl_rc_rili, "field 'rlRcRili'", RelativeLayout.class);
-    target.tvRcData = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_rc_data, "field 'tvRcData'", TextView.class);
-    target.rlRcData = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl_rc_data, "field 'rlRcData'", RelativeLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.base_back, "method 'onViewClicked'");
+    target.tv_recode_info_class = Utils.findRequiredViewAsType(source, R.id.tv_recode_info_class, "field 'tv_recode_info_class'", TextView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", NoScrollViewPager.class);
+    target.tvRcRili = Utils.findRequiredViewAsType(source, R.id.tv_rc_rili, "field 'tvRcRili'", TextView.class);
+    target.rlRcRili = Utils.findRequiredViewAsType(source, R.id.rl_rc_rili, "field 'rlRcRili'", RelativeLayout.class);
+    target.tvRcData = Utils.findRequiredViewAsType(source, R.id.tv_rc_data, "field 'tvRcData'", TextView.class);
+    target.rlRcData = Utils.findRequiredViewAsType(source, R.id.rl_rc_data, "field 'rlRcData'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.base_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

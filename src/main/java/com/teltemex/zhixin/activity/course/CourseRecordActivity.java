@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.util.DateUtil;
-import util.FragmentUtil;
+import app.util.FragmentUtils;
 import app.util.PrefsHelper;
 
 import com.bokecc.vod.R;
@@ -99,7 +99,7 @@ public class CourseRecordActivity extends BaseActivity {
     public void initData() {
         projectId = PrefsHelper.getInstance(this).getString(Constants.indexHomePid);
         // The history tab is shown first, matching its initially visible underline.
-        FragmentUtil.replaceFragment(getSupportFragmentManager(), historyFragment, R.id.content_lin);
+        FragmentUtils.switchFragment(getSupportFragmentManager(), historyFragment, R.id.content_lin);
         requestCourseDuration();
 
         retry.setOnClickListener(new View.OnClickListener() {
@@ -125,14 +125,14 @@ public class CourseRecordActivity extends BaseActivity {
                 // second colour with its underline hidden.
                 tv_zhaosheng.setTextColor(getResources().getColor(R.color.dataApp));
                 tv_xiaozu.setTextColor(getResources().getColor(2131099854));
-                FragmentUtil.replaceFragment(getSupportFragmentManager(), historyFragment, R.id.content_lin);
+                FragmentUtils.switchFragment(getSupportFragmentManager(), historyFragment, R.id.content_lin);
                 break;
             case R.id.tv_xiaozu:
                 view_LineXiaoZu.setVisibility(View.VISIBLE);
                 view_LineZhaoSheng.setVisibility(View.GONE);
                 tv_xiaozu.setTextColor(getResources().getColor(R.color.dataApp));
                 tv_zhaosheng.setTextColor(getResources().getColor(2131099854));
-                FragmentUtil.replaceFragment(getSupportFragmentManager(), trackFragment, R.id.content_lin);
+                FragmentUtils.switchFragment(getSupportFragmentManager(), trackFragment, R.id.content_lin);
                 break;
         }
     }

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.bokecc.vod.R;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of CourseRecordActivity and routes the two tabs and the back button to
@@ -36,57 +36,57 @@ public class CourseRecordActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is looked up once and cast to its field type. It is also kept in a field
     // of this binder so unbind can remove its listener later.
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_zhaosheng, "field 'tv_zhaosheng' and method 'onViewClicked'");
-    target.tv_zhaosheng = ViewBindingUtils.castView(view, R.id.tv_zhaosheng, "field 'tv_zhaosheng'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_zhaosheng, "field 'tv_zhaosheng' and method 'onViewClicked'");
+    target.tv_zhaosheng = Utils.castView(view, R.id.tv_zhaosheng, "field 'tv_zhaosheng'", TextView.class);
     zhaoshengView = view;
     // All three listeners call the same onViewClicked, which tells the buttons apart by view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_xiaozu, "field 'tv_xiaozu' and method 'onViewClicked'");
-    target.tv_xiaozu = ViewBindingUtils.castView(view, R.id.tv_xiaozu, "field 'tv_xiaozu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_xiaozu, "field 'tv_xiaozu' and method 'onViewClicked'");
+    target.tv_xiaozu = Utils.castView(view, R.id.tv_xiaozu, "field 'tv_xiaozu'", TextView.class);
     xiaozuView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The underline views are stored as plain View, so no cast is needed.
-    target.view_LineZhaoSheng = ViewBindingUtils.findRequiredView(source, R.id.view_LineZhaoSheng, "field 'view_LineZhaoSheng'");
-    target.view_LineXiaoZu = ViewBindingUtils.findRequiredView(source, R.id.view_LineXiaoZu, "field 'view_LineXiaoZu'");
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = ViewBindingUtils.castView(view, R.id.iv_back, "field 'ivBack'", RelativeLayout.class);
+    target.view_LineZhaoSheng = Utils.findRequiredView(source, R.id.view_LineZhaoSheng, "field 'view_LineZhaoSheng'");
+    target.view_LineXiaoZu = Utils.findRequiredView(source, R.id.view_LineXiaoZu, "field 'view_LineXiaoZu'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", RelativeLayout.class);
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The remaining views are bound without listeners.
-    target.eoDay = ViewBindingUtils.findRequiredViewAsType(source, R.id.eo_day, "field 'eoDay'", TextView.class);
-    target.courseMinute = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_minute, "field 'courseMinute'", LinearLayout.class);
-    target.dayCo = ViewBindingUtils.findRequiredViewAsType(source, R.id.day_co, "field 'dayCo'", TextView.class);
-    target.courseDay = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_day, "field 'courseDay'", LinearLayout.class);
-    target.count = ViewBindingUtils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
-    target.courseAddupMinute = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_addup_minute, "field 'courseAddupMinute'", LinearLayout.class);
-    target.courseTopline = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_topline, "field 'courseTopline'", LinearLayout.class);
-    target.courseZhu = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_zhu, "field 'courseZhu'", TextView.class);
-    target.courseTimeRl = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_time_rl, "field 'courseTimeRl'", RelativeLayout.class);
-    target.courseToplineToptext = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_topline_toptext, "field 'courseToplineToptext'", TextView.class);
-    target.courseToplineButtontext = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_topline_buttontext, "field 'courseToplineButtontext'", TextView.class);
-    target.courseToprl = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_toprl, "field 'courseToprl'", RelativeLayout.class);
-    target.ll = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
-    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.imgNet, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.textOne, "field 'textOne'", TextView.class);
-    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.textTwo, "field 'textTwo'", TextView.class);
-    target.retry = ViewBindingUtils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
-    target.netLin = ViewBindingUtils.findRequiredViewAsType(source, R.id.netLin, "field 'netLin'", LinearLayout.class);
-    target.toolbarTitles = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.eoDay = Utils.findRequiredViewAsType(source, R.id.eo_day, "field 'eoDay'", TextView.class);
+    target.courseMinute = Utils.findRequiredViewAsType(source, R.id.course_minute, "field 'courseMinute'", LinearLayout.class);
+    target.dayCo = Utils.findRequiredViewAsType(source, R.id.day_co, "field 'dayCo'", TextView.class);
+    target.courseDay = Utils.findRequiredViewAsType(source, R.id.course_day, "field 'courseDay'", LinearLayout.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
+    target.courseAddupMinute = Utils.findRequiredViewAsType(source, R.id.course_addup_minute, "field 'courseAddupMinute'", LinearLayout.class);
+    target.courseTopline = Utils.findRequiredViewAsType(source, R.id.course_topline, "field 'courseTopline'", LinearLayout.class);
+    target.courseZhu = Utils.findRequiredViewAsType(source, R.id.course_zhu, "field 'courseZhu'", TextView.class);
+    target.courseTimeRl = Utils.findRequiredViewAsType(source, R.id.course_time_rl, "field 'courseTimeRl'", RelativeLayout.class);
+    target.courseToplineToptext = Utils.findRequiredViewAsType(source, R.id.course_topline_toptext, "field 'courseToplineToptext'", TextView.class);
+    target.courseToplineButtontext = Utils.findRequiredViewAsType(source, R.id.course_topline_buttontext, "field 'courseToplineButtontext'", TextView.class);
+    target.courseToprl = Utils.findRequiredViewAsType(source, R.id.course_toprl, "field 'courseToprl'", RelativeLayout.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.imgNet, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.textOne, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.textTwo, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.netLin, "field 'netLin'", LinearLayout.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
   }
 
   @Override

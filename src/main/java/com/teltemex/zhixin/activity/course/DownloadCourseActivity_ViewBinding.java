@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class DownloadCourseActivity_ViewBinding implements Unbinder {
   public DownloadCourseActivity target;
@@ -21,14 +21,14 @@ public class DownloadCourseActivity_ViewBinding implements Unbinder {
   public DownloadCourseActivity_ViewBinding(DownloadCourseActivity target, View source) {
     this.target = target;
 
-    target.imBack = ViewBindingUtils.findRequiredViewAsType(source, 2131296954, "field 'imBack'", RelativeLayout.class);
-    target.index = ViewBindingUtils.findRequiredViewAsType(source, 2131296976, "field 'index'", TextView.class);
-    target.toolbarTitles = ViewBindingUtils.findRequiredViewAsType(source, 2131298024, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
-    target.toolbarRightTest = ViewBindingUtils.findRequiredViewAsType(source, 2131298022, "field 'toolbarRightTest'", TextView.class);
-    target.downloadCourseTabLayout = ViewBindingUtils.findRequiredViewAsType(source, 2131296708, "field 'downloadCourseTabLayout'", TabLayout.class);
-    target.downloadCourseRlTab = ViewBindingUtils.findRequiredViewAsType(source, 2131296707, "field 'downloadCourseRlTab'", RelativeLayout.class);
-    target.downloadCourseQuestionPager = ViewBindingUtils.findRequiredViewAsType(source, 2131296706, "field 'downloadCourseQuestionPager'", ViewPager.class);
+    target.imBack = Utils.findRequiredViewAsType(source, 2131296954, "field 'imBack'", RelativeLayout.class);
+    target.index = Utils.findRequiredViewAsType(source, 2131296976, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, 2131298024, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, 2131298022, "field 'toolbarRightTest'", TextView.class);
+    target.downloadCourseTabLayout = Utils.findRequiredViewAsType(source, 2131296708, "field 'downloadCourseTabLayout'", TabLayout.class);
+    target.downloadCourseRlTab = Utils.findRequiredViewAsType(source, 2131296707, "field 'downloadCourseRlTab'", RelativeLayout.class);
+    target.downloadCourseQuestionPager = Utils.findRequiredViewAsType(source, 2131296706, "field 'downloadCourseQuestionPager'", ViewPager.class);
   }
 
   @Override

@@ -101,8 +101,8 @@ public class DownloadCourseListActivity extends BaseActivity {
     @Override
     public void initData() {
         downloadInfos = DataSet.getDownloadInfos();
-        collectCourseListRefreshLayout.J(false);
-        collectCourseListRefreshLayout.t();
+        collectCourseListRefreshLayout.setEnableLoadMore(false);
+        collectCourseListRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list screen's views and wires five of them to onViewClicked. Each clickable view is
@@ -42,61 +42,61 @@ public class DownloadCourseListActivity_ViewBinding implements Unbinder {
     View view;
     // Clickable views are looked up as plain Views first and then cast. That way the one View
     // object both receives the listener and is stored in the activity field.
-    view = ViewBindingUtils.findRequiredView(source, 2131296954, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewBindingUtils.castView(view, 2131296954, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131296954, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, 2131296954, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
     // Every listener forwards to the same onViewClicked, which tells the views apart by id. Adding
     // a clickable view means adding it here, in @OnClick and as a case in the switch.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.index = ViewBindingUtils.findRequiredViewAsType(source, 2131296976, "field 'index'", TextView.class);
-    target.toolbarTitles = ViewBindingUtils.findRequiredViewAsType(source, 2131298024, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, 2131298022, "field 'toolbarRightTest' and method 'onViewClicked'");
-    target.toolbarRightTest = ViewBindingUtils.castView(view, 2131298022, "field 'toolbarRightTest'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, 2131296976, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, 2131298024, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, 2131298022, "field 'toolbarRightTest' and method 'onViewClicked'");
+    target.toolbarRightTest = Utils.castView(view, 2131298022, "field 'toolbarRightTest'", TextView.class);
     toolbarRightTestView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.collectCourseListRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131297800, "field 'collectCourseListRecyclerView'", RecyclerView.class);
-    target.collectCourseListFoot = ViewBindingUtils.findRequiredViewAsType(source, 2131296843, "field 'collectCourseListFoot'", ClassicsFooter.class);
-    target.collectCourseListRefreshLayout = ViewBindingUtils.findRequiredViewAsType(source, 2131297917, "field 'collectCourseListRefreshLayout'", SmartRefreshLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, 2131298157, "field 'collectCourseListRlText' and method 'onViewClicked'");
-    target.collectCourseListRlText = ViewBindingUtils.castView(view, 2131298157, "field 'collectCourseListRlText'", TextView.class);
+    target.collectCourseListRecyclerView = Utils.findRequiredViewAsType(source, 2131297800, "field 'collectCourseListRecyclerView'", RecyclerView.class);
+    target.collectCourseListFoot = Utils.findRequiredViewAsType(source, 2131296843, "field 'collectCourseListFoot'", ClassicsFooter.class);
+    target.collectCourseListRefreshLayout = Utils.findRequiredViewAsType(source, 2131297917, "field 'collectCourseListRefreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, 2131298157, "field 'collectCourseListRlText' and method 'onViewClicked'");
+    target.collectCourseListRlText = Utils.castView(view, 2131298157, "field 'collectCourseListRlText'", TextView.class);
     collectCourseListRlTextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, 2131298158, "field 'collectCourseListRlAlltext' and method 'onViewClicked'");
-    target.collectCourseListRlAlltext = ViewBindingUtils.castView(view, 2131298158, "field 'collectCourseListRlAlltext'", TextView.class);
+    view = Utils.findRequiredView(source, 2131298158, "field 'collectCourseListRlAlltext' and method 'onViewClicked'");
+    target.collectCourseListRlAlltext = Utils.castView(view, 2131298158, "field 'collectCourseListRlAlltext'", TextView.class);
     collectCourseListRlAlltextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.collectCourseListRl = ViewBindingUtils.findRequiredViewAsType(source, 2131297714, "field 'collectCourseListRl'", RelativeLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, 2131298159, "field 'alreadyDownloadEmptyBtn' and method 'onViewClicked'");
-    target.alreadyDownloadEmptyBtn = ViewBindingUtils.castView(view, 2131298159, "field 'alreadyDownloadEmptyBtn'", TextView.class);
+    target.collectCourseListRl = Utils.findRequiredViewAsType(source, 2131297714, "field 'collectCourseListRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131298159, "field 'alreadyDownloadEmptyBtn' and method 'onViewClicked'");
+    target.alreadyDownloadEmptyBtn = Utils.castView(view, 2131298159, "field 'alreadyDownloadEmptyBtn'", TextView.class);
     alreadyDownloadEmptyBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.alreadyDownloadRl = ViewBindingUtils.findRequiredViewAsType(source, 2131297715, "field 'alreadyDownloadRl'", RelativeLayout.class);
+    target.alreadyDownloadRl = Utils.findRequiredViewAsType(source, 2131297715, "field 'alreadyDownloadRl'", RelativeLayout.class);
   }
 
   @Override

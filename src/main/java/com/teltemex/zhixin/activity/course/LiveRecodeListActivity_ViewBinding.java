@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LiveRecodeListActivity_ViewBinding implements Unbinder {
   public LiveRecodeListActivity target;
@@ -27,22 +27,22 @@ public class LiveRecodeListActivity_ViewBinding implements Unbinder {
     View view;
     // This literal must match R.id.im_back, which the activity uses on this field's @BindView, in
     // @OnClick and in the switch case.
-    view = ViewBindingUtils.findRequiredView(source, 2131296954, "field 'copySowCatalogueImg' and method 'onViewClicked'");
-    target.copySowCatalogueImg = ViewBindingUtils.castView(view, 2131296954, "field 'copySowCatalogueImg'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131296954, "field 'copySowCatalogueImg' and method 'onViewClicked'");
+    target.copySowCatalogueImg = Utils.castView(view, 2131296954, "field 'copySowCatalogueImg'", RelativeLayout.class);
     copySowCatalogueImgView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.copySowCatalogueTitle = ViewBindingUtils.findRequiredViewAsType(source, 2131298024, "field 'copySowCatalogueTitle'", TextView.class);
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131297816, "field 'recyclerView'", RecyclerView.class);
-    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
-    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
-    target.retry = ViewBindingUtils.findRequiredViewAsType(source, 2131297683, "field 'retry'", TextView.class);
-    target.netLin = ViewBindingUtils.findRequiredViewAsType(source, 2131297478, "field 'netLin'", LinearLayout.class);
+    target.copySowCatalogueTitle = Utils.findRequiredViewAsType(source, 2131298024, "field 'copySowCatalogueTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297816, "field 'recyclerView'", RecyclerView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, 2131297683, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297478, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

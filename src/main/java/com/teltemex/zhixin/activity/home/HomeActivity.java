@@ -114,9 +114,9 @@ public class HomeActivity extends BaseActivity {
     public AlertDialog signDialog;
     public String pushType;
     public Map<Integer, Fragment> fragments = new HashMap<>();
-    @BindView
+    @BindView(2131296890)
     public TabLayout tabLayout;
-    @BindView
+    @BindView(2131296891)
     public ViewPager2 viewPager;
     public PageAdapter pageAdapter;
     public static boolean visible;

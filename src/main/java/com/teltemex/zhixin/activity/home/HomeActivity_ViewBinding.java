@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import s.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills HomeActivity's pager and tab fields from the source view. a() undoes this and may run only
@@ -23,13 +23,13 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.viewPager = c_2.c(source, 2131296891, "field 'viewPager'", ViewPager2.class);
-    target.tabLayout = c_2.c(source, 2131296890, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, 2131296891, "field 'viewPager'", ViewPager2.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, 2131296890, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     HomeActivity target = this.target;
     // target is nulled just below, so a second a() call throws here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

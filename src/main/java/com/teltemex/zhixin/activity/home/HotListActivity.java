@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
 
-import y6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Shows the hot list that the caller passes in under "hotList". This screen makes no request of
@@ -90,19 +90,19 @@ public class HotListActivity extends BaseActivity {
         textTwo.setText("");
 
         //刷新
-        ClassicsFooter.G = "没有更多了～";
-        refreshLayout.J(false);
-        refreshLayout.t();
-        refreshLayout.Q(new c_2() {
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (mRecyclerView == null) return;
                 mRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // This is the callback's parameter, which shadows the refreshLayout field.
                         if (refreshLayout == null)return;
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                     }
                 }, 2000);
 

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HotListActivity's fields and sends clicks on imgbtn and the back view to onViewClicked.
@@ -32,31 +32,31 @@ public class HotListActivity_ViewBinding implements Unbinder {
   public HotListActivity_ViewBinding(final HotListActivity target, View source) {
     this.target = target;
 
-    target.netLin = c_2.c(source, 2131297478, "field 'netLin'", LinearLayout.class);
-    target.imgNet = c_2.c(source, 2131296964, "field 'imgNet'", ImageView.class);
-    target.textOne = c_2.c(source, 2131297992, "field 'textOne'", TextView.class);
-    target.textTwo = c_2.c(source, 2131297994, "field 'textTwo'", TextView.class);
-    target.foot = c_2.c(source, 2131296838, "field 'foot'", ClassicsFooter.class);
-    target.refreshLayout = c_2.c(source, 2131297899, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = c_2.c(source, 2131297791, "field 'mRecyclerView'", RecyclerView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297478, "field 'netLin'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
+    target.foot = Utils.findRequiredViewAsType(source, 2131296838, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297899, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297791, "field 'mRecyclerView'", RecyclerView.class);
     // imgbtn is both a field and a click target, so its view is also kept here to drop the
     // listener in a().
-    imgbtnView = c_2.b(source, 2131297010, "field 'imgbtn' and method 'onViewClicked'");
-    target.imgbtn = c_2.a(imgbtnView, 2131297010, "field 'imgbtn'", ImageView.class);
+    imgbtnView = Utils.findRequiredView(source, 2131297010, "field 'imgbtn' and method 'onViewClicked'");
+    target.imgbtn = Utils.castView(imgbtnView, 2131297010, "field 'imgbtn'", ImageView.class);
     this.imgbtnView = imgbtnView;
-    imgbtnView.setOnClickListener(new b_2() {
+    imgbtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.toolbarTitle = c_2.c(source, 2131298023, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
     // The back view has no field on the activity, only a click handler, so this is its only
     // reference.
-    backView = c_2.b(source, 2131296954, "method 'onViewClicked'");
-    backView.setOnClickListener(new b_2() {
+    backView = Utils.findRequiredView(source, 2131296954, "method 'onViewClicked'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -64,7 +64,7 @@ public class HotListActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     HotListActivity target = this.target;
     // target is nulled before the fields, so a second call fails here instead of clearing again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

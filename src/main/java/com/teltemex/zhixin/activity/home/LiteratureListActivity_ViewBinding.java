@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.teltemex.zhixin.view.rec.ExpandableRecyclerView;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LiteratureListActivity's fields and sends retry and back clicks to onViewClicked. a()
@@ -30,28 +30,28 @@ public class LiteratureListActivity_ViewBinding implements Unbinder {
   public LiteratureListActivity_ViewBinding(final LiteratureListActivity target, View source) {
     this.target = target;
 
-    target.netLin = c_2.c(source, 2131297478, "field 'netLin'", LinearLayout.class);
-    target.imgNet = c_2.c(source, 2131296964, "field 'imgNet'", ImageView.class);
-    target.textOne = c_2.c(source, 2131297992, "field 'textOne'", TextView.class);
-    target.textTwo = c_2.c(source, 2131297994, "field 'textTwo'", TextView.class);
-    target.toolbarTitle = c_2.c(source, 2131298023, "field 'toolbarTitle'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297478, "field 'netLin'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
     // retry is both a field and a click target, so its view is also kept here to remove the
     // listener later.
-    retryView = c_2.b(source, 2131297683, "field 'retry' and method 'onViewClicked'");
-    target.retry = c_2.a(retryView, 2131297683, "field 'retry'", TextView.class);
+    retryView = Utils.findRequiredView(source, 2131297683, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(retryView, 2131297683, "field 'retry'", TextView.class);
     this.retryView = retryView;
-    retryView.setOnClickListener(new b_2() {
+    retryView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.el_literature = c_2.c(source, 2131296737, "field 'el_literature'", ExpandableRecyclerView.class);
+    target.el_literature = Utils.findRequiredViewAsType(source, 2131296737, "field 'el_literature'", ExpandableRecyclerView.class);
     // The back view has only a click handler and no field, so this is its only reference.
-    backView = c_2.b(source, 2131296954, "method 'onViewClicked'");
-    backView.setOnClickListener(new b_2() {
+    backView = Utils.findRequiredView(source, 2131296954, "method 'onViewClicked'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -59,7 +59,7 @@ public class LiteratureListActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     LiteratureListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // After this, a second a() call throws above.

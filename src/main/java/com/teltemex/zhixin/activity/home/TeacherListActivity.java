@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,7 +29,7 @@ import java.util.Map;
 
 import app.presenter2.TeacherListPresenter;
 
-import y6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Loads the teacher list for the "indexPid" extra. Pull-up and back-to-top behave as in
@@ -85,20 +85,20 @@ public class TeacherListActivity extends BaseActivity {
         textTwo.setText("");
 
         //刷新
-        ClassicsFooter.G = "没有更多了～";
-        refreshLayout.J(false);
-        refreshLayout.t();
-        refreshLayout.Q(new c_2() {
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             // Load-more only ends after 2000 ms. Nothing else is fetched.
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (mRecyclerView == null) return;
                 mRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // This is the callback's parameter, which shadows the refreshLayout field.
                         if (refreshLayout == null)return;
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                     }
                 }, 2000);
 

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds TeacherListActivity's fields and sends retry, imgbtn and back clicks to onViewClicked. a()
@@ -34,39 +34,39 @@ public class TeacherListActivity_ViewBinding implements Unbinder {
   public TeacherListActivity_ViewBinding(final TeacherListActivity target, View source) {
     this.target = target;
 
-    target.netLin = c_2.c(source, 2131297478, "field 'netLin'", LinearLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297478, "field 'netLin'", LinearLayout.class);
     // Views that are both fields and click targets keep their own reference, so a() can drop their
     // listeners.
-    retryView = c_2.b(source, 2131297683, "field 'retry' and method 'onViewClicked'");
-    target.retry = c_2.a(retryView, 2131297683, "field 'retry'", TextView.class);
+    retryView = Utils.findRequiredView(source, 2131297683, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(retryView, 2131297683, "field 'retry'", TextView.class);
     this.retryView = retryView;
-    retryView.setOnClickListener(new b_2() {
+    retryView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.imgNet = c_2.c(source, 2131296964, "field 'imgNet'", ImageView.class);
-    target.textOne = c_2.c(source, 2131297992, "field 'textOne'", TextView.class);
-    target.textTwo = c_2.c(source, 2131297994, "field 'textTwo'", TextView.class);
-    target.foot = c_2.c(source, 2131296856, "field 'foot'", ClassicsFooter.class);
-    target.refreshLayout = c_2.c(source, 2131297910, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = c_2.c(source, 2131297829, "field 'mRecyclerView'", RecyclerView.class);
-    imgbtnView = c_2.b(source, 2131297145, "field 'imgbtn' and method 'onViewClicked'");
-    target.imgbtn = c_2.a(imgbtnView, 2131297145, "field 'imgbtn'", ImageView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
+    target.foot = Utils.findRequiredViewAsType(source, 2131296856, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297910, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297829, "field 'mRecyclerView'", RecyclerView.class);
+    imgbtnView = Utils.findRequiredView(source, 2131297145, "field 'imgbtn' and method 'onViewClicked'");
+    target.imgbtn = Utils.castView(imgbtnView, 2131297145, "field 'imgbtn'", ImageView.class);
     this.imgbtnView = imgbtnView;
-    imgbtnView.setOnClickListener(new b_2() {
+    imgbtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.toolbarTitle = c_2.c(source, 2131298023, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
     // The back view only has a handler, with no field on the activity.
-    backView = c_2.b(source, 2131296954, "method 'onViewClicked'");
-    backView.setOnClickListener(new b_2() {
+    backView = Utils.findRequiredView(source, 2131296954, "method 'onViewClicked'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -74,7 +74,7 @@ public class TeacherListActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     TeacherListActivity target = this.target;
     // target is nulled right after, so repeating a() throws here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

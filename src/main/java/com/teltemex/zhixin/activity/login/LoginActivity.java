@@ -81,39 +81,39 @@ import presenter.LoginPresenter;
  */
 public class LoginActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_login_check_pwd)
     ImageView ivLoginCheckPwd;
-    @BindView
+    @BindView(R.id.cb_login)
     CheckBox cbLogin;
-    @BindView
+    @BindView(R.id.iv_wechat)
     ImageView ivWechat;
-    @BindView
+    @BindView(R.id.verf_login)
     TextView verfLogin;
-    @BindView
+    @BindView(R.id.login_eliminate)
     ImageView loginEliminate;
-    @BindView
+    @BindView(R.id.login_ed)
     EditText loginEd;
-    @BindView
+    @BindView(R.id.login_code_demo_ed)
     EditText loginCodeDemoEd;
-    @BindView
+    @BindView(2131298318)
     TextView getVerf;
-    @BindView
+    @BindView(R.id.login_btn)
     TextView loginBtn;
-    @BindView
+    @BindView(R.id.login_sum)
     TextView loginSum;
-    @BindView
+    @BindView(R.id.login_forget_password)
     TextView loginForgetPassword;
-    @BindView
+    @BindView(2131298320)
     TextView loginProtocol;
-    @BindView
+    @BindView(R.id.login_policy)
     TextView loginPolicy;
-    @BindView
+    @BindView(R.id.login_request)
     TextView loginRequest;
-    @BindView
+    @BindView(R.id.login_register)
     TextView loginRegister;
-    @BindView
+    @BindView(R.id.ch_pws)
     CheckBox chPws;
-    @BindView
+    @BindView(R.id.call_phone)
     TextView call_phone;
     public IWXAPI wxApi;
     public LoginPresenter presenter;

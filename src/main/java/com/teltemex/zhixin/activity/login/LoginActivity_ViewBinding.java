@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 
@@ -46,107 +46,107 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(final LoginActivity target, View source) {
         this.target = target;
 
-        target.loginEd = ViewBindingUtils.findRequiredViewAsType(source, R.id.login_ed, "field 'loginEd'", EditText.class);
+        target.loginEd = Utils.findRequiredViewAsType(source, R.id.login_ed, "field 'loginEd'", EditText.class);
         View view;
         // The view is looked up untyped first because it serves twice: cast into the target's
         // field, and kept here as the listener host.
-        view = ViewBindingUtils.findRequiredView(source, R.id.login_eliminate, "field 'loginEliminate' and method 'onViewClicked'");
-        target.loginEliminate = ViewBindingUtils.castView(view, R.id.login_eliminate, "field 'loginEliminate'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.login_eliminate, "field 'loginEliminate' and method 'onViewClicked'");
+        target.loginEliminate = Utils.castView(view, R.id.login_eliminate, "field 'loginEliminate'", ImageView.class);
         loginEliminateView = view;
         // Each anonymous listener captures the target, so the activity stays reachable through its
         // views until unbind() removes these listeners.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.ivLoginCheckPwd = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_login_check_pwd, "field 'ivLoginCheckPwd'", ImageView.class);
-        target.loginCodeDemoEd = ViewBindingUtils.findRequiredViewAsType(source, R.id.login_code_demo_ed, "field 'loginCodeDemoEd'", EditText.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onViewClicked'");
-        target.loginBtn = ViewBindingUtils.castView(view, R.id.login_btn, "field 'loginBtn'", TextView.class);
+        target.ivLoginCheckPwd = Utils.findRequiredViewAsType(source, R.id.iv_login_check_pwd, "field 'ivLoginCheckPwd'", ImageView.class);
+        target.loginCodeDemoEd = Utils.findRequiredViewAsType(source, R.id.login_code_demo_ed, "field 'loginCodeDemoEd'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onViewClicked'");
+        target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", TextView.class);
         loginBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.iv_wechat, "field 'ivWechat' and method 'onViewClicked'");
-        target.ivWechat = ViewBindingUtils.castView(view, R.id.iv_wechat, "field 'ivWechat'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_wechat, "field 'ivWechat' and method 'onViewClicked'");
+        target.ivWechat = Utils.castView(view, R.id.iv_wechat, "field 'ivWechat'", ImageView.class);
         ivWechatView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.login_forget_password, "field 'loginForgetPassword' and method 'onViewClicked'");
-        target.loginForgetPassword = ViewBindingUtils.castView(view, R.id.login_forget_password, "field 'loginForgetPassword'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_forget_password, "field 'loginForgetPassword' and method 'onViewClicked'");
+        target.loginForgetPassword = Utils.castView(view, R.id.login_forget_password, "field 'loginForgetPassword'", TextView.class);
         loginForgetPasswordView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.login_register, "field 'loginRegister' and method 'onViewClicked'");
-        target.loginRegister = ViewBindingUtils.castView(view, R.id.login_register, "field 'loginRegister'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_register, "field 'loginRegister' and method 'onViewClicked'");
+        target.loginRegister = Utils.castView(view, R.id.login_register, "field 'loginRegister'", TextView.class);
         loginRegisterView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.loginRequest = ViewBindingUtils.findRequiredViewAsType(source, R.id.login_request, "field 'loginRequest'", TextView.class);
+        target.loginRequest = Utils.findRequiredViewAsType(source, R.id.login_request, "field 'loginRequest'", TextView.class);
         // This uses a numeric id instead of an R.id constant. Both calls must pass the same value,
         // or the cast reports a different view than the one found.
-        view = ViewBindingUtils.findRequiredView(source, 2131298320, "field 'loginProtocol' and method 'onViewClicked'");
-        target.loginProtocol = ViewBindingUtils.castView(view, 2131298320, "field 'loginProtocol'", TextView.class);
+        view = Utils.findRequiredView(source, 2131298320, "field 'loginProtocol' and method 'onViewClicked'");
+        target.loginProtocol = Utils.castView(view, 2131298320, "field 'loginProtocol'", TextView.class);
         loginProtocolView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.loginSum = ViewBindingUtils.findRequiredViewAsType(source, R.id.login_sum, "field 'loginSum'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.login_policy, "field 'loginPolicy' and method 'onViewClicked'");
-        target.loginPolicy = ViewBindingUtils.castView(view, R.id.login_policy, "field 'loginPolicy'", TextView.class);
+        target.loginSum = Utils.findRequiredViewAsType(source, R.id.login_sum, "field 'loginSum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_policy, "field 'loginPolicy' and method 'onViewClicked'");
+        target.loginPolicy = Utils.castView(view, R.id.login_policy, "field 'loginPolicy'", TextView.class);
         loginPolicyView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.verf_login, "field 'verfLogin' and method 'onViewClicked'");
-        target.verfLogin = ViewBindingUtils.castView(view, R.id.verf_login, "field 'verfLogin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.verf_login, "field 'verfLogin' and method 'onViewClicked'");
+        target.verfLogin = Utils.castView(view, R.id.verf_login, "field 'verfLogin'", TextView.class);
         verfLoginView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // The numeric id here must also be identical in findRequiredView and castView.
-        view = ViewBindingUtils.findRequiredView(source, 2131298318, "field 'getVerf' and method 'onViewClicked'");
-        target.getVerf = ViewBindingUtils.castView(view, 2131298318, "field 'getVerf'", TextView.class);
+        view = Utils.findRequiredView(source, 2131298318, "field 'getVerf' and method 'onViewClicked'");
+        target.getVerf = Utils.castView(view, 2131298318, "field 'getVerf'", TextView.class);
         getVerfView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.chPws = ViewBindingUtils.findRequiredViewAsType(source, R.id.ch_pws, "field 'chPws'", CheckBox.class);
-        target.cbLogin = ViewBindingUtils.findRequiredViewAsType(source, R.id.cb_login, "field 'cbLogin'", CheckBox.class);
+        target.chPws = Utils.findRequiredViewAsType(source, R.id.ch_pws, "field 'chPws'", CheckBox.class);
+        target.cbLogin = Utils.findRequiredViewAsType(source, R.id.cb_login, "field 'cbLogin'", CheckBox.class);
         // The field name call_phone is used exactly as it is declared on the target.
-        view = ViewBindingUtils.findRequiredView(source, R.id.call_phone, "field 'call_phone' and method 'onViewClicked'");
-        target.call_phone = ViewBindingUtils.castView(view, R.id.call_phone, "field 'call_phone'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.call_phone, "field 'call_phone' and method 'onViewClicked'");
+        target.call_phone = Utils.castView(view, R.id.call_phone, "field 'call_phone'", TextView.class);
         callPhoneView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the password-reset screen's views into PwsForgetActivity and holds each clickable view so
@@ -36,61 +36,61 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
   public PwsForgetActivity_ViewBinding(PwsForgetActivity target, View source) {
     this.target = target;
 
-    target.loginForgetPasswordLeftarrows = ViewBindingUtils.findViewAsType(source, 2131297393, "field 'loginForgetPasswordLeftarrows'", ImageView.class);
+    target.loginForgetPasswordLeftarrows = Utils.findRequiredViewAsType(source, 2131297393, "field 'loginForgetPasswordLeftarrows'", ImageView.class);
     View view;
-    view = ViewBindingUtils.findView(source, 2131297702, "field 'rl' and method 'onViewClicked'");
-    target.rl = ViewBindingUtils.castView(view, 2131297702, "field 'rl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131297702, "field 'rl' and method 'onViewClicked'");
+    target.rl = Utils.castView(view, 2131297702, "field 'rl'", RelativeLayout.class);
     // Kept so unbind() can clear the listener; the listener's anonymous class holds a reference to
     // the target.
     rlClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etAccount = ViewBindingUtils.findViewAsType(source, 2131296746, "field 'etAccount'", EditText.class);
-    view = ViewBindingUtils.findView(source, 2131297113, "field 'loginEliminate' and method 'onViewClicked'");
-    target.loginEliminate = ViewBindingUtils.castView(view, 2131297113, "field 'loginEliminate'", ImageView.class);
+    target.etAccount = Utils.findRequiredViewAsType(source, 2131296746, "field 'etAccount'", EditText.class);
+    view = Utils.findRequiredView(source, 2131297113, "field 'loginEliminate' and method 'onViewClicked'");
+    target.loginEliminate = Utils.castView(view, 2131297113, "field 'loginEliminate'", ImageView.class);
     loginEliminateClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etCheckCode = ViewBindingUtils.findViewAsType(source, 2131296770, "field 'etCheckCode'", EditText.class);
-    view = ViewBindingUtils.findView(source, 2131298411, "field 'tvCheckCode' and method 'onViewClicked'");
-    target.tvCheckCode = ViewBindingUtils.castView(view, 2131298411, "field 'tvCheckCode'", TextView.class);
+    target.etCheckCode = Utils.findRequiredViewAsType(source, 2131296770, "field 'etCheckCode'", EditText.class);
+    view = Utils.findRequiredView(source, 2131298411, "field 'tvCheckCode' and method 'onViewClicked'");
+    target.tvCheckCode = Utils.castView(view, 2131298411, "field 'tvCheckCode'", TextView.class);
     tvCheckCodeClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findView(source, 2131296442, "field 'btSubmit' and method 'onViewClicked'");
-    target.btSubmit = ViewBindingUtils.castView(view, 2131296442, "field 'btSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, 2131296442, "field 'btSubmit' and method 'onViewClicked'");
+    target.btSubmit = Utils.castView(view, 2131296442, "field 'btSubmit'", TextView.class);
     btSubmitClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findView(source, 2131298410, "field 'loginCantGetVerificationCode' and method 'onViewClicked'");
-    target.loginCantGetVerificationCode = ViewBindingUtils.castView(view, 2131298410, "field 'loginCantGetVerificationCode'", TextView.class);
+    view = Utils.findRequiredView(source, 2131298410, "field 'loginCantGetVerificationCode' and method 'onViewClicked'");
+    target.loginCantGetVerificationCode = Utils.castView(view, 2131298410, "field 'loginCantGetVerificationCode'", TextView.class);
     loginCantGetVerificationCodeClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.newPws = ViewBindingUtils.findViewAsType(source, 2131296771, "field 'newPws'", EditText.class);
-    target.chPws = ViewBindingUtils.findViewAsType(source, 2131296516, "field 'chPws'", CheckBox.class);
-    target.sureNewPws = ViewBindingUtils.findViewAsType(source, 2131296772, "field 'sureNewPws'", EditText.class);
-    target.sureChPws = ViewBindingUtils.findViewAsType(source, 2131296502, "field 'sureChPws'", CheckBox.class);
+    target.newPws = Utils.findRequiredViewAsType(source, 2131296771, "field 'newPws'", EditText.class);
+    target.chPws = Utils.findRequiredViewAsType(source, 2131296516, "field 'chPws'", CheckBox.class);
+    target.sureNewPws = Utils.findRequiredViewAsType(source, 2131296772, "field 'sureNewPws'", EditText.class);
+    target.sureChPws = Utils.findRequiredViewAsType(source, 2131296502, "field 'sureChPws'", CheckBox.class);
   }
 
   @Override

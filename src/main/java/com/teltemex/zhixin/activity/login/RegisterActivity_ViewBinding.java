@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 
@@ -35,81 +35,81 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.rl, "field 'rl' and method 'onViewClicked'");
-        target.rl = ViewBindingUtils.castView(view, R.id.rl, "field 'rl'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl, "field 'rl' and method 'onViewClicked'");
+        target.rl = Utils.castView(view, R.id.rl, "field 'rl'", RelativeLayout.class);
         rlView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.etAccount = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.login_eliminate, "field 'loginEliminate' and method 'onViewClicked'");
-        target.loginEliminate = ViewBindingUtils.castView(view, R.id.login_eliminate, "field 'loginEliminate'", ImageView.class);
+        target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.login_eliminate, "field 'loginEliminate' and method 'onViewClicked'");
+        target.loginEliminate = Utils.castView(view, R.id.login_eliminate, "field 'loginEliminate'", ImageView.class);
         loginEliminateView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.etCheckCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_checkCode, "field 'etCheckCode'", EditText.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_checkCode, "field 'tvCheckCode' and method 'onViewClicked'");
-        target.tvCheckCode = ViewBindingUtils.castView(view, R.id.tv_checkCode, "field 'tvCheckCode'", TextView.class);
+        target.etCheckCode = Utils.findRequiredViewAsType(source, R.id.et_checkCode, "field 'etCheckCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_checkCode, "field 'tvCheckCode' and method 'onViewClicked'");
+        target.tvCheckCode = Utils.castView(view, R.id.tv_checkCode, "field 'tvCheckCode'", TextView.class);
         tvCheckCodeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
-        target.btSubmit = ViewBindingUtils.castView(view, R.id.bt_submit, "field 'btSubmit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
+        target.btSubmit = Utils.castView(view, R.id.bt_submit, "field 'btSubmit'", TextView.class);
         btSubmitView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.login_cantGetVerificationCode, "field 'loginCantGetVerificationCode' and method 'onViewClicked'");
-        target.loginCantGetVerificationCode = ViewBindingUtils.castView(view, R.id.login_cantGetVerificationCode, "field 'loginCantGetVerificationCode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_cantGetVerificationCode, "field 'loginCantGetVerificationCode' and method 'onViewClicked'");
+        target.loginCantGetVerificationCode = Utils.castView(view, R.id.login_cantGetVerificationCode, "field 'loginCantGetVerificationCode'", TextView.class);
         loginCantGetVerificationCodeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.loginRequest = ViewBindingUtils.findRequiredViewAsType(source, R.id.login_request, "field 'loginRequest'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.login_protocol, "field 'loginProtocol' and method 'onViewClicked'");
-        target.loginProtocol = ViewBindingUtils.castView(view, R.id.login_protocol, "field 'loginProtocol'", TextView.class);
+        target.loginRequest = Utils.findRequiredViewAsType(source, R.id.login_request, "field 'loginRequest'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_protocol, "field 'loginProtocol' and method 'onViewClicked'");
+        target.loginProtocol = Utils.castView(view, R.id.login_protocol, "field 'loginProtocol'", TextView.class);
         loginProtocolView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.loginSum = ViewBindingUtils.findRequiredViewAsType(source, R.id.login_sum, "field 'loginSum'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_goLogin, "field 'tvGoLogin' and method 'onViewClicked'");
-        target.tvGoLogin = ViewBindingUtils.castView(view, R.id.tv_goLogin, "field 'tvGoLogin'", TextView.class);
+        target.loginSum = Utils.findRequiredViewAsType(source, R.id.login_sum, "field 'loginSum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_goLogin, "field 'tvGoLogin' and method 'onViewClicked'");
+        target.tvGoLogin = Utils.castView(view, R.id.tv_goLogin, "field 'tvGoLogin'", TextView.class);
         tvGoLoginView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.sureNewPws = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_sure_new_password, "field 'sureNewPws'", EditText.class);
-        target.sureChPws = ViewBindingUtils.findRequiredViewAsType(source, R.id.cb_sure, "field 'sureChPws'", CheckBox.class);
-        target.newPws = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_new_password, "field 'newPws'", EditText.class);
-        target.chPws = ViewBindingUtils.findRequiredViewAsType(source, R.id.cb_pws, "field 'chPws'", CheckBox.class);
-        target.cbLogin = ViewBindingUtils.findRequiredViewAsType(source, R.id.cb_login, "field 'cbLogin'", CheckBox.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_title, "method 'onViewClicked'");
+        target.sureNewPws = Utils.findRequiredViewAsType(source, R.id.et_sure_new_password, "field 'sureNewPws'", EditText.class);
+        target.sureChPws = Utils.findRequiredViewAsType(source, R.id.cb_sure, "field 'sureChPws'", CheckBox.class);
+        target.newPws = Utils.findRequiredViewAsType(source, R.id.et_new_password, "field 'newPws'", EditText.class);
+        target.chPws = Utils.findRequiredViewAsType(source, R.id.cb_pws, "field 'chPws'", CheckBox.class);
+        target.cbLogin = Utils.findRequiredViewAsType(source, R.id.cb_login, "field 'cbLogin'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.tv_title, "method 'onViewClicked'");
         tvTitleView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

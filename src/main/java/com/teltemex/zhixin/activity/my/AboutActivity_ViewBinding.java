@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 
@@ -28,42 +28,42 @@ public class AboutActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-        target.imBack = ViewBindingUtils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+        target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
         imBackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.index = ViewBindingUtils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
-        target.toolbarTitles = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbarTitles, "field 'toolbarTitles'", TextView.class);
-        target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-        target.toolbarRightTest = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbarRightTest, "field 'toolbarRightTest'", TextView.class);
-        target.loginHead = ViewBindingUtils.findRequiredViewAsType(source, R.id.login_head, "field 'loginHead'", ImageView.class);
-        target.yuxue = ViewBindingUtils.findRequiredViewAsType(source, R.id.yuxue, "field 'yuxue'", TextView.class);
-        target.jiancha = ViewBindingUtils.findRequiredViewAsType(source, R.id.jiancha, "field 'jiancha'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.re, "field 're' and method 'onViewClicked'");
-        target.re = ViewBindingUtils.castView(view, R.id.re, "field 're'", RelativeLayout.class);
+        target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+        target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbarTitles, "field 'toolbarTitles'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+        target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbarRightTest, "field 'toolbarRightTest'", TextView.class);
+        target.loginHead = Utils.findRequiredViewAsType(source, R.id.login_head, "field 'loginHead'", ImageView.class);
+        target.yuxue = Utils.findRequiredViewAsType(source, R.id.yuxue, "field 'yuxue'", TextView.class);
+        target.jiancha = Utils.findRequiredViewAsType(source, R.id.jiancha, "field 'jiancha'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.re, "field 're' and method 'onViewClicked'");
+        target.re = Utils.castView(view, R.id.re, "field 're'", RelativeLayout.class);
         reView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.yinsi = ViewBindingUtils.findRequiredViewAsType(source, R.id.yinsi, "field 'yinsi'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.re_yinsi, "field 'reYinsi' and method 'onViewClicked'");
-        target.reYinsi = ViewBindingUtils.castView(view, R.id.re_yinsi, "field 'reYinsi'", RelativeLayout.class);
+        target.yinsi = Utils.findRequiredViewAsType(source, R.id.yinsi, "field 'yinsi'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.re_yinsi, "field 'reYinsi' and method 'onViewClicked'");
+        target.reYinsi = Utils.castView(view, R.id.re_yinsi, "field 'reYinsi'", RelativeLayout.class);
         reYinsiView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.str_copyright = ViewBindingUtils.findRequiredViewAsType(source, R.id.str_copyright, "field 'str_copyright'", TextView.class);
+        target.str_copyright = Utils.findRequiredViewAsType(source, R.id.str_copyright, "field 'str_copyright'", TextView.class);
     }
 
     @Override

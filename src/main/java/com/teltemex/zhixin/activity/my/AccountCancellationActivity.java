@@ -104,13 +104,13 @@ public class AccountCancellationActivity extends BaseActivity {
     @Override
     public void initView() {
         ImmersionBar.with(this)
-                .s0()
-                .r0()
-                .l(true)
-                .o0(true)
-                .m0(2131099762)
-                .t(false)
-                .K();
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .statusBarColor(2131099762)
+                .fullScreen(false)
+                .init();
 
     }
 

@@ -16,8 +16,8 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ContractActivity's views from the inflated source and routes clicks on retry, net_lin and
@@ -37,41 +37,41 @@ public class ContractActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-    target.retry = ViewBindingUtils.castView(view, R.id.retry, "field 'retry'", TextView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     // The clickable views are kept so that unbind can remove their listeners.
     retryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.net_lin, "field 'netLin' and method 'onViewClicked'");
-    target.netLin = ViewBindingUtils.castView(view, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.net_lin, "field 'netLin' and method 'onViewClicked'");
+    target.netLin = Utils.castView(view, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     netLinView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewBindingUtils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.foot = ViewBindingUtils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
-    target.refreshLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.foot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

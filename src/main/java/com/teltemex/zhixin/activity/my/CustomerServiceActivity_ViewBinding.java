@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.bokecc.vod.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four chat views. The back bar and title are not bound here; initView looks them up in
@@ -26,10 +26,10 @@ public class CustomerServiceActivity_ViewBinding implements Unbinder {
   public CustomerServiceActivity_ViewBinding(CustomerServiceActivity target, View source) {
     this.target = target;
 
-    target.tv_customer_service = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_customer_service, "field 'tv_customer_service'", TextView.class);
-    target.et_customer_service = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_customer_service, "field 'et_customer_service'", EditText.class);
-    target.ll_customer_service = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_customer_service, "field 'll_customer_service'", LinearLayout.class);
-    target.rv_customer_service = ViewBindingUtils.findRequiredViewAsType(source, R.id.rv_customer_service, "field 'rv_customer_service'", RecyclerView.class);
+    target.tv_customer_service = Utils.findRequiredViewAsType(source, R.id.tv_customer_service, "field 'tv_customer_service'", TextView.class);
+    target.et_customer_service = Utils.findRequiredViewAsType(source, R.id.et_customer_service, "field 'et_customer_service'", EditText.class);
+    target.ll_customer_service = Utils.findRequiredViewAsType(source, R.id.ll_customer_service, "field 'll_customer_service'", LinearLayout.class);
+    target.rv_customer_service = Utils.findRequiredViewAsType(source, R.id.rv_customer_service, "field 'rv_customer_service'", RecyclerView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 
@@ -40,78 +40,78 @@ public class FeedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewBindingUtils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
-    target.index = ViewBindingUtils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitles = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
-    target.toolbarRightTest = ViewBindingUtils.castView(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
+    target.toolbarRightTest = Utils.castView(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
     toolbarRightTestView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.product_recommendations, "field 'productRecommendations' and method 'onViewClicked'");
-    target.productRecommendations = ViewBindingUtils.castView(view, R.id.product_recommendations, "field 'productRecommendations'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.product_recommendations, "field 'productRecommendations' and method 'onViewClicked'");
+    target.productRecommendations = Utils.castView(view, R.id.product_recommendations, "field 'productRecommendations'", TextView.class);
     productRecommendationsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.study_recommendations, "field 'studyRecommendations' and method 'onViewClicked'");
-    target.studyRecommendations = ViewBindingUtils.castView(view, R.id.study_recommendations, "field 'studyRecommendations'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.study_recommendations, "field 'studyRecommendations' and method 'onViewClicked'");
+    target.studyRecommendations = Utils.castView(view, R.id.study_recommendations, "field 'studyRecommendations'", TextView.class);
     studyRecommendationsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.system_bug, "field 'systemBug' and method 'onViewClicked'");
-    target.systemBug = ViewBindingUtils.castView(view, R.id.system_bug, "field 'systemBug'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.system_bug, "field 'systemBug' and method 'onViewClicked'");
+    target.systemBug = Utils.castView(view, R.id.system_bug, "field 'systemBug'", TextView.class);
     systemBugView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.complaint, "field 'complaint' and method 'onViewClicked'");
-    target.complaint = ViewBindingUtils.castView(view, R.id.complaint, "field 'complaint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.complaint, "field 'complaint' and method 'onViewClicked'");
+    target.complaint = Utils.castView(view, R.id.complaint, "field 'complaint'", TextView.class);
     complaintView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.other, "field 'other' and method 'onViewClicked'");
-    target.other = ViewBindingUtils.castView(view, R.id.other, "field 'other'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.other, "field 'other' and method 'onViewClicked'");
+    target.other = Utils.castView(view, R.id.other, "field 'other'", TextView.class);
     otherView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
-    target.desc = ViewBindingUtils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", EditText.class);
-    target.photoRecy = ViewBindingUtils.findRequiredViewAsType(source, R.id.photo_recy, "field 'photoRecy'", RecyclerView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
-    target.submit = ViewBindingUtils.castView(view, R.id.submit, "field 'submit'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", EditText.class);
+    target.photoRecy = Utils.findRequiredViewAsType(source, R.id.photo_recy, "field 'photoRecy'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class InformationActivity_ViewBinding implements Unbinder {
   public InformationActivity target;
@@ -34,56 +34,56 @@ public class InformationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     // Clickable views are kept so unbind() can detach their listeners.
     imBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.index = c_2.c(source, R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitles = c_2.c(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarRightTest = c_2.c(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
-    target.collectCourseRecyclerView = c_2.c(source, R.id.collect_course_recycler_view, "field 'collectCourseRecyclerView'", RecyclerView.class);
-    target.collectCourseRefreshLayout = c_2.c(source, R.id.collect_course_refresh_layout, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, R.id.collect_course_recycler_view, "field 'collectCourseRecyclerView'", RecyclerView.class);
+    target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, R.id.collect_course_refresh_layout, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
     // The class passed here must match the field type declared in InformationActivity.
-    target.collectCourseFragment = c_2.c(source, R.id.collect_course_Fragment, "field 'collectCourseFragment'", RelativeLayout.class);
-    view = c_2.b(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
-    target.imgClose = c_2.a(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.collectCourseFragment = Utils.findRequiredViewAsType(source, R.id.collect_course_Fragment, "field 'collectCourseFragment'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
+    target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     imgCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.open, "field 'open' and method 'onViewClicked'");
-    target.open = c_2.a(view, R.id.open, "field 'open'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.open, "field 'open' and method 'onViewClicked'");
+    target.open = Utils.castView(view, R.id.open, "field 'open'", TextView.class);
     openView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.reNoti = c_2.c(source, R.id.re_noti, "field 'reNoti'", RelativeLayout.class);
-    target.imgNet = c_2.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = c_2.c(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = c_2.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    view = c_2.b(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-    target.retry = c_2.a(view, R.id.retry, "field 'retry'", TextView.class);
+    target.reNoti = Utils.findRequiredViewAsType(source, R.id.re_noti, "field 'reNoti'", RelativeLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.netLin = c_2.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.b_2;
-import b7.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,7 +36,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.presenter3.InformationPresenter;
 
@@ -88,19 +88,19 @@ public class InformationListActivity extends BaseActivity{
         String title = intent.getStringExtra("title");
         toolbarTitle.setText(title);
         // Pull-to-refresh restarts from page 1. Load-more requests the current page value.
-        collectCourseRefreshLayout.Q(new c_2() {
+        collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshList();
             }
         });
-        collectCourseRefreshLayout.P(new b_2() {
+        collectCourseRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadPage(page);
             }
         });
-        collectCourseRefreshLayout.d(true);
+        collectCourseRefreshLayout.setEnableAutoLoadMore(true);
     }
     @Override
     public void onResume() {
@@ -125,7 +125,7 @@ public class InformationListActivity extends BaseActivity{
             return;
         }
 
-        collectCourseRefreshLayout.c();
+        collectCourseRefreshLayout.finishRefresh();
 
     }
 
@@ -197,8 +197,8 @@ public class InformationListActivity extends BaseActivity{
             return;
         }
         if (result instanceof InformationListBean) {
-            collectCourseRefreshLayout.p();
-            collectCourseRefreshLayout.c();
+            collectCourseRefreshLayout.finishLoadMore();
+            collectCourseRefreshLayout.finishRefresh();
             InformationListBean bean = (InformationListBean) result;
             String msg = bean.getMsg();
             int code = bean.getCode();
@@ -274,9 +274,9 @@ public class InformationListActivity extends BaseActivity{
                         // footer text applies to every ClassicsFooter. An empty page neither
                         // advances page nor runs this.
                         if (list.size() < pageSize) {
-                            collectCourseRefreshLayout.t();
-                            ClassicsFooter.G = "没有更多数据了～";
-                            collectCourseRefreshLayout.O(false);
+                            collectCourseRefreshLayout.finishLoadMoreWithNoMoreData();
+                            ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了～";
+                            collectCourseRefreshLayout.setNoMoreData(false);
                         }
                     } else {
                         // An empty page hides the list even when earlier pages are showing.

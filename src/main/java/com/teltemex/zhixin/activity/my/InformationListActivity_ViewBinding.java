@@ -17,8 +17,8 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds InformationListActivity's views into its fields and routes clicks on the back and retry
@@ -36,40 +36,40 @@ public class InformationListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewBindingUtils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     // The view is kept here as well as in target.imBack because unbind nulls the target fields
     // before it detaches the listener.
     viewImBack = view;
     // Both listeners call the same onViewClicked, so the activity has to tell them apart by view
     // id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.index = ViewBindingUtils.findRequiredViewAsType(source, R.id.indexs, "field 'index'", TextView.class);
-    target.toolbarTitles = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_title_s, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarRightTest = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_right_text, "field 'toolbarRightTest'", TextView.class);
-    target.collectCourseRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.collect_course_recycler_view, "field 'collectCourseRecyclerView'", RecyclerView.class);
-    target.collectCourseFoot = ViewBindingUtils.findRequiredViewAsType(source, R.id.classics_foot, "field 'collectCourseFoot'", ClassicsFooter.class);
-    target.collectCourseRefreshLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.collect_course_refresh_layout, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
-    target.collectCourseFragment = ViewBindingUtils.findRequiredViewAsType(source, R.id.layout_fragment, "field 'collectCourseFragment'", FrameLayout.class);
-    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_net, "field 'textOne'", TextView.class);
-    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_net_two, "field 'textTwo'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_retry, "field 'retry' and method 'onViewClicked'");
-    target.retry = ViewBindingUtils.castView(view, R.id.tv_retry, "field 'retry'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.indexs, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_title_s, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_text, "field 'toolbarRightTest'", TextView.class);
+    target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, R.id.collect_course_recycler_view, "field 'collectCourseRecyclerView'", RecyclerView.class);
+    target.collectCourseFoot = Utils.findRequiredViewAsType(source, R.id.classics_foot, "field 'collectCourseFoot'", ClassicsFooter.class);
+    target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, R.id.collect_course_refresh_layout, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
+    target.collectCourseFragment = Utils.findRequiredViewAsType(source, R.id.layout_fragment, "field 'collectCourseFragment'", FrameLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.iv_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.tv_net, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.tv_net_two, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.tv_retry, "field 'retry'", TextView.class);
     viewRetry = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.netLin = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_net, "field 'netLin'", LinearLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.ll_net, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

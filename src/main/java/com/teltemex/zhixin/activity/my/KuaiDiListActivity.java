@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import app.presenter3.ExpressPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists the user's parcels. The selected one is opened in KuaiDiInfoActivity with the extras that
@@ -65,15 +65,15 @@ public class KuaiDiListActivity extends BaseActivity {
     @Override
     public void initView() {
         toolbarTitle.setText("我的快递");
-        ClassicsFooter.G = "没有更多了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
         netLin.setVisibility(View.GONE);
-        refreshLayout.J(false);
-        refreshLayout.t();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
         // Load-more reloads the whole list, because requestList sends no page, and the response
         // replaces the adapter.
-        refreshLayout.Q(new OnLoadMoreListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout1) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout1) {
                 requestList();
                 // mRecyclerView is null once the bindings are cleared, and in that case the
                 // delayed finish is skipped.
@@ -89,7 +89,7 @@ public class KuaiDiListActivity extends BaseActivity {
                         }
                         // The footer is finished on the timer whether or not the response has
                         // arrived.
-                        refreshLayout1.finishLoadMore();
+                        refreshLayout1.finishRefresh();
                     }
                 }, 2000);
             }

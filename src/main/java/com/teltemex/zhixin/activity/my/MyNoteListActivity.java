@@ -33,7 +33,7 @@ import com.teltemex.zhixin.view.ConfirmDialog2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -281,13 +281,13 @@ public class MyNoteListActivity extends BaseActivity {
 
         // This is a static field, so the text applies to every ClassicsFooter, not just this
         // screen's.
-        ClassicsFooter.G = "没有更多了～";
-        refreshLayout.J(false);
-        refreshLayout.t();
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
         // Load-more requests no data. It only calls c on the layout after 2000 ms.
-        refreshLayout.Q(new OnLoadMoreListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 if (mRecyclerView == null) {
                     return;
                 }
@@ -298,7 +298,7 @@ public class MyNoteListActivity extends BaseActivity {
                         if (refreshLayout == null) {
                             return;
                         }
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                     }
                 }, 2000);
             }

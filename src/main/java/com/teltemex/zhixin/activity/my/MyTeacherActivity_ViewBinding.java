@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.bokecc.vod.R;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a MyTeacherActivity and wires its four clickable views to onViewClicked.
@@ -43,51 +43,51 @@ public class MyTeacherActivity_ViewBinding implements Unbinder {
     View view;
     // A clickable view is looked up once, and that same view is both assigned to the target and
     // given the listener.
-    view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     viewImBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         // All four listeners call the same target.onViewClicked, so that method has to tell the
         // views apart by id.
         target.onViewClicked(p0);
       }
     });
-    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.imgKong = c_2.c(source, R.id.img_kong, "field 'imgKong'", ImageView.class);
-    target.classTeacher = c_2.c(source, R.id.class_teacher, "field 'classTeacher'", TextView.class);
-    target.zixun = c_2.c(source, R.id.zixun, "field 'zixun'", TextView.class);
-    target.kong = c_2.c(source, R.id.kong, "field 'kong'", RelativeLayout.class);
-    target.index = c_2.c(source, R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitles = c_2.c(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarRightTest = c_2.c(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
-    view = c_2.b(source, R.id.phones, "field 'phones' and method 'onViewClicked'");
-    target.phones = c_2.a(view, R.id.phones, "field 'phones'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.imgKong = Utils.findRequiredViewAsType(source, R.id.img_kong, "field 'imgKong'", ImageView.class);
+    target.classTeacher = Utils.findRequiredViewAsType(source, R.id.class_teacher, "field 'classTeacher'", TextView.class);
+    target.zixun = Utils.findRequiredViewAsType(source, R.id.zixun, "field 'zixun'", TextView.class);
+    target.kong = Utils.findRequiredViewAsType(source, R.id.kong, "field 'kong'", RelativeLayout.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.phones, "field 'phones' and method 'onViewClicked'");
+    target.phones = Utils.castView(view, R.id.phones, "field 'phones'", TextView.class);
     viewPhones = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.recy = c_2.c(source, R.id.recy, "field 'recy'", RecyclerView.class);
-    view = c_2.b(source, 2131298334, "field 'retry' and method 'onViewClicked'");
-    target.retry = c_2.a(view, 2131298334, "field 'retry'", TextView.class);
+    target.recy = Utils.findRequiredViewAsType(source, R.id.recy, "field 'recy'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131298334, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, 2131298334, "field 'retry'", TextView.class);
     viewRetry = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.lin = c_2.c(source, 2131297219, "field 'lin'", LinearLayout.class);
-    view = c_2.b(source, R.id.go_evalute, "field 'go_evalute' and method 'onViewClicked'");
-    target.go_evalute = c_2.a(view, R.id.go_evalute, "field 'go_evalute'", TextView.class);
+    target.lin = Utils.findRequiredViewAsType(source, 2131297219, "field 'lin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.go_evalute, "field 'go_evalute' and method 'onViewClicked'");
+    target.go_evalute = Utils.castView(view, R.id.go_evalute, "field 'go_evalute'", TextView.class);
     viewGoEvalute = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.view.NoScrollViewPager;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds OnlineAnswerActivity's views. im_back and both tab labels get listeners that forward to
@@ -38,44 +38,44 @@ public class OnlineAnswerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     viewImBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.index = c_2.c(source, R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitles = c_2.c(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarRightTest = c_2.c(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
-    target.questionPager = c_2.c(source, R.id.question_pager, "field 'questionPager'", NoScrollViewPager.class);
-    view = c_2.b(source, R.id.tv_downloading, "field 'tvDownloading' and method 'onViewClicked'");
-    target.tvDownloading = c_2.a(view, R.id.tv_downloading, "field 'tvDownloading'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.questionPager = Utils.findRequiredViewAsType(source, R.id.question_pager, "field 'questionPager'", NoScrollViewPager.class);
+    view = Utils.findRequiredView(source, R.id.tv_downloading, "field 'tvDownloading' and method 'onViewClicked'");
+    target.tvDownloading = Utils.castView(view, R.id.tv_downloading, "field 'tvDownloading'", TextView.class);
     viewTvDownloading = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The underlines are bound as plain View with no cast, matching the View type of those fields.
-    target.lineDownloading = c_2.b(source, R.id.line_downloading, "field 'lineDownloading'");
-    view = c_2.b(source, R.id.tv_downloaded, "field 'tvDownloaded' and method 'onViewClicked'");
-    target.tvDownloaded = c_2.a(view, R.id.tv_downloaded, "field 'tvDownloaded'", TextView.class);
+    target.lineDownloading = Utils.findRequiredView(source, R.id.line_downloading, "field 'lineDownloading'");
+    view = Utils.findRequiredView(source, R.id.tv_downloaded, "field 'tvDownloaded' and method 'onViewClicked'");
+    target.tvDownloaded = Utils.castView(view, R.id.tv_downloaded, "field 'tvDownloaded'", TextView.class);
     viewTvDownloaded = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.lineDownloaded = c_2.b(source, R.id.line_downloaded, "field 'lineDownloaded'");
-    target.vie = c_2.b(source, R.id.vie, "field 'vie'");
-    target.lin = c_2.c(source, 2131297220, "field 'lin'", LinearLayout.class);
-    target.red = c_2.c(source, R.id.red, "field 'red'", TextView.class);
+    target.lineDownloaded = Utils.findRequiredView(source, R.id.line_downloaded, "field 'lineDownloaded'");
+    target.vie = Utils.findRequiredView(source, R.id.vie, "field 'vie'");
+    target.lin = Utils.findRequiredViewAsType(source, 2131297220, "field 'lin'", LinearLayout.class);
+    target.red = Utils.findRequiredViewAsType(source, R.id.red, "field 'red'", TextView.class);
   }
 
   @Override

@@ -16,8 +16,8 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds OrderActivity's views and gives back, the toolbar's right text, retry and the net panel
@@ -42,52 +42,52 @@ public class OrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     viewImBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.index = c_2.c(source, R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitles = c_2.c(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    view = c_2.b(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
-    target.toolbarRightTest = c_2.a(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
+    target.toolbarRightTest = Utils.castView(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
     viewToolbarRightTest = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.dataQuestionBank = c_2.c(source, R.id.data_question_bank, "field 'dataQuestionBank'", RecyclerView.class);
-    target.foot = c_2.c(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
-    target.refreshLayout = c_2.c(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.imgNet = c_2.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = c_2.c(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = c_2.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.dataQuestionBank = Utils.findRequiredViewAsType(source, R.id.data_question_bank, "field 'dataQuestionBank'", RecyclerView.class);
+    target.foot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
     // This id must stay equal to the one in OrderActivity's @BindView, its @OnClick list and its
     // onViewClicked case.
-    view = c_2.b(source, 2131297683, "field 'retry' and method 'onViewClicked'");
-    target.retry = c_2.a(view, 2131297683, "field 'retry'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297683, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, 2131297683, "field 'retry'", TextView.class);
     viewRetry = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The whole net panel is clickable, but onViewClicked has no case for net_lin, so a tap there
     // falls through to default.
-    view = c_2.b(source, R.id.net_lin, "field 'netLin' and method 'onViewClicked'");
-    target.netLin = c_2.a(view, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.net_lin, "field 'netLin' and method 'onViewClicked'");
+    target.netLin = Utils.castView(view, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     viewNetLin = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PayActivity's fields to views under source. Clicks on the five clickable views all go to
@@ -40,55 +40,55 @@ public class PayActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(source, 2131296954, "field 'imBack' and method 'onViewClicked'");
-        target.imBack = ViewBindingUtils.castView(view, 2131296954, "field 'imBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131296954, "field 'imBack' and method 'onViewClicked'");
+        target.imBack = Utils.castView(view, 2131296954, "field 'imBack'", RelativeLayout.class);
         this.viewImBack = view;
         // The listener captures target, so each clickable view holds the activity until unbind
         // removes the listener.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         // Display-only views are only assigned to the activity and get no listener.
-        target.index = ViewBindingUtils.findRequiredViewAsType(source, 2131296976, "field 'index'", TextView.class);
-        target.toolbarTitles = ViewBindingUtils.findRequiredViewAsType(source, 2131298024, "field 'toolbarTitles'", TextView.class);
-        target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
-        target.toolbarRightTest = ViewBindingUtils.findRequiredViewAsType(source, 2131298022, "field 'toolbarRightTest'", TextView.class);
-        target.money = ViewBindingUtils.findRequiredViewAsType(source, 2131297439, "field 'money'", TextView.class);
-        target.chZhifu = ViewBindingUtils.findRequiredViewAsType(source, 2131296517, "field 'chZhifu'", ImageView.class);
-        view = ViewBindingUtils.findRequiredView(source, 2131298662, "field 'zhifubao' and method 'onViewClicked'");
-        target.zhifubao = ViewBindingUtils.castView(view, 2131298662, "field 'zhifubao'", ImageView.class);
+        target.index = Utils.findRequiredViewAsType(source, 2131296976, "field 'index'", TextView.class);
+        target.toolbarTitles = Utils.findRequiredViewAsType(source, 2131298024, "field 'toolbarTitles'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
+        target.toolbarRightTest = Utils.findRequiredViewAsType(source, 2131298022, "field 'toolbarRightTest'", TextView.class);
+        target.money = Utils.findRequiredViewAsType(source, 2131297439, "field 'money'", TextView.class);
+        target.chZhifu = Utils.findRequiredViewAsType(source, 2131296517, "field 'chZhifu'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131298662, "field 'zhifubao' and method 'onViewClicked'");
+        target.zhifubao = Utils.castView(view, 2131298662, "field 'zhifubao'", ImageView.class);
         this.viewZhifubao = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, 2131298056, "field 'submit' and method 'onViewClicked'");
-        target.submit = ViewBindingUtils.castView(view, 2131298056, "field 'submit'", TextView.class);
+        view = Utils.findRequiredView(source, 2131298056, "field 'submit' and method 'onViewClicked'");
+        target.submit = Utils.castView(view, 2131298056, "field 'submit'", TextView.class);
         this.viewSubmit = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, 2131297189, "field 'linWx' and method 'onViewClicked'");
-        target.linWx = ViewBindingUtils.castView(view, 2131297189, "field 'linWx'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131297189, "field 'linWx' and method 'onViewClicked'");
+        target.linWx = Utils.castView(view, 2131297189, "field 'linWx'", LinearLayout.class);
         this.viewLinWx = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, 2131297191, "field 'linZhi' and method 'onViewClicked'");
-        target.linZhi = ViewBindingUtils.castView(view, 2131297191, "field 'linZhi'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131297191, "field 'linZhi' and method 'onViewClicked'");
+        target.linZhi = Utils.castView(view, 2131297191, "field 'linZhi'", LinearLayout.class);
         this.viewLinZhi = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

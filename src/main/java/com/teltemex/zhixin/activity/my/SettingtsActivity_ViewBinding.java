@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingtsActivity's fields to views under source. Clicks on six views go to onViewClicked,
@@ -40,56 +40,56 @@ public class SettingtsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(source, 2131296954, "field 'imBack' and method 'onViewClicked'");
-        target.imBack = ViewBindingUtils.castView(view, 2131296954, "field 'imBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131296954, "field 'imBack' and method 'onViewClicked'");
+        target.imBack = Utils.castView(view, 2131296954, "field 'imBack'", RelativeLayout.class);
         this.viewImBack = view;
         // The listener captures target, so each clickable view holds the activity until unbind
         // removes it.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         // Display-only views are only assigned to the activity and get no listener.
-        target.index = ViewBindingUtils.findRequiredViewAsType(source, 2131296976, "field 'index'", TextView.class);
-        target.toolbarTitles = ViewBindingUtils.findRequiredViewAsType(source, 2131298024, "field 'toolbarTitles'", TextView.class);
-        target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
-        target.toolbarRightTest = ViewBindingUtils.findRequiredViewAsType(source, 2131298022, "field 'toolbarRightTest'", TextView.class);
-        target.updatePws = ViewBindingUtils.findRequiredViewAsType(source, 2131298563, "field 'updatePws'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, 2131298564, "field 'updatePwsRe' and method 'onViewClicked'");
-        target.updatePwsRe = ViewBindingUtils.castView(view, 2131298564, "field 'updatePwsRe'", RelativeLayout.class);
+        target.index = Utils.findRequiredViewAsType(source, 2131296976, "field 'index'", TextView.class);
+        target.toolbarTitles = Utils.findRequiredViewAsType(source, 2131298024, "field 'toolbarTitles'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
+        target.toolbarRightTest = Utils.findRequiredViewAsType(source, 2131298022, "field 'toolbarRightTest'", TextView.class);
+        target.updatePws = Utils.findRequiredViewAsType(source, 2131298563, "field 'updatePws'", TextView.class);
+        view = Utils.findRequiredView(source, 2131298564, "field 'updatePwsRe' and method 'onViewClicked'");
+        target.updatePwsRe = Utils.castView(view, 2131298564, "field 'updatePwsRe'", RelativeLayout.class);
         this.viewUpdatePwsRe = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.cacheTest = ViewBindingUtils.findRequiredViewAsType(source, 2131296474, "field 'cacheTest'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, 2131296540, "field 'clearCacheRe' and method 'onViewClicked'");
-        target.clearCacheRe = ViewBindingUtils.castView(view, 2131296540, "field 'clearCacheRe'", RelativeLayout.class);
+        target.cacheTest = Utils.findRequiredViewAsType(source, 2131296474, "field 'cacheTest'", TextView.class);
+        view = Utils.findRequiredView(source, 2131296540, "field 'clearCacheRe' and method 'onViewClicked'");
+        target.clearCacheRe = Utils.castView(view, 2131296540, "field 'clearCacheRe'", RelativeLayout.class);
         this.viewClearCacheRe = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.version = ViewBindingUtils.findRequiredViewAsType(source, 2131298579, "field 'version'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, 2131296316, "field 'aboutRe' and method 'onViewClicked'");
-        target.aboutRe = ViewBindingUtils.castView(view, 2131296316, "field 'aboutRe'", RelativeLayout.class);
+        target.version = Utils.findRequiredViewAsType(source, 2131298579, "field 'version'", TextView.class);
+        view = Utils.findRequiredView(source, 2131296316, "field 'aboutRe' and method 'onViewClicked'");
+        target.aboutRe = Utils.castView(view, 2131296316, "field 'aboutRe'", RelativeLayout.class);
         this.viewAboutRe = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, 2131296790, "field 'exitLogin' and method 'onViewClicked'");
-        target.exitLogin = ViewBindingUtils.castView(view, 2131296790, "field 'exitLogin'", TextView.class);
+        view = Utils.findRequiredView(source, 2131296790, "field 'exitLogin' and method 'onViewClicked'");
+        target.exitLogin = Utils.castView(view, 2131296790, "field 'exitLogin'", TextView.class);
         this.viewExitLogin = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -97,9 +97,9 @@ public class SettingtsActivity_ViewBinding implements Unbinder {
         });
         // Bound for clicks only, so nothing is assigned on the activity and unbind clears no
         // activity field for it.
-        view = ViewBindingUtils.findRequiredView(source, 2131296353, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131296353, "method 'onViewClicked'");
         this.viewAccountCancellation = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

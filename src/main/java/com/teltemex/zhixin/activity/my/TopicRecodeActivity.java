@@ -26,7 +26,7 @@ import app.util.NetworkUtils2;
 import app.util.PrefsHelper;
 import app.util.ToastUtil;
 
-import b7.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import y6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 做题记录页面
@@ -188,14 +188,14 @@ public class TopicRecodeActivity extends BaseActivity {
 
 
 
-        smartRefresh1Layout.J(true);
-        smartRefresh1Layout.i(false);
+        smartRefresh1Layout.setEnableLoadMore(true);
+        smartRefresh1Layout.setEnableRefresh(false);
         // This is a static field, so the text applies to every ClassicsFooter, not only this
         // page's.
-        ClassicsFooter.G = "没有更多记录了～";
-        smartRefresh1Layout.P(new b_2() {
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多记录了～";
+        smartRefresh1Layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // nextPage increments the field and requestRecodes then reads the new value, so
                 // after page 1 this loads page 2.
                 nextPage(TopicRecodeActivity.this);
@@ -322,7 +322,7 @@ public class TopicRecodeActivity extends BaseActivity {
         dismissLoading();
         if (serverBean instanceof RecodeBean) {
             // This runs for every record response, before the result code is checked.
-            smartRefresh1Layout.p();
+            smartRefresh1Layout.finishLoadMore();
             RecodeBean recodeBean = (RecodeBean) serverBean;
             if (recodeBean.getCode() == 0) {
                 RecodeBean.DataBean data = recodeBean.getData();
@@ -341,7 +341,7 @@ public class TopicRecodeActivity extends BaseActivity {
                         // A page shorter than the 10-item limit is treated as the last one. A null
                         // list skips this check.
                         if(latestRecodes!=null &&latestRecodes.size()<10){
-                            smartRefresh1Layout.O(true);
+                            smartRefresh1Layout.setNoMoreData(true);
                         }
 
                             // Pages are appended, so recodes holds every page loaded since the

@@ -18,8 +18,8 @@ import com.teltemex.zhixin.view.SmartRefresh1Layout;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds this activity's views and routes the three clickable views to onViewClicked, which tells
@@ -42,47 +42,47 @@ public class TopicRecodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.progressViewCircle = c_2.c(source, R.id.progressViewCircle, "field 'progressViewCircle'", CircleProgressBar.class);
-    target.dataCardLine = c_2.c(source, R.id.data_card_line, "field 'dataCardLine'", LinearLayout.class);
-    target.dataCardPhilosophy = c_2.c(source, R.id.data_card_philosophy, "field 'dataCardPhilosophy'", LinearLayout.class);
-    target.textDo = c_2.c(source, R.id.text_do, "field 'textDo'", TextView.class);
-    target.dataCardErrors = c_2.c(source, R.id.data_card_errors, "field 'dataCardErrors'", LinearLayout.class);
-    target.textErr = c_2.c(source, R.id.text_err, "field 'textErr'", TextView.class);
-    target.dataCardRental = c_2.c(source, R.id.data_card_rental, "field 'dataCardRental'", LinearLayout.class);
-    target.textAll = c_2.c(source, R.id.text_all, "field 'textAll'", TextView.class);
+    target.progressViewCircle = Utils.findRequiredViewAsType(source, R.id.progressViewCircle, "field 'progressViewCircle'", CircleProgressBar.class);
+    target.dataCardLine = Utils.findRequiredViewAsType(source, R.id.data_card_line, "field 'dataCardLine'", LinearLayout.class);
+    target.dataCardPhilosophy = Utils.findRequiredViewAsType(source, R.id.data_card_philosophy, "field 'dataCardPhilosophy'", LinearLayout.class);
+    target.textDo = Utils.findRequiredViewAsType(source, R.id.text_do, "field 'textDo'", TextView.class);
+    target.dataCardErrors = Utils.findRequiredViewAsType(source, R.id.data_card_errors, "field 'dataCardErrors'", LinearLayout.class);
+    target.textErr = Utils.findRequiredViewAsType(source, R.id.text_err, "field 'textErr'", TextView.class);
+    target.dataCardRental = Utils.findRequiredViewAsType(source, R.id.data_card_rental, "field 'dataCardRental'", LinearLayout.class);
+    target.textAll = Utils.findRequiredViewAsType(source, R.id.text_all, "field 'textAll'", TextView.class);
     // The view is fetched as a plain View first so the listener can be set and the view stored,
     // then cast for the field.
-    view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.tab_topic_recode = c_2.c(source, R.id.tab_topic_recode, "field 'tab_topic_recode'", TabLayout.class);
-    target.smartRefresh1Layout = c_2.c(source, R.id.smartRefresh1Layout, "field 'smartRefresh1Layout'", SmartRefresh1Layout.class);
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.footer = c_2.c(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
-    view = c_2.b(source, R.id.iv_do_recode_retry, "field 'ivDoRecodeRetry' and method 'onViewClicked'");
-    target.ivDoRecodeRetry = c_2.a(view, R.id.iv_do_recode_retry, "field 'ivDoRecodeRetry'", ImageView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.tab_topic_recode = Utils.findRequiredViewAsType(source, R.id.tab_topic_recode, "field 'tab_topic_recode'", TabLayout.class);
+    target.smartRefresh1Layout = Utils.findRequiredViewAsType(source, R.id.smartRefresh1Layout, "field 'smartRefresh1Layout'", SmartRefresh1Layout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+    view = Utils.findRequiredView(source, R.id.iv_do_recode_retry, "field 'ivDoRecodeRetry' and method 'onViewClicked'");
+    target.ivDoRecodeRetry = Utils.castView(view, R.id.iv_do_recode_retry, "field 'ivDoRecodeRetry'", ImageView.class);
     ivDoRecodeRetryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvDoRecodeNo = c_2.c(source, R.id.tv_do_recode_no, "field 'tvDoRecodeNo'", TextView.class);
-    target.linKong = c_2.c(source, R.id.lin_kong, "field 'linKong'", LinearLayout.class);
-    view = c_2.b(source, R.id.tv_do_recode, "field 'tvDoRecode' and method 'onViewClicked'");
-    target.tvDoRecode = c_2.a(view, R.id.tv_do_recode, "field 'tvDoRecode'", TextView.class);
+    target.tvDoRecodeNo = Utils.findRequiredViewAsType(source, R.id.tv_do_recode_no, "field 'tvDoRecodeNo'", TextView.class);
+    target.linKong = Utils.findRequiredViewAsType(source, R.id.lin_kong, "field 'linKong'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_do_recode, "field 'tvDoRecode' and method 'onViewClicked'");
+    target.tvDoRecode = Utils.castView(view, R.id.tv_do_recode, "field 'tvDoRecode'", TextView.class);
     tvDoRecodeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -94,7 +94,7 @@ public class TopicRecodeActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     TopicRecodeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // target is cleared before the fields, so a repeated call fails the check above.

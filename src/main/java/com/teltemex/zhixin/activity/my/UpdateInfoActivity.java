@@ -16,7 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import util.SpHelper;
+import app.util.SpHelper;
 import app.util.FileUtil;
 import app.util.ToastUtil;
 import app.util.ImageLoader2;

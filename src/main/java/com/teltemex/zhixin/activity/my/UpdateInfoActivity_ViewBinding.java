@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.teltemex.zhixin.R;
 
@@ -42,72 +42,72 @@ public class UpdateInfoActivity_ViewBinding implements Unbinder {
 
     // The text passed with each lookup names the field, and the handler if there is one, that this
     // view is bound to.
-    View viewIm_back = ViewBindingUtils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewBindingUtils.castView(viewIm_back, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    View viewIm_back = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(viewIm_back, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     this.viewImBack = viewIm_back;
     // All six clickable views route to the single onViewClicked method, which switches on the view
     // id. A new clickable view therefore needs both a listener here and a case there.
-    viewIm_back.setOnClickListener(new ClickListener() {
+    viewIm_back.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvIndex = ViewBindingUtils.findRequiredViewAsType(source, R.id.index, "field 'tvIndex'", TextView.class);
-    target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarRightTest = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
-    View viewImg_head = ViewBindingUtils.findRequiredView(source, R.id.img_head, "field 'imgHead' and method 'onViewClicked'");
-    target.imgHead = ViewBindingUtils.castView(viewImg_head, R.id.img_head, "field 'imgHead'", ImageView.class);
+    target.tvIndex = Utils.findRequiredViewAsType(source, R.id.index, "field 'tvIndex'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    View viewImg_head = Utils.findRequiredView(source, R.id.img_head, "field 'imgHead' and method 'onViewClicked'");
+    target.imgHead = Utils.castView(viewImg_head, R.id.img_head, "field 'imgHead'", ImageView.class);
     this.viewImgHead = viewImg_head;
-    viewImg_head.setOnClickListener(new ClickListener() {
+    viewImg_head.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvNickname = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvEmail = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
-    target.address = ViewBindingUtils.findRequiredViewAsType(source, R.id.address, "field 'address'", EditText.class);
-    target.tvPhone = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tv_upload_info_wx_name = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_upload_info_wx_name, "field 'tv_upload_info_wx_name'", TextView.class);
-    target.ll_upload_info_wx = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_upload_info_wx, "field 'll_upload_info_wx'", LinearLayout.class);
-    View viewRl_ui_phone = ViewBindingUtils.findRequiredView(source, R.id.rl_ui_phone, "field 'rl_ui_phone' and method 'onViewClicked'");
-    target.rl_ui_phone = ViewBindingUtils.castView(viewRl_ui_phone, R.id.rl_ui_phone, "field 'rl_ui_phone'", RelativeLayout.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", EditText.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tv_upload_info_wx_name = Utils.findRequiredViewAsType(source, R.id.tv_upload_info_wx_name, "field 'tv_upload_info_wx_name'", TextView.class);
+    target.ll_upload_info_wx = Utils.findRequiredViewAsType(source, R.id.ll_upload_info_wx, "field 'll_upload_info_wx'", LinearLayout.class);
+    View viewRl_ui_phone = Utils.findRequiredView(source, R.id.rl_ui_phone, "field 'rl_ui_phone' and method 'onViewClicked'");
+    target.rl_ui_phone = Utils.castView(viewRl_ui_phone, R.id.rl_ui_phone, "field 'rl_ui_phone'", RelativeLayout.class);
     this.viewRlUiPhone = viewRl_ui_phone;
-    viewRl_ui_phone.setOnClickListener(new ClickListener() {
+    viewRl_ui_phone.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.textNick = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_nick, "field 'textNick'", TextView.class);
-    View viewRe_nick = ViewBindingUtils.findRequiredView(source, R.id.re_nick, "field 'reNick' and method 'onViewClicked'");
-    target.reNick = ViewBindingUtils.castView(viewRe_nick, R.id.re_nick, "field 'reNick'", RelativeLayout.class);
+    target.textNick = Utils.findRequiredViewAsType(source, R.id.text_nick, "field 'textNick'", TextView.class);
+    View viewRe_nick = Utils.findRequiredView(source, R.id.re_nick, "field 'reNick' and method 'onViewClicked'");
+    target.reNick = Utils.castView(viewRe_nick, R.id.re_nick, "field 'reNick'", RelativeLayout.class);
     this.viewReNick = viewRe_nick;
-    viewRe_nick.setOnClickListener(new ClickListener() {
+    viewRe_nick.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.textEmail = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_email, "field 'textEmail'", TextView.class);
-    target.imgNexts = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_nexts, "field 'imgNexts'", ImageView.class);
-    View viewRe_email = ViewBindingUtils.findRequiredView(source, R.id.re_email, "field 'reEmail' and method 'onViewClicked'");
-    target.reEmail = ViewBindingUtils.castView(viewRe_email, R.id.re_email, "field 'reEmail'", RelativeLayout.class);
+    target.textEmail = Utils.findRequiredViewAsType(source, R.id.text_email, "field 'textEmail'", TextView.class);
+    target.imgNexts = Utils.findRequiredViewAsType(source, R.id.img_nexts, "field 'imgNexts'", ImageView.class);
+    View viewRe_email = Utils.findRequiredView(source, R.id.re_email, "field 'reEmail' and method 'onViewClicked'");
+    target.reEmail = Utils.castView(viewRe_email, R.id.re_email, "field 'reEmail'", RelativeLayout.class);
     this.viewReEmail = viewRe_email;
-    viewRe_email.setOnClickListener(new ClickListener() {
+    viewRe_email.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.textAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_address, "field 'textAddress'", TextView.class);
+    target.textAddress = Utils.findRequiredViewAsType(source, R.id.text_address, "field 'textAddress'", TextView.class);
     // The re_address view is bound to the field testHand as a TextView. Its clicks open the image
     // picker through onViewClicked.
-    View viewRe_address = ViewBindingUtils.findRequiredView(source, R.id.re_address, "field 'testHand' and method 'onViewClicked'");
-    target.testHand = ViewBindingUtils.castView(viewRe_address, R.id.re_address, "field 'testHand'", TextView.class);
+    View viewRe_address = Utils.findRequiredView(source, R.id.re_address, "field 'testHand' and method 'onViewClicked'");
+    target.testHand = Utils.castView(viewRe_address, R.id.re_address, "field 'testHand'", TextView.class);
     this.viewTestHand = viewRe_address;
-    viewRe_address.setOnClickListener(new ClickListener() {
+    viewRe_address.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.teltemex.zhixin.R;
 
@@ -33,34 +33,34 @@ public class UpdateNickActivity_ViewBinding implements Unbinder {
   public UpdateNickActivity_ViewBinding(UpdateNickActivity target, View source) {
     this.target = target;
 
-    View viewIm_back = ViewBindingUtils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewBindingUtils.castView(viewIm_back, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    View viewIm_back = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(viewIm_back, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     this.viewImBack = viewIm_back;
-    viewIm_back.setOnClickListener(new ClickListener() {
+    viewIm_back.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.index = ViewBindingUtils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitles = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     // toolbar_right_test is labelled "保存" in initView. Its click runs submitChange through
     // onViewClicked.
-    View viewToolbar_right_test = ViewBindingUtils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
-    target.toolbarRightTest = ViewBindingUtils.castView(viewToolbar_right_test, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    View viewToolbar_right_test = Utils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
+    target.toolbarRightTest = Utils.castView(viewToolbar_right_test, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
     this.viewToolbarRightTest = viewToolbar_right_test;
-    viewToolbar_right_test.setOnClickListener(new ClickListener() {
+    viewToolbar_right_test.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.name = ViewBindingUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
-    View viewCloseButton = ViewBindingUtils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
-    target.close = ViewBindingUtils.castView(viewCloseButton, R.id.close, "field 'close'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
+    View viewCloseButton = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
+    target.close = Utils.castView(viewCloseButton, R.id.close, "field 'close'", ImageView.class);
     this.viewClose = viewCloseButton;
-    viewCloseButton.setOnClickListener(new ClickListener() {
+    viewCloseButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

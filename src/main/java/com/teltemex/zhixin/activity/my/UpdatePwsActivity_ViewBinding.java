@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.bokecc.vod.R;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class UpdatePwsActivity_ViewBinding implements Unbinder {
   
@@ -32,43 +32,43 @@ public class UpdatePwsActivity_ViewBinding implements Unbinder {
     
     View view;
     // The clickable view is kept in a field so unbind can remove its listener.
-    view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Views without click handling are only assigned, never stored here.
-    target.index = c_2.c(source, R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitles = c_2.c(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.phone = c_2.c(source, R.id.phone, "field 'phone'", TextView.class);
-    target.edVerf = c_2.c(source, R.id.ed_verf, "field 'edVerf'", EditText.class);
-    view = c_2.b(source, R.id.get_verf, "field 'getVerf' and method 'onViewClicked'");
-    target.getVerf = c_2.a(view, R.id.get_verf, "field 'getVerf'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+    target.edVerf = Utils.findRequiredViewAsType(source, R.id.ed_verf, "field 'edVerf'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.get_verf, "field 'getVerf' and method 'onViewClicked'");
+    target.getVerf = Utils.castView(view, R.id.get_verf, "field 'getVerf'", TextView.class);
     getVerfView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.newPws = c_2.c(source, R.id.new_pws, "field 'newPws'", EditText.class);
-    target.sureNewPws = c_2.c(source, R.id.sure_new_pws, "field 'sureNewPws'", EditText.class);
-    view = c_2.b(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
-    target.submit = c_2.a(view, R.id.submit, "field 'submit'", TextView.class);
+    target.newPws = Utils.findRequiredViewAsType(source, R.id.new_pws, "field 'newPws'", EditText.class);
+    target.sureNewPws = Utils.findRequiredViewAsType(source, R.id.sure_new_pws, "field 'sureNewPws'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.chPws = c_2.c(source, R.id.ch_pws, "field 'chPws'", CheckBox.class);
-    target.sure_ch_pws = c_2.c(source, R.id.sure_ch_pws, "field 'sure_ch_pws'", CheckBox.class);
+    target.chPws = Utils.findRequiredViewAsType(source, R.id.ch_pws, "field 'chPws'", CheckBox.class);
+    target.sure_ch_pws = Utils.findRequiredViewAsType(source, R.id.sure_ch_pws, "field 'sure_ch_pws'", CheckBox.class);
   }
   
   @Override

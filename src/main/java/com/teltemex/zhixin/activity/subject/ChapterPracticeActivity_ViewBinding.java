@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 
@@ -31,43 +31,43 @@ public class ChapterPracticeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewBindingUtils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.type = ViewBindingUtils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
-    target.status = ViewBindingUtils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
-    target.submit = ViewBindingUtils.castView(view, R.id.submit, "field 'submit'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.recycleview = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
-    target.typeRe = ViewBindingUtils.findRequiredViewAsType(source, R.id.type_re, "field 'typeRe'", RecyclerView.class);
-    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-    target.retry = ViewBindingUtils.castView(view, R.id.retry, "field 'retry'", TextView.class);
+    target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
+    target.typeRe = Utils.findRequiredViewAsType(source, R.id.type_re, "field 'typeRe'", RecyclerView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.netLin = ViewBindingUtils.findRequiredViewAsType(source, R.id.netLin, "field 'netLin'", LinearLayout.class);
-    target.linQues = ViewBindingUtils.findRequiredViewAsType(source, R.id.lin_ques, "field 'linQues'", LinearLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.netLin, "field 'netLin'", LinearLayout.class);
+    target.linQues = Utils.findRequiredViewAsType(source, R.id.lin_ques, "field 'linQues'", LinearLayout.class);
   }
 
   @Override

@@ -80,7 +80,7 @@ public class DoCollOldActivity extends BaseActivity implements ExpandableListVie
         expand.setPullLoadEnable(true);
 
         // Refresh and load-more only stop their indicators after a short delay
-        expand.setXListViewListener(new XExpandableListView.XListViewListener() {
+        expand.setXListViewListener(new XExpandableListView.IXListViewListener() {
             @Override
             public void onLoadMore() {
                 // expand is set to null when the bindings are cleared. The delayed task can also

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.view.LollipopFixedWebView;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views by id and routes clicks on retry, toolbar_right_test and im_back to onViewClicked.
@@ -36,41 +36,41 @@ public class DoSimulatedExamActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = ViewBindingUtils.findRequiredViewAsType(source, R.id.web_simulated_exam, "field 'webView'", LollipopFixedWebView.class);
-    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-    target.retry = ViewBindingUtils.castView(view, R.id.retry, "field 'retry'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_simulated_exam, "field 'webView'", LollipopFixedWebView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     viewRetry = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbar_right_test' and method 'onViewClicked'");
-    target.toolbar_right_test = ViewBindingUtils.castView(view, R.id.toolbar_right_test, "field 'toolbar_right_test'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbar_right_test' and method 'onViewClicked'");
+    target.toolbar_right_test = Utils.castView(view, R.id.toolbar_right_test, "field 'toolbar_right_test'", TextView.class);
     viewToolbarRightTest = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rl_toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rl_toolbar'", RelativeLayout.class);
-    target.netLin = ViewBindingUtils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.im_back, "field 'im_back' and method 'onViewClicked'");
-    target.im_back = ViewBindingUtils.castView(view, R.id.im_back, "field 'im_back'", RelativeLayout.class);
+    target.rl_toolbar = Utils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rl_toolbar'", RelativeLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'im_back' and method 'onViewClicked'");
+    target.im_back = Utils.castView(view, R.id.im_back, "field 'im_back'", RelativeLayout.class);
     viewImBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.reWebs = ViewBindingUtils.findRequiredViewAsType(source, R.id.re_webs, "field 'reWebs'", RelativeLayout.class);
-    target.errorLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", FrameLayout.class);
+    target.reWebs = Utils.findRequiredViewAsType(source, R.id.re_webs, "field 'reWebs'", RelativeLayout.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", FrameLayout.class);
   }
 
   @Override

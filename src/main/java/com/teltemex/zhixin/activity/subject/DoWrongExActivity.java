@@ -48,28 +48,28 @@ import com.google.gson.Gson;
  */
 public class DoWrongExActivity extends BaseActivity{
 
-    @BindView
+    @BindView(R.id.webview)
     LollipopFixedWebView webView;
-    @BindView
+    @BindView(R.id.dong)
     ImageView dong;
-    @BindView
+    @BindView(R.id.iv_net_img)
     ImageView imgNet;
-    @BindView
+    @BindView(R.id.iv_doex_back)
     ImageView iv_doex_back;
-    @BindView
+    @BindView(R.id.text_one)
     TextView textOne;
-    @BindView
+    @BindView(R.id.text_two)
     TextView textTwo;
-    @BindView
+    @BindView(R.id.net_link)
     LinearLayout netLin;
-    @BindView
+    @BindView(R.id.re_webs)
     RelativeLayout reWebs;
-    @BindView
+    @BindView(R.id.error_layout)
     FrameLayout errorLayout;
     public AnimationDrawable loadingAnim;
-    @BindView
+    @BindView(R.id.retry)
     TextView retry;
-    @BindView
+    @BindView(R.id.im_back)
     RelativeLayout imBack;
     public WebView loadedWebView;
     public boolean pageLoaded = true;

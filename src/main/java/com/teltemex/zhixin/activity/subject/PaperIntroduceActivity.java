@@ -36,31 +36,31 @@ import java.util.Map;
  */
 
 public class PaperIntroduceActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.data_text_paper_text)
     TextView dataTextPaperText;
-    @BindView
+    @BindView(R.id.data_test_paper_img)
     ImageView dataTestPaperImg;
-    @BindView
+    @BindView(R.id.data_test_paper_item_title)
     TextView dataTestPaperItemTitle;
-    @BindView
+    @BindView(R.id.data_question_bank)
     XRecyclerView dataQuestionBank;
-    @BindView
+    @BindView(R.id.retry)
     TextView retry;
-    @BindView
+    @BindView(R.id.textTwo)
     TextView textTwo;
-    @BindView
+    @BindView(R.id.imgNet)
     ImageView imgNet;
-    @BindView
+    @BindView(R.id.netLin)
     LinearLayout netLin;
-    @BindView
+    @BindView(R.id.im_back)
     RelativeLayout imBack;
-    @BindView
+    @BindView(R.id.textOne)
     TextView textOne;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.data_text_paper_btn)
     TextView dataTextPaperBtn;
-    @BindView
+    @BindView(R.id.scroll)
     ScrollView scroll;
     public int paperId;
     public Map<String, Object> params;

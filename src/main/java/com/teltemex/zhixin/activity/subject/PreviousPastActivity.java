@@ -26,9 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import presenter.SubjectPresenter;
 
-import refresh.LoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import refresh.PullRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import refreshapi.RefreshHost;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 历年真题、章节练习、模拟试卷等
@@ -274,9 +274,9 @@ public class PreviousPastActivity extends BaseActivity {
     // Type 7 loads its whole list in one request, so the pull and load-more listeners are
     // installed only for the other types.
     if(!type.equals("7")) {
-      refreshLayout.Q(new PullRefreshListener() {
+      refreshLayout.setOnRefreshListener(new OnRefreshListener() {
         @Override
-        public void onPullRefresh(@NonNull RefreshHost refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
           // The page is reset and the list emptied before reloading, so pages are not appended
           // twice.
           page = 1;
@@ -284,19 +284,19 @@ public class PreviousPastActivity extends BaseActivity {
           loadPage(page);
         }
       });
-      refreshLayout.P(new LoadMoreListener() {
+      refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
         @Override
-        public void onLoadMore(@NonNull RefreshHost refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
           // appendItems has already advanced page, so this asks for the following page.
           loadPage(page);
         }
       });
-      ClassicsFooter.G = "没有更多数据了～";
-      refreshLayout.d(true);
+      ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了～";
+      refreshLayout.setEnableAutoLoadMore(true);
     }else{
-      refreshLayout.i(false);
-      refreshLayout.d(false);
-      refreshLayout.J(false);
+      refreshLayout.setEnableRefresh(false);
+      refreshLayout.setEnableAutoLoadMore(false);
+      refreshLayout.setEnableLoadMore(false);
     }
 
   }
@@ -375,8 +375,8 @@ public class PreviousPastActivity extends BaseActivity {
         showEmptyState();
       }
     }else if (result instanceof SubjectListNewBean) {
-      refreshLayout.b(true);
-      refreshLayout.c();
+      refreshLayout.finishLoadMore(true);
+      refreshLayout.finishRefresh();
       new StringBuilder().append(":").append(System.currentTimeMillis());
       SubjectListNewBean resultBean = (SubjectListNewBean) result;
       if (resultBean.getCode() == 0 && resultBean.getData()!=null && resultBean.getData().getList()!=null && resultBean.getData().getList().size() > 0) {
@@ -402,10 +402,10 @@ public class PreviousPastActivity extends BaseActivity {
         // For example, limit_count 25 with 20 items held takes the first branch. At 25 or more
         // items the else branch runs.
         if (limit_count > items.size()) {
-          refreshLayout.J(true);
+          refreshLayout.setEnableLoadMore(true);
         } else {
-          refreshLayout.J(false);
-          refreshLayout.t();
+          refreshLayout.setEnableLoadMore(false);
+          refreshLayout.finishLoadMoreWithNoMoreData();
         }
       }
     }else{

@@ -15,8 +15,8 @@ import com.teltemex.zhixin.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PreviousPastActivity_ViewBinding implements Unbinder {
   public PreviousPastActivity target;
@@ -32,38 +32,38 @@ public class PreviousPastActivity_ViewBinding implements Unbinder {
     View view;
     // This uses R.id.img_back, not the im_back of the paper screen, because the ids belong to
     // different layouts.
-    view = ViewBindingUtils.findRequiredView(source, R.id.img_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewBindingUtils.castView(view, R.id.img_back, "field 'imBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.img_back, "field 'imBack'", ImageView.class);
     imBackView = view;
     // Both listeners forward to onViewClicked, which switches on img_back and retry.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.imgNet, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.textOne, "field 'textOne'", TextView.class);
-    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.textTwo, "field 'textTwo'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-    target.retry = ViewBindingUtils.castView(view, R.id.retry, "field 'retry'", TextView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.imgNet, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.textOne, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.textTwo, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.netLin = ViewBindingUtils.findRequiredViewAsType(source, R.id.netLin, "field 'netLin'", LinearLayout.class);
-    target.iv_pp_top = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_pp_top, "field 'iv_pp_top'", ImageView.class);
-    target.iv_zhen = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_zhen, "field 'iv_zhen'", ImageView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.netLin, "field 'netLin'", LinearLayout.class);
+    target.iv_pp_top = Utils.findRequiredViewAsType(source, R.id.iv_pp_top, "field 'iv_pp_top'", ImageView.class);
+    target.iv_zhen = Utils.findRequiredViewAsType(source, R.id.iv_zhen, "field 'iv_zhen'", ImageView.class);
     // This bar is bound for every type, but initView makes it visible only for type 7.
-    target.ll_height_wrong_statistics = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_height_wrong_statistics, "field 'll_height_wrong_statistics'", LinearLayout.class);
-    target.progressViewCircle = ViewBindingUtils.findRequiredViewAsType(source, R.id.progressViewCircle, "field 'progressViewCircle'", TextView.class);
-    target.tvStatistics = ViewBindingUtils.findRequiredViewAsType(source, R.id.tvStatistics, "field 'tvStatistics'", TextView.class);
-    target.dataQuestionBank = ViewBindingUtils.findRequiredViewAsType(source, R.id.rv_question_bank, "field 'dataQuestionBank'", RecyclerView.class);
-    target.foot = ViewBindingUtils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
-    target.refreshLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ll_height_wrong_statistics = Utils.findRequiredViewAsType(source, R.id.ll_height_wrong_statistics, "field 'll_height_wrong_statistics'", LinearLayout.class);
+    target.progressViewCircle = Utils.findRequiredViewAsType(source, R.id.progressViewCircle, "field 'progressViewCircle'", TextView.class);
+    target.tvStatistics = Utils.findRequiredViewAsType(source, R.id.tvStatistics, "field 'tvStatistics'", TextView.class);
+    target.dataQuestionBank = Utils.findRequiredViewAsType(source, R.id.rv_question_bank, "field 'dataQuestionBank'", RecyclerView.class);
+    target.foot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -29,8 +29,8 @@ import app.presenter.SimulatedExamPresenter;
 import app.util.NetworkUtils2;
 import app.util.PrefsHelper;
 
-import b7.b_2;
-import b7.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import y6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists simulated exams for the project id passed in as "p_id". Only users whose stored is_stu
@@ -130,9 +130,9 @@ public class SimulatedExamActivity extends BaseActivity {
      */
     public final void setupRefresh() {
         //刷新加载
-        refreshLayout.P(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull final i_2 layout) {
+            public void onLoadMore(@NonNull final RefreshLayout layout) {
                 loadData();
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -140,31 +140,31 @@ public class SimulatedExamActivity extends BaseActivity {
                         // The bound list is null after unbind, so the indicator is left alone once
                         // the views are gone.
                         if (dataQuestionBank != null) {
-                            layout.b(true);
+                            layout.finishLoadMore(true);
                         }
 
                     }
                 }, 2000);
             }
         });
-        ClassicsFooter.G = "没有更多数据了～";
-        refreshLayout.d(true);
-        refreshLayout.Q(new c_2() {
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了～";
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull final i_2 layout) {
+            public void onRefresh(@NonNull final RefreshLayout layout) {
                 loadData();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (layout != null) {
-                            layout.f(true);
+                            layout.finishRefresh(true);
                         }
                     }
                 }, 2000);
             }
         });
 
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         // Swallow touches on the list while a request is marked as running
         dataQuestionBank.setOnTouchListener(new View.OnTouchListener() {
             @Override

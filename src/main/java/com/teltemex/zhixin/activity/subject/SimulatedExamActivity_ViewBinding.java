@@ -15,8 +15,8 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Copies the activity_simulated_exam views into the activity's fields and routes retry and back
@@ -34,30 +34,30 @@ public class SimulatedExamActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarTitles = c_2.c(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.imgNet = c_2.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = c_2.c(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = c_2.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
     // retry is both a field and a click target, so it is looked up once and then cast.
-    view = c_2.b(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-    target.retry = c_2.a(view, R.id.retry, "field 'retry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.netLin = c_2.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
-    target.foot = c_2.c(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
-    target.dataQuestionBank = c_2.c(source, R.id.data_question_bank, "field 'dataQuestionBank'", RecyclerView.class);
-    target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.foot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
+    target.dataQuestionBank = Utils.findRequiredViewAsType(source, R.id.data_question_bank, "field 'dataQuestionBank'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // The back button is only a click target and is not stored on the activity.
-    view = c_2.b(source, R.id.im_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.im_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });

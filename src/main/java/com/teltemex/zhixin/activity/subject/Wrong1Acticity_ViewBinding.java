@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.view.NoScrollViewPager;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields from the inflated layout, and clears them again on unbind.
@@ -29,16 +29,16 @@ public class Wrong1Acticity_ViewBinding implements Unbinder {
 
     // The ids here must match the @BindView ids on Wrong1Acticity. The quoted text names the field
     // being bound.
-    target.toolbar_titles = c_2.c(source, R.id.toolbar_titles, "field 'toolbar_titles'", TextView.class);
-    target.im_back = c_2.c(source, R.id.im_back, "field 'im_back'", RelativeLayout.class);
-    target.cb_wrong_top = c_2.c(source, 2131296514, "field 'cb_wrong_top'", CheckBox.class);
-    target.tv_wrong_today = c_2.c(source, 2131298337, "field 'tv_wrong_today'", TextView.class);
-    target.tv_wrong_all = c_2.c(source, 2131298331, "field 'tv_wrong_all'", TextView.class);
-    target.ll_wrong_tab = c_2.c(source, 2131297331, "field 'll_wrong_tab'", LinearLayout.class);
-    target.ll_wrong_all = c_2.c(source, 2131297328, "field 'll_wrong_all'", LinearLayout.class);
-    target.ll_wrong_today = c_2.c(source, 2131297332, "field 'll_wrong_today'", LinearLayout.class);
-    target.vp_wrong = c_2.c(source, 2131298430, "field 'vp_wrong'", NoScrollViewPager.class);
-    target.hsv_wrong_tab = c_2.c(source, 2131296912, "field 'hsv_wrong_tab'", HorizontalScrollView.class);
+    target.toolbar_titles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbar_titles'", TextView.class);
+    target.im_back = Utils.findRequiredViewAsType(source, R.id.im_back, "field 'im_back'", RelativeLayout.class);
+    target.cb_wrong_top = Utils.findRequiredViewAsType(source, 2131296514, "field 'cb_wrong_top'", CheckBox.class);
+    target.tv_wrong_today = Utils.findRequiredViewAsType(source, 2131298337, "field 'tv_wrong_today'", TextView.class);
+    target.tv_wrong_all = Utils.findRequiredViewAsType(source, 2131298331, "field 'tv_wrong_all'", TextView.class);
+    target.ll_wrong_tab = Utils.findRequiredViewAsType(source, 2131297331, "field 'll_wrong_tab'", LinearLayout.class);
+    target.ll_wrong_all = Utils.findRequiredViewAsType(source, 2131297328, "field 'll_wrong_all'", LinearLayout.class);
+    target.ll_wrong_today = Utils.findRequiredViewAsType(source, 2131297332, "field 'll_wrong_today'", LinearLayout.class);
+    target.vp_wrong = Utils.findRequiredViewAsType(source, 2131298430, "field 'vp_wrong'", NoScrollViewPager.class);
+    target.hsv_wrong_tab = Utils.findRequiredViewAsType(source, 2131296912, "field 'hsv_wrong_tab'", HorizontalScrollView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.view.NoScrollViewPager;
 
-import s.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the ten view fields of WrongActicity from the layout. Click listeners are set by the
@@ -28,16 +28,16 @@ public class WrongActicity_ViewBinding implements Unbinder {
   public WrongActicity_ViewBinding(WrongActicity target, View source) {
     this.target = target;
 
-    target.toolbar_titles = c_2.c(source, R.id.toolbar_titles, "field 'toolbar_titles'", TextView.class);
-    target.im_back = c_2.c(source, R.id.im_back, "field 'im_back'", RelativeLayout.class);
-    target.cb_wrong_top = c_2.c(source, R.id.cb_wrong_top, "field 'cb_wrong_top'", CheckBox.class);
-    target.tv_wrong_today = c_2.c(source, R.id.tv_wrong_today, "field 'tv_wrong_today'", TextView.class);
-    target.tv_wrong_all = c_2.c(source, R.id.tv_wrong_all, "field 'tv_wrong_all'", TextView.class);
-    target.ll_wrong_tab = c_2.c(source, R.id.ll_wrong_tab, "field 'll_wrong_tab'", LinearLayout.class);
-    target.ll_wrong_all = c_2.c(source, R.id.ll_wrong_all, "field 'll_wrong_all'", LinearLayout.class);
-    target.ll_wrong_today = c_2.c(source, R.id.ll_wrong_today, "field 'll_wrong_today'", LinearLayout.class);
-    target.vp_wrong = c_2.c(source, R.id.vp_wrong, "field 'vp_wrong'", NoScrollViewPager.class);
-    target.hsv_wrong_tab = c_2.c(source, R.id.hsv_wrong_tab, "field 'hsv_wrong_tab'", HorizontalScrollView.class);
+    target.toolbar_titles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbar_titles'", TextView.class);
+    target.im_back = Utils.findRequiredViewAsType(source, R.id.im_back, "field 'im_back'", RelativeLayout.class);
+    target.cb_wrong_top = Utils.findRequiredViewAsType(source, R.id.cb_wrong_top, "field 'cb_wrong_top'", CheckBox.class);
+    target.tv_wrong_today = Utils.findRequiredViewAsType(source, R.id.tv_wrong_today, "field 'tv_wrong_today'", TextView.class);
+    target.tv_wrong_all = Utils.findRequiredViewAsType(source, R.id.tv_wrong_all, "field 'tv_wrong_all'", TextView.class);
+    target.ll_wrong_tab = Utils.findRequiredViewAsType(source, R.id.ll_wrong_tab, "field 'll_wrong_tab'", LinearLayout.class);
+    target.ll_wrong_all = Utils.findRequiredViewAsType(source, R.id.ll_wrong_all, "field 'll_wrong_all'", LinearLayout.class);
+    target.ll_wrong_today = Utils.findRequiredViewAsType(source, R.id.ll_wrong_today, "field 'll_wrong_today'", LinearLayout.class);
+    target.vp_wrong = Utils.findRequiredViewAsType(source, R.id.vp_wrong, "field 'vp_wrong'", NoScrollViewPager.class);
+    target.hsv_wrong_tab = Utils.findRequiredViewAsType(source, R.id.hsv_wrong_tab, "field 'hsv_wrong_tab'", HorizontalScrollView.class);
   }
 
   @Override

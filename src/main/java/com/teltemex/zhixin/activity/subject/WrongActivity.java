@@ -95,7 +95,7 @@ public class WrongActivity extends BaseActivity implements ExpandableListView.On
         expand.setPullLoadEnable(true);
 
         // Refresh and load-more only stop their indicators after a short delay
-        expand.setXListViewListener(new XExpandableListView.XListViewListener() {
+        expand.setXListViewListener(new XExpandableListView.IXListViewListener() {
             @Override
             public void onLoadMore() {
                 // expand is set to null when the bindings are cleared, and the delayed task may

@@ -101,7 +101,7 @@ public class WrongOldActivity extends BaseActivity implements ExpandableListView
         // request data again.
         expand.setPullLoadEnable(true);
         // 设置监听器
-        expand.setXListViewListener(new XExpandableListView.XListViewListener() {
+        expand.setXListViewListener(new XExpandableListView.IXListViewListener() {
             @Override
             public void onRefresh() {
                 // The bound views are set to null on unbind, so each callback, including the

@@ -61,21 +61,21 @@ public class CourseSubjectAllAdapter extends RecyclerView.Adapter {
         // With selectMode 1, every row preselects its first subject. Otherwise a row selects the
         // subject whose s_id, as a string, equals the saved id.
         if(selectMode==1){
-            boundHolder.chooseLayout.setItemSelected(0);
+            boundHolder.chooseLayout.selectItem(0);
         }else {
             // 选中与已保存科目 id 相同的项
             String id= PrefsHelper.getInstance(context).getString(Constants.courseSelectSid);
             // setItemSelected is called for each matching index. A row with no match gets no call.
             for(int i=0;i<mlist.size();i++){
                 if(id.equals(String.valueOf(mlist.get(i).getS_id()))){
-                    boundHolder.chooseLayout.setItemSelected(i);
+                    boundHolder.chooseLayout.selectItem(i);
                 }
             }
         }
 
         // Holders are recycled, so the listener is replaced on each bind. onItemClickListener must
         // be set before the first tap.
-        boundHolder.chooseLayout.setOnItemClickListener(new MultiLineChooseLayout.ItemClickListener() {
+        boundHolder.chooseLayout.setOnItemClickListener(new MultiLineChooseLayout.OnItemClickListener() {
             @Override
             public void onItemClick(int position, String text) {
                 // This position is the index within the row's subject list, not the adapter

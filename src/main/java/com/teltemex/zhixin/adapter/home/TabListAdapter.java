@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ImageLoader2;
-import util.ScreenUtil;
+import app.util.StatusBarUtil;
 
 import com.bokecc.livemodule.utils.DensityUtil;
 import com.teltemex.zhixin.R;
@@ -48,7 +48,7 @@ public class TabListAdapter extends RecyclerView.Adapter{
         viewHolder.itemView.post(new Runnable() {
             @Override
             public void run() {
-                int width= ScreenUtil.getScreenWidth(context);
+                int width= StatusBarUtil.getScreenWidth(context);
                 // The width is split among at most four tabs after 38dp is taken off. For example,
                 // 1080px with 38dp = 114px at density 3 gives (1080 − 114) / 4 = 241px per tab. A
                 // bound row means items is non-empty, so count is never zero.

@@ -136,7 +136,7 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     info.setWatched_percent(listBean.getWatched_percent());
                                     info.setStrTime(listBean.getWatching_at());
                                     //查看进度
-                                    String s1 = listBean.getWatching_at();
+                                    String s1 = String.valueOf(listBean.getWatching_at());
                                     // watching_at must parse as a number, or Double.valueOf
                                     // throws. Example: 1800 of 3600 gives p = 50. A zero duration
                                     // gives NaN or Infinity, which the int cast turns into 0 or

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.listener.ItemCallback;
 import app.util.CourseNameUtil;
 import app.util.DateUtil;
 import app.util.NetworkUtils;
@@ -157,6 +158,7 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
         } else {
             vh.text_time.setVisibility(View.GONE);
         }
+        if (itemCallback != null) itemCallback.getItemView(vh.itemView, position == items.size() - 1);
         vh.itemView.setOnClickListener(view -> {
         });
     }
@@ -184,6 +186,11 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
     }
 
     public PlaybackCallback callback;
+    public ItemCallback itemCallback;
+
+    public void setItemCallback(ItemCallback itemCallback) {
+        this.itemCallback = itemCallback;
+    }
 
     public interface PlaybackCallback {
     }

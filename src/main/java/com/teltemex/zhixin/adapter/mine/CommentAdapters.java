@@ -18,9 +18,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DateUtil;
-import util.SpHelper;
+import app.util.SpHelper;
 
-import com.bokecc.livemodule.live.chat.util.DensityUtil;
+import com.bokecc.livemodule.utils.DensityUtil;
 import com.bumptech.glide.Glide;
 import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.activity.my.PhotoViewActivity;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ArithUtil;
+import app.util.PercentUtil;
 
 import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.bean.my.OrderListBean;
@@ -50,7 +50,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
 
             // Prices are divided by 100 and shown with exactly two decimals, e.g. 1999 becomes
             // "19.99" and 500 becomes "5.00".
-            double amount = ArithUtil.div(Double.valueOf(subOrders.get(position).getPrice()) , 100 ,  2);
+            double amount = PercentUtil.div(Double.valueOf(subOrders.get(position).getPrice()) , 100 ,  2);
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
             String amountStr = decimalFormat.format(amount);
             ((ItemHolder) holder).amountView.setText("金额：" + amountStr);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ArithUtil;
+import app.util.PercentUtil;
 import app.util.ToastUtil;
 
 import com.teltemex.zhixin.R;
@@ -57,7 +57,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                 amount+=price;
             }
             if (amount > 0) {
-                payAmount = ArithUtil.div(amount , 100 ,  2);
+                payAmount = PercentUtil.div(amount , 100 ,  2);
 
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
                 String amountStr = decimalFormat.format(payAmount);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.SpHelper;
+import app.util.SpHelper;
 
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.base.Constants;
@@ -72,20 +72,20 @@ public class SubjectAdapter extends RecyclerView.Adapter {
         // text with each subject id. No match selects nothing, and if several match, each is
         // selected in turn.
         if (selectMode == 1) {
-            currentHolder.getChooseLayout().select(0);
+            currentHolder.getChooseLayout().selectItem(0);
         } else {
             String selectedSid = SpHelper.getInstance(context).getString(Constants.tiSelectSid);
             String sid;
             for (int i = 0; i < subList.size(); i++) {
                 sid = String.valueOf(subList.get(i).getS_id());
                 if (selectedSid.equals(sid)) {
-                    currentHolder.getChooseLayout().select(i);
+                    currentHolder.getChooseLayout().selectItem(i);
                 }
             }
         }
 
         // listener must be set before the first tap, since it is called without a check.
-        currentHolder.getChooseLayout().setOnItemClickListener(new MultiLineChooseLayout.ItemClickListener() {
+        currentHolder.getChooseLayout().setOnItemClickListener(new MultiLineChooseLayout.OnItemClickListener() {
             @Override
             public void onItemClick(int index, String content) {
                 selectedIndex = index;

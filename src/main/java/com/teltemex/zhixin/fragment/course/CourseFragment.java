@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refreshlistener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -88,7 +88,7 @@ import app.course.CourseDataLoader;
 import app.course.CourseStudyLoader;
 import app.course.ForbiddenPresenter;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class CourseFragment extends BaseFragment {
 
@@ -109,6 +109,7 @@ public class CourseFragment extends BaseFragment {
     ImageView courseImg;
     @BindView(2131296596)
     TextView course_text;
+    TextView courseText;
     @BindView(2131297005)
     TextView textTwo;
 
@@ -217,16 +218,16 @@ public class CourseFragment extends BaseFragment {
         textTwo.setText("");
         tvCourseScreenType.setText("暂无购买课程");
 
-        refreshLayout.J(false);
-        refreshLayout.t();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
 
-        refreshLayout.N(0.3f);
-        ClassicsFooter.G = "没有更多了～";
+        refreshLayout.setDragRate(0.3f);
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
         tv_course_screen_year.setText("所有时间");
 
-        refreshLayout.Q(new OnLoadMoreListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout j) {
+            public void onRefresh(@NonNull RefreshLayout j) {
                 if(mRecyclerView == null){
                     return;
                 }
@@ -239,7 +240,7 @@ public class CourseFragment extends BaseFragment {
                         if(j == null){
                             return;
                         }
-                        j.finishLoadMore();
+                        j.finishRefresh();
                     }
                 }, 2000);
             }
@@ -341,7 +342,7 @@ public class CourseFragment extends BaseFragment {
             });
         }
         if (filterMap != null) {
-            filterPopup.setSelectedFilters(filterMap);
+            filterPopup.updateFilterMap(filterMap);
         }
         // A call while the popup is showing closes it instead. The window dims to 0.6 while the
         // popup is open and returns to 1 on both close paths.

@@ -33,7 +33,7 @@ import listener.CourseHistoryClickListener;
 
 import app.course.CourseDataLoader;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Shows course history in three date groups titled 今天, 一周内 and 更早, loaded 10 items per page with
@@ -136,10 +136,10 @@ public class CourseHistoryFragment extends BaseFragment {
         historyGroups.add(recodeHistory3);
 
 
-        courseRecordRefreshLayout.P(refreshLayout -> {
+        courseRecordRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
-        courseRecordRefreshLayout.Q(refreshLayout -> {
+        courseRecordRefreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
 
@@ -182,12 +182,12 @@ public class CourseHistoryFragment extends BaseFragment {
         // This runs 2 seconds after the request, and the view may have been unbound by then, which
         // leaves this field null.
         if (courseRecordRefreshLayout == null) return;
-        courseRecordRefreshLayout.p();
+        courseRecordRefreshLayout.finishLoadMore();
     }
 
     private void finishLoadMore() {
         if (courseRecordRefreshLayout == null) return;
-        courseRecordRefreshLayout.c();
+        courseRecordRefreshLayout.finishRefresh();
     }
 
     /**
@@ -271,7 +271,7 @@ public class CourseHistoryFragment extends BaseFragment {
                         // t() is called only when the total is under the page size of 10, that is,
                         // when everything fits on one page.
                         if (total < 10) {
-                            courseRecordRefreshLayout.t();
+                            courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
 
                         //开始处理历史记录

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CourseHistoryFragment_ViewBinding implements Unbinder {
   public CourseHistoryFragment target;
@@ -32,35 +32,35 @@ public class CourseHistoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.courseRecordRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131297796, "field 'courseRecordRecyclerView'", RecyclerView.class);
-    target.courseRecordRefreshLayout = ViewBindingUtils.findRequiredViewAsType(source, 2131297915, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
+    target.courseRecordRecyclerView = Utils.findRequiredViewAsType(source, 2131297796, "field 'courseRecordRecyclerView'", RecyclerView.class);
+    target.courseRecordRefreshLayout = Utils.findRequiredViewAsType(source, 2131297915, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
     // The ids here must match the @OnClick ids in CourseHistoryFragment, whose switch acts only on
     // the button's id.
-    view = ViewBindingUtils.findRequiredView(source, 2131296635, "field 'courseRecordEmptyText' and method 'onViewClicked'");
-    target.courseRecordEmptyText = ViewBindingUtils.castView(view, 2131296635, "field 'courseRecordEmptyText'", TextView.class);
+    view = Utils.findRequiredView(source, 2131296635, "field 'courseRecordEmptyText' and method 'onViewClicked'");
+    target.courseRecordEmptyText = Utils.castView(view, 2131296635, "field 'courseRecordEmptyText'", TextView.class);
     courseRecordEmptyTextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, 2131298122, "field 'courseRecordEmptyBtn' and method 'onViewClicked'");
-    target.courseRecordEmptyBtn = ViewBindingUtils.castView(view, 2131298122, "field 'courseRecordEmptyBtn'", TextView.class);
+    view = Utils.findRequiredView(source, 2131298122, "field 'courseRecordEmptyBtn' and method 'onViewClicked'");
+    target.courseRecordEmptyBtn = Utils.castView(view, 2131298122, "field 'courseRecordEmptyBtn'", TextView.class);
     courseRecordEmptyBtnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.courseRecordEmptyRl = ViewBindingUtils.findRequiredViewAsType(source, 2131297708, "field 'courseRecordEmptyRl'", RelativeLayout.class);
-    target.rl = ViewBindingUtils.findRequiredViewAsType(source, 2131297718, "field 'rl'", RelativeLayout.class);
-    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
-    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
-    target.retry = ViewBindingUtils.findRequiredViewAsType(source, 2131297683, "field 'retry'", TextView.class);
-    target.netLin = ViewBindingUtils.findRequiredViewAsType(source, 2131297478, "field 'netLin'", LinearLayout.class);
+    target.courseRecordEmptyRl = Utils.findRequiredViewAsType(source, 2131297708, "field 'courseRecordEmptyRl'", RelativeLayout.class);
+    target.rl = Utils.findRequiredViewAsType(source, 2131297718, "field 'rl'", RelativeLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, 2131297683, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, 2131297478, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

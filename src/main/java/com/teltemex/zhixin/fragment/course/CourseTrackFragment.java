@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.OnLoadMoreListener;
-import b7.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -38,7 +38,7 @@ import java.util.Set;
 
 import app.course.CourseDataLoader;
 
-import y6.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 //===========课程轨迹===============
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -85,7 +85,7 @@ public class CourseTrackFragment extends BaseFragment {
         page = 1;
         courseRecords = new ArrayList<>();
         // ========上拉加载===========
-        courseRecordRefreshLayout.P(new OnLoadMoreListener() {
+        courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is advanced before the request so loadRecords sends the next page number.
@@ -99,13 +99,13 @@ public class CourseTrackFragment extends BaseFragment {
                         if (courseRecordRefreshLayout == null) {
                             return;
                         }
-                        courseRecordRefreshLayout.p();
+                        courseRecordRefreshLayout.finishLoadMore();
                     }
                 }, 2000);
             }
         });
         // ========下拉刷新===========
-        courseRecordRefreshLayout.Q(new OnRefreshListener() {
+        courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting page and dropping accumulated records makes the next response rebuild
@@ -125,7 +125,7 @@ public class CourseTrackFragment extends BaseFragment {
                         if (courseRecordRefreshLayout == null) {
                             return;
                         }
-                        courseRecordRefreshLayout.c();
+                        courseRecordRefreshLayout.finishRefresh();
                     }
                 }, 2000);
             }

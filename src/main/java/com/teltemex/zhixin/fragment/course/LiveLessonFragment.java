@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.OnLoadMoreListener;
-import b7.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 
@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.course.ForbiddenPresenter;
 
-import y6.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 //==============直播课=============
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -98,12 +98,12 @@ public class LiveLessonFragment extends BaseFragment {
     @Override
     public void initData() {
         page = 1;
-        courseLivelessonRefreshLayout.J(false);
-        courseLivelessonRefreshLayout.t();
+        courseLivelessonRefreshLayout.setEnableLoadMore(false);
+        courseLivelessonRefreshLayout.finishLoadMoreWithNoMoreData();
 
         retry.setOnClickListener(v -> onRetryClicked(v));
 
-        courseLivelessonRefreshLayout.P(new OnLoadMoreListener() {
+        courseLivelessonRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Unlike CourseTrackFragment, the page change and the request both wait for the
@@ -117,12 +117,12 @@ public class LiveLessonFragment extends BaseFragment {
                         if (courseLivelessonRefreshLayout == null) {
                             return;
                         }
-                        courseLivelessonRefreshLayout.p();
+                        courseLivelessonRefreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
         });
-        courseLivelessonRefreshLayout.Q(new OnRefreshListener() {
+        courseLivelessonRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 courseLivelessonRecyclerView.postDelayed(new Runnable() {
@@ -136,7 +136,7 @@ public class LiveLessonFragment extends BaseFragment {
                         if (courseLivelessonRefreshLayout == null) {
                             return;
                         }
-                        courseLivelessonRefreshLayout.c();
+                        courseLivelessonRefreshLayout.finishRefresh();
                     }
                 }, 1000);
             }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 
@@ -32,7 +32,7 @@ import java.util.Map;
 
 import live.callback.LiveDataRequest;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 直播
@@ -91,11 +91,11 @@ public class LiveStreamingFragment extends BaseFragment{
 
     @Override
     public void initData() {
-        courseAuditionRefreshLayout.J(false);
-        courseAuditionRefreshLayout.t();
-        courseAuditionRefreshLayout.Q(new OnLoadMoreListener() {
+        courseAuditionRefreshLayout.setEnableLoadMore(false);
+        courseAuditionRefreshLayout.finishLoadMoreWithNoMoreData();
+        courseAuditionRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 // Pull-up waits one second on the recycler view's queue, then clears the list and
                 // requests it again from the first page.
                 courseAuditionRecyclerView.postDelayed(new Runnable() {
@@ -112,7 +112,7 @@ public class LiveStreamingFragment extends BaseFragment{
                         if (courseAuditionRefreshLayout == null) {
                             return;
                         }
-                        courseAuditionRefreshLayout.c();
+                        courseAuditionRefreshLayout.finishRefresh();
                     }
                 }, 1000);
             }

@@ -17,7 +17,7 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import bind.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields from the inflated layout and clears them again on unbind. Each
@@ -34,16 +34,16 @@ public class LiveStreamingFragment_ViewBinding implements Unbinder {
   public LiveStreamingFragment_ViewBinding(LiveStreamingFragment target, View source) {
     this.target = target;
 
-    target.alreadyDownloadRl = ViewBindingUtils.findRequiredViewAsType(source, 2131297733, "field 'alreadyDownloadRl'", RelativeLayout.class);
-    target.courseAuditionRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_audition_recyclerView, "field 'courseAuditionRecyclerView'", RecyclerView.class);
-    target.courseAuditionFoot = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_audition_foot, "field 'courseAuditionFoot'", ClassicsFooter.class);
-    target.courseAuditionRefreshLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_audition_refresh_layout, "field 'courseAuditionRefreshLayout'", SmartRefreshLayout.class);
-    target.courseAuditionFramelayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_audition_framelayout, "field 'courseAuditionFramelayout'", FrameLayout.class);
-    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = ViewBindingUtils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
-    target.netLin = ViewBindingUtils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.alreadyDownloadRl = Utils.findRequiredViewAsType(source, 2131297733, "field 'alreadyDownloadRl'", RelativeLayout.class);
+    target.courseAuditionRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_audition_recyclerView, "field 'courseAuditionRecyclerView'", RecyclerView.class);
+    target.courseAuditionFoot = Utils.findRequiredViewAsType(source, R.id.course_audition_foot, "field 'courseAuditionFoot'", ClassicsFooter.class);
+    target.courseAuditionRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_audition_refresh_layout, "field 'courseAuditionRefreshLayout'", SmartRefreshLayout.class);
+    target.courseAuditionFramelayout = Utils.findRequiredViewAsType(source, R.id.course_audition_framelayout, "field 'courseAuditionFramelayout'", FrameLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   /**

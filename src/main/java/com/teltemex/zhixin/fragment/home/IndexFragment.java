@@ -72,7 +72,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import listener.OnBannerClickListener;
+import com.youth.banner.listener.OnBannerClickListener;
 
 import app.presenter2.IndexPresenter;
 
@@ -965,12 +965,12 @@ public class IndexFragment extends BaseFragment {
             bannerTop.setBannerStyle(4);
             bannerTop.setIndicatorGravity(6);
 
-            bannerTop.setAutoPlay(true);
-            bannerTop.setScrollable(true);
+            bannerTop.isAutoPlay(true);
+            bannerTop.setViewPagerIsScroll(true);
             bannerTop.setDelayTime(3000);
             bannerTop.setOnBannerClickListener(new OnBannerClickListener() {
                 @Override
-                public void onBannerClick(int position) {
+                public void OnBannerClick(int position) {
                     // The position indexes into the data list captured when the banner was set up.
                     String content = data.get(position).getDeta_like();
 

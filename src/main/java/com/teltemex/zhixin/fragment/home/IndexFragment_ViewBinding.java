@@ -17,8 +17,8 @@ import com.teltemex.zhixin.view.CountDownSwitcher;
 import com.teltemex.zhixin.view.CustomBanner;
 import com.teltemex.zhixin.view.NoticesSwitcher;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the fragment's inflated layout into IndexFragment fields and sends clicks from
@@ -56,75 +56,75 @@ public class IndexFragment_ViewBinding implements Unbinder {
   public IndexFragment_ViewBinding(final IndexFragment target, View source) {
     this.target = target;
 
-    target.bannerTop = ViewBindingUtils.findRequiredViewAsType(source, R.id.banner_top, "field 'bannerTop'", CustomBanner.class);
+    target.bannerTop = Utils.findRequiredViewAsType(source, R.id.banner_top, "field 'bannerTop'", CustomBanner.class);
     View view;
     // The same local is reused for every clickable view. It is stored in the target field, kept in
     // the matching field here, and then given its listener.
-    view = ViewBindingUtils.findRequiredView(source, R.id.data_tab_text, "field 'dataTabText' and method 'onViewClicked'");
-    target.dataTabText = ViewBindingUtils.castView(view, R.id.data_tab_text, "field 'dataTabText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.data_tab_text, "field 'dataTabText' and method 'onViewClicked'");
+    target.dataTabText = Utils.castView(view, R.id.data_tab_text, "field 'dataTabText'", TextView.class);
     viewDataTabText = view;
     // All eight listeners call the same handler, so onViewClicked has to tell the views apart by
     // their id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_index_retry, "field 'tv_index_retry' and method 'onViewClicked'");
-    target.tv_index_retry = ViewBindingUtils.castView(view, R.id.tv_index_retry, "field 'tv_index_retry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_index_retry, "field 'tv_index_retry' and method 'onViewClicked'");
+    target.tv_index_retry = Utils.castView(view, R.id.tv_index_retry, "field 'tv_index_retry'", TextView.class);
     viewRetry = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.netLin = ViewBindingUtils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
-    target.llIndexHome = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_index_home, "field 'llIndexHome'", LinearLayout.class);
-    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.rvHomeTab = ViewBindingUtils.findRequiredViewAsType(source, R.id.rv_home_tab, "field 'rvHomeTab'", RecyclerView.class);
-    target.rvHomeClass = ViewBindingUtils.findRequiredViewAsType(source, R.id.rv_home_class, "field 'rvHomeClass'", RecyclerView.class);
-    target.tvHomeClassNodata = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_home_class_nodata, "field 'tvHomeClassNodata'", TextView.class);
-    target.rvHomeZixun = ViewBindingUtils.findRequiredViewAsType(source, R.id.rv_home_zixun, "field 'rvHomeZixun'", RecyclerView.class);
-    target.tvHomeZixunNodata = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_home_zixun_nodata, "field 'tvHomeZixunNodata'", TextView.class);
-    target.nsIndexNotice = ViewBindingUtils.findRequiredViewAsType(source, R.id.ns_index_notice, "field 'nsIndexNotice'", NoticesSwitcher.class);
-    target.cdsIndex = ViewBindingUtils.findRequiredViewAsType(source, R.id.cds_index, "field 'cdsIndex'", CountDownSwitcher.class);
-    target.tvIndexDistanceNo = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_index_distance_no, "field 'tvIndexDistanceNo'", TextView.class);
-    target.tvIndexSignIn = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_index_sign_in, "field 'tvIndexSignIn'", TextView.class);
-    target.ivIndexSignIn = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_index_sign_in, "field 'ivIndexSignIn'", ImageView.class);
-    target.tvIndexClockNum = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_index_clock_num, "field 'tvIndexClockNum'", TextView.class);
-    target.tvIndexClockOneNum = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_index_clock_one_num, "field 'tvIndexClockOneNum'", TextView.class);
-    target.pbIndexClockOneNum = ViewBindingUtils.findRequiredViewAsType(source, R.id.pb_index_clock_one_num, "field 'pbIndexClockOneNum'", ProgressBar.class);
-    target.tvIndexClockTwoNum = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_index_clock_two_num, "field 'tvIndexClockTwoNum'", TextView.class);
-    target.pbIndexClockTwoNum = ViewBindingUtils.findRequiredViewAsType(source, R.id.pb_index_clock_two_num, "field 'pbIndexClockTwoNum'", ProgressBar.class);
-    target.llIndexClockNo = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_index_clock_no, "field 'llIndexClockNo'", LinearLayout.class);
-    target.llIndexClockMain = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_index_clock_main, "field 'llIndexClockMain'", LinearLayout.class);
-    target.llIndexClass = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_index_class, "field 'llIndexClass'", LinearLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_index_clock_in, "field 'llIndexClockIn' and method 'onViewClicked'");
-    target.llIndexClockIn = ViewBindingUtils.castView(view, R.id.ll_index_clock_in, "field 'llIndexClockIn'", LinearLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.llIndexHome = Utils.findRequiredViewAsType(source, R.id.ll_index_home, "field 'llIndexHome'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.rvHomeTab = Utils.findRequiredViewAsType(source, R.id.rv_home_tab, "field 'rvHomeTab'", RecyclerView.class);
+    target.rvHomeClass = Utils.findRequiredViewAsType(source, R.id.rv_home_class, "field 'rvHomeClass'", RecyclerView.class);
+    target.tvHomeClassNodata = Utils.findRequiredViewAsType(source, R.id.tv_home_class_nodata, "field 'tvHomeClassNodata'", TextView.class);
+    target.rvHomeZixun = Utils.findRequiredViewAsType(source, R.id.rv_home_zixun, "field 'rvHomeZixun'", RecyclerView.class);
+    target.tvHomeZixunNodata = Utils.findRequiredViewAsType(source, R.id.tv_home_zixun_nodata, "field 'tvHomeZixunNodata'", TextView.class);
+    target.nsIndexNotice = Utils.findRequiredViewAsType(source, R.id.ns_index_notice, "field 'nsIndexNotice'", NoticesSwitcher.class);
+    target.cdsIndex = Utils.findRequiredViewAsType(source, R.id.cds_index, "field 'cdsIndex'", CountDownSwitcher.class);
+    target.tvIndexDistanceNo = Utils.findRequiredViewAsType(source, R.id.tv_index_distance_no, "field 'tvIndexDistanceNo'", TextView.class);
+    target.tvIndexSignIn = Utils.findRequiredViewAsType(source, R.id.tv_index_sign_in, "field 'tvIndexSignIn'", TextView.class);
+    target.ivIndexSignIn = Utils.findRequiredViewAsType(source, R.id.iv_index_sign_in, "field 'ivIndexSignIn'", ImageView.class);
+    target.tvIndexClockNum = Utils.findRequiredViewAsType(source, R.id.tv_index_clock_num, "field 'tvIndexClockNum'", TextView.class);
+    target.tvIndexClockOneNum = Utils.findRequiredViewAsType(source, R.id.tv_index_clock_one_num, "field 'tvIndexClockOneNum'", TextView.class);
+    target.pbIndexClockOneNum = Utils.findRequiredViewAsType(source, R.id.pb_index_clock_one_num, "field 'pbIndexClockOneNum'", ProgressBar.class);
+    target.tvIndexClockTwoNum = Utils.findRequiredViewAsType(source, R.id.tv_index_clock_two_num, "field 'tvIndexClockTwoNum'", TextView.class);
+    target.pbIndexClockTwoNum = Utils.findRequiredViewAsType(source, R.id.pb_index_clock_two_num, "field 'pbIndexClockTwoNum'", ProgressBar.class);
+    target.llIndexClockNo = Utils.findRequiredViewAsType(source, R.id.ll_index_clock_no, "field 'llIndexClockNo'", LinearLayout.class);
+    target.llIndexClockMain = Utils.findRequiredViewAsType(source, R.id.ll_index_clock_main, "field 'llIndexClockMain'", LinearLayout.class);
+    target.llIndexClass = Utils.findRequiredViewAsType(source, R.id.ll_index_class, "field 'llIndexClass'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_index_clock_in, "field 'llIndexClockIn' and method 'onViewClicked'");
+    target.llIndexClockIn = Utils.castView(view, R.id.ll_index_clock_in, "field 'llIndexClockIn'", LinearLayout.class);
     viewClockIn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.information, "field 'information' and method 'onViewClicked'");
-    target.information = ViewBindingUtils.castView(view, R.id.information, "field 'information'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.information, "field 'information' and method 'onViewClicked'");
+    target.information = Utils.castView(view, R.id.information, "field 'information'", ImageView.class);
     viewInformation = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ivAiServer, "field 'ivAiServer' and method 'onViewClicked'");
-    target.ivAiServer = ViewBindingUtils.castView(view, R.id.ivAiServer, "field 'ivAiServer'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivAiServer, "field 'ivAiServer' and method 'onViewClicked'");
+    target.ivAiServer = Utils.castView(view, R.id.ivAiServer, "field 'ivAiServer'", ImageView.class);
     viewAiServer = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -132,25 +132,25 @@ public class IndexFragment_ViewBinding implements Unbinder {
     });
     // These three views are bound for clicks only. The target gets no field for them, which is why
     // the description mentions only the method.
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_index_one_text, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_index_one_text, "method 'onViewClicked'");
     viewOneText = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_index_class_text, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_index_class_text, "method 'onViewClicked'");
     viewClassText = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_index_two_text, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_index_two_text, "method 'onViewClicked'");
     viewTwoText = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bindings.ClickListener;
-import bindings.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.teltemex.zhixin.R;
 
@@ -67,148 +67,148 @@ public class MyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.head = ViewBindingUtils.findRequiredViewAsType(source, R.id.head, "field 'head'", ImageView.class);
-    target.name = ViewBindingUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.head = Utils.findRequiredViewAsType(source, R.id.head, "field 'head'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     // A view that is both a field and a click target is found once, then cast to its field type,
     // then given a listener.
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_my_tousu, "field 'tvMyTousu' and method 'onViewClicked'");
-    target.tvMyTousu = ViewBindingUtils.castView(view, R.id.tv_my_tousu, "field 'tvMyTousu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_my_tousu, "field 'tvMyTousu' and method 'onViewClicked'");
+    target.tvMyTousu = Utils.castView(view, R.id.tv_my_tousu, "field 'tvMyTousu'", TextView.class);
     tvMyTousuView = view;
     // Each listener forwards the clicked view itself, so onViewClicked can switch on its id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tv_my_top_course = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_my_top_course, "field 'tv_my_top_course'", TextView.class);
-    target.tv_my_top_subject = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_my_top_subject, "field 'tv_my_top_subject'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_my_message, "field 'iv_my_message' and method 'onViewClicked'");
-    target.iv_my_message = ViewBindingUtils.castView(view, R.id.iv_my_message, "field 'iv_my_message'", ImageView.class);
+    target.tv_my_top_course = Utils.findRequiredViewAsType(source, R.id.tv_my_top_course, "field 'tv_my_top_course'", TextView.class);
+    target.tv_my_top_subject = Utils.findRequiredViewAsType(source, R.id.tv_my_top_subject, "field 'tv_my_top_subject'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_my_message, "field 'iv_my_message' and method 'onViewClicked'");
+    target.iv_my_message = Utils.castView(view, R.id.iv_my_message, "field 'iv_my_message'", ImageView.class);
     ivMyMessageView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.redImgonline = ViewBindingUtils.findRequiredViewAsType(source, R.id.redImg_online, "field 'redImgonline'", ImageView.class);
+    target.redImgonline = Utils.findRequiredViewAsType(source, R.id.redImg_online, "field 'redImgonline'", ImageView.class);
     // Views used only for clicks are kept here and not stored on the fragment.
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_my_update_info, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_my_update_info, "method 'onViewClicked'");
     updateInfoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_my_download_course, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_my_download_course, "method 'onViewClicked'");
     downloadCourseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_my_express, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_my_express, "method 'onViewClicked'");
     expressView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_my_contract, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_my_contract, "method 'onViewClicked'");
     contractView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_my_note_list, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_my_note_list, "method 'onViewClicked'");
     noteListView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_my_course_record, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_my_course_record, "method 'onViewClicked'");
     courseRecordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_my_examination_questions, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_my_examination_questions, "method 'onViewClicked'");
     examinationQuestionsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_my_scan, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_my_scan, "method 'onViewClicked'");
     scanView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_my_teacher, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_my_teacher, "method 'onViewClicked'");
     teacherView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.online_answer_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.online_answer_layout, "method 'onViewClicked'");
     onlineAnswerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_order, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_order, "method 'onViewClicked'");
     orderView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_new, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_new, "method 'onViewClicked'");
     newView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_address, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_address, "method 'onViewClicked'");
     addressView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_my_message_no, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_my_message_no, "method 'onViewClicked'");
     messageNoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_setting, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_setting, "method 'onViewClicked'");
     settingView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -16,8 +16,8 @@ import com.bokecc.vod.R;
 import com.teltemex.zhixin.view.CountDownDayTextView;
 import com.teltemex.zhixin.view.tablayout.WeTabLayout;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SubjectFragment's view fields from the layout root and routes clicks on twelve views to
@@ -61,135 +61,135 @@ public class SubjectFragment_ViewBinding implements Unbinder {
     // One local is reused for every clickable view. The same instance is cast into the target
     // field, kept in the matching *View field and given the listener.
     View view;
-    target.tv_subject_phone = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_subject_phone, "field 'tv_subject_phone'", TextView.class);
-    target.tv_subject_time = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_subject_time, "field 'tv_subject_time'", CountDownDayTextView.class);
+    target.tv_subject_phone = Utils.findRequiredViewAsType(source, R.id.tv_subject_phone, "field 'tv_subject_phone'", TextView.class);
+    target.tv_subject_time = Utils.findRequiredViewAsType(source, R.id.tv_subject_time, "field 'tv_subject_time'", CountDownDayTextView.class);
     // Some ids are passed as plain int values instead of R.id constants. They must still match ids
     // in the inflated layout.
-    target.refuel = ViewBindingUtils.findRequiredViewAsType(source, 2131298476, "field 'refuel'", TextView.class);
-    target.tv_subject_today_num = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_subject_today_num, "field 'tv_subject_today_num'", TextView.class);
-    target.tv_subject_today_accuracy = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_subject_today_accuracy, "field 'tv_subject_today_accuracy'", TextView.class);
-    target.linMain = ViewBindingUtils.findRequiredViewAsType(source, 2131297345, "field 'linMain'", LinearLayout.class);
-    target.courseAuditionNullRl = ViewBindingUtils.findRequiredViewAsType(source, 2131298188, "field 'courseAuditionNullRl'", LinearLayout.class);
-    target.courseAuditionNullImg = ViewBindingUtils.findRequiredViewAsType(source, 2131298187, "field 'courseAuditionNullImg'", ImageView.class);
-    target.courseAuditionNullTexta = ViewBindingUtils.findRequiredViewAsType(source, 2131298189, "field 'courseAuditionNullTexta'", TextView.class);
-    target.courseAuditionNullTextb = ViewBindingUtils.findRequiredViewAsType(source, 2131298190, "field 'courseAuditionNullTextb'", TextView.class);
-    target.courseAuditionNullTextc = ViewBindingUtils.findRequiredViewAsType(source, 2131298191, "field 'courseAuditionNullTextc'", TextView.class);
+    target.refuel = Utils.findRequiredViewAsType(source, 2131298476, "field 'refuel'", TextView.class);
+    target.tv_subject_today_num = Utils.findRequiredViewAsType(source, R.id.tv_subject_today_num, "field 'tv_subject_today_num'", TextView.class);
+    target.tv_subject_today_accuracy = Utils.findRequiredViewAsType(source, R.id.tv_subject_today_accuracy, "field 'tv_subject_today_accuracy'", TextView.class);
+    target.linMain = Utils.findRequiredViewAsType(source, 2131297345, "field 'linMain'", LinearLayout.class);
+    target.courseAuditionNullRl = Utils.findRequiredViewAsType(source, 2131298188, "field 'courseAuditionNullRl'", LinearLayout.class);
+    target.courseAuditionNullImg = Utils.findRequiredViewAsType(source, 2131298187, "field 'courseAuditionNullImg'", ImageView.class);
+    target.courseAuditionNullTexta = Utils.findRequiredViewAsType(source, 2131298189, "field 'courseAuditionNullTexta'", TextView.class);
+    target.courseAuditionNullTextb = Utils.findRequiredViewAsType(source, 2131298190, "field 'courseAuditionNullTextb'", TextView.class);
+    target.courseAuditionNullTextc = Utils.findRequiredViewAsType(source, 2131298191, "field 'courseAuditionNullTextc'", TextView.class);
     // This view needs both a field and a click handler. It is found once and then cast, so the
     // field and the listener refer to the same instance.
-    view = ViewBindingUtils.findRequiredView(source, R.id.fl_ic_subject_chapter, "field 'fl_ic_subject_chapter' and method 'onViewClicked'");
-    target.fl_ic_subject_chapter = ViewBindingUtils.castView(view, R.id.fl_ic_subject_chapter, "field 'fl_ic_subject_chapter'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_ic_subject_chapter, "field 'fl_ic_subject_chapter' and method 'onViewClicked'");
+    target.fl_ic_subject_chapter = Utils.castView(view, R.id.fl_ic_subject_chapter, "field 'fl_ic_subject_chapter'", RelativeLayout.class);
     chapterView = view;
     // Every listener forwards to the one target.onViewClicked. That method can tell the views
     // apart only by the view it is given.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.ll_subject_collection = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_subject_collection, "field 'll_subject_collection'", LinearLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.fl_subject_collection, "field 'fl_subject_collection' and method 'onViewClicked'");
-    target.fl_subject_collection = ViewBindingUtils.castView(view, R.id.fl_subject_collection, "field 'fl_subject_collection'", RelativeLayout.class);
+    target.ll_subject_collection = Utils.findRequiredViewAsType(source, R.id.ll_subject_collection, "field 'll_subject_collection'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_subject_collection, "field 'fl_subject_collection' and method 'onViewClicked'");
+    target.fl_subject_collection = Utils.castView(view, R.id.fl_subject_collection, "field 'fl_subject_collection'", RelativeLayout.class);
     collectionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.fl_subject_recode, "field 'fl_subject_recode' and method 'onViewClicked'");
-    target.fl_subject_recode = ViewBindingUtils.castView(view, R.id.fl_subject_recode, "field 'fl_subject_recode'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_subject_recode, "field 'fl_subject_recode' and method 'onViewClicked'");
+    target.fl_subject_recode = Utils.castView(view, R.id.fl_subject_recode, "field 'fl_subject_recode'", RelativeLayout.class);
     recodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.fl_subject_yue, "field 'fl_subject_yue' and method 'onViewClicked'");
-    target.fl_subject_yue = ViewBindingUtils.castView(view, R.id.fl_subject_yue, "field 'fl_subject_yue'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_subject_yue, "field 'fl_subject_yue' and method 'onViewClicked'");
+    target.fl_subject_yue = Utils.castView(view, R.id.fl_subject_yue, "field 'fl_subject_yue'", RelativeLayout.class);
     yueView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.fl_subject_higt_wrong, "field 'fl_subject_higt_wrong' and method 'onViewClicked'");
-    target.fl_subject_higt_wrong = ViewBindingUtils.castView(view, R.id.fl_subject_higt_wrong, "field 'fl_subject_higt_wrong'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_subject_higt_wrong, "field 'fl_subject_higt_wrong' and method 'onViewClicked'");
+    target.fl_subject_higt_wrong = Utils.castView(view, R.id.fl_subject_higt_wrong, "field 'fl_subject_higt_wrong'", RelativeLayout.class);
     higtWrongView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.fl_subject_high_exam, "field 'fl_subject_high_exam' and method 'onViewClicked'");
-    target.fl_subject_high_exam = ViewBindingUtils.castView(view, R.id.fl_subject_high_exam, "field 'fl_subject_high_exam'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_subject_high_exam, "field 'fl_subject_high_exam' and method 'onViewClicked'");
+    target.fl_subject_high_exam = Utils.castView(view, R.id.fl_subject_high_exam, "field 'fl_subject_high_exam'", RelativeLayout.class);
     highExamView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tv_ic_subject_chapter_num = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_ic_subject_chapter_num, "field 'tv_ic_subject_chapter_num'", TextView.class);
-    target.tv_ic_subject_collection_num = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_ic_subject_collection_num, "field 'tv_ic_subject_collection_num'", TextView.class);
-    target.tv_ic_subject_recode_num = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_ic_subject_recode_num, "field 'tv_ic_subject_recode_num'", TextView.class);
-    target.tv_ic_subject_yue_num = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_ic_subject_yue_num, "field 'tv_ic_subject_yue_num'", TextView.class);
-    target.tv_ic_subject_wrong_num = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_ic_subject_wrong_num, "field 'tv_ic_subject_wrong_num'", TextView.class);
-    target.tv_ic_subject_exam_num = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_ic_subject_exam_num, "field 'tv_ic_subject_exam_num'", TextView.class);
-    target.tvSubjectMore = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_subject_more, "field 'tvSubjectMore'", TextView.class);
-    target.trialRetry = ViewBindingUtils.findRequiredViewAsType(source, 2131298039, "field 'trialRetry'", TextView.class);
-    target.weTabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.wetablayout, "field 'weTabLayout'", WeTabLayout.class);
-    target.cardSubject = ViewBindingUtils.findRequiredViewAsType(source, R.id.cardSubject, "field 'cardSubject'", CardView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_subject_continue, "field 'llSubjectContinue' and method 'onViewClicked'");
-    target.llSubjectContinue = ViewBindingUtils.castView(view, R.id.ll_subject_continue, "field 'llSubjectContinue'", LinearLayout.class);
+    target.tv_ic_subject_chapter_num = Utils.findRequiredViewAsType(source, R.id.tv_ic_subject_chapter_num, "field 'tv_ic_subject_chapter_num'", TextView.class);
+    target.tv_ic_subject_collection_num = Utils.findRequiredViewAsType(source, R.id.tv_ic_subject_collection_num, "field 'tv_ic_subject_collection_num'", TextView.class);
+    target.tv_ic_subject_recode_num = Utils.findRequiredViewAsType(source, R.id.tv_ic_subject_recode_num, "field 'tv_ic_subject_recode_num'", TextView.class);
+    target.tv_ic_subject_yue_num = Utils.findRequiredViewAsType(source, R.id.tv_ic_subject_yue_num, "field 'tv_ic_subject_yue_num'", TextView.class);
+    target.tv_ic_subject_wrong_num = Utils.findRequiredViewAsType(source, R.id.tv_ic_subject_wrong_num, "field 'tv_ic_subject_wrong_num'", TextView.class);
+    target.tv_ic_subject_exam_num = Utils.findRequiredViewAsType(source, R.id.tv_ic_subject_exam_num, "field 'tv_ic_subject_exam_num'", TextView.class);
+    target.tvSubjectMore = Utils.findRequiredViewAsType(source, R.id.tv_subject_more, "field 'tvSubjectMore'", TextView.class);
+    target.trialRetry = Utils.findRequiredViewAsType(source, 2131298039, "field 'trialRetry'", TextView.class);
+    target.weTabLayout = Utils.findRequiredViewAsType(source, R.id.wetablayout, "field 'weTabLayout'", WeTabLayout.class);
+    target.cardSubject = Utils.findRequiredViewAsType(source, R.id.cardSubject, "field 'cardSubject'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.ll_subject_continue, "field 'llSubjectContinue' and method 'onViewClicked'");
+    target.llSubjectContinue = Utils.castView(view, R.id.ll_subject_continue, "field 'llSubjectContinue'", LinearLayout.class);
     continueView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvSubjectContinue = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_subject_continue, "field 'tvSubjectContinue'", TextView.class);
+    target.tvSubjectContinue = Utils.findRequiredViewAsType(source, R.id.tv_subject_continue, "field 'tvSubjectContinue'", TextView.class);
     // These five views are bound for clicks only. No target field holds them, so the *ClickView
     // fields are the only references used to clear their listeners.
-    view = ViewBindingUtils.findRequiredView(source, 2131298480, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131298480, "method 'onViewClicked'");
     firstClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, 2131297349, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297349, "method 'onViewClicked'");
     secondClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, 2131297348, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297348, "method 'onViewClicked'");
     thirdClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, 2131297346, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297346, "method 'onViewClicked'");
     fourthClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, 2131297347, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297347, "method 'onViewClicked'");
     fifthClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

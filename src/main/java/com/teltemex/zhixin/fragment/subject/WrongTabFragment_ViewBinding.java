@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.bokecc.vod.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class WrongTabFragment_ViewBinding implements Unbinder {
   public WrongTabFragment target;
@@ -22,12 +22,12 @@ public class WrongTabFragment_ViewBinding implements Unbinder {
   public WrongTabFragment_ViewBinding(WrongTabFragment target, View source) {
     this.target = target;
 
-    target.expand = ViewBindingUtils.findRequiredViewAsType(source, R.id.expand, "field 'expand'", ExpandableListView.class);
-    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = ViewBindingUtils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
-    target.netLin = ViewBindingUtils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.expand = Utils.findRequiredViewAsType(source, R.id.expand, "field 'expand'", ExpandableListView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

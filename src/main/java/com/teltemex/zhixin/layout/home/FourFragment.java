@@ -40,7 +40,7 @@ import com.teltemex.zhixin.util.DateUtil;
 import com.teltemex.zhixin.util.GlideUtils;
 import com.teltemex.zhixin.util.SharedPreferencesUtil;
 import com.teltemex.zhixin.util.ToastUtil;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 import java.util.List;

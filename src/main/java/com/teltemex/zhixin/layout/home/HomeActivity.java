@@ -45,7 +45,7 @@ import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.base.TabDb;
 import com.teltemex.zhixin.base.data.IView;
 import com.teltemex.zhixin.bean.FrameBean;
-import com.teltemex.zhixin.bean.RegistBean;
+import com.teltemex.zhixin.bean.login.RegistBean;
 import com.teltemex.zhixin.bean.UpdateBean;
 import com.teltemex.zhixin.bean.cmcourse.CmTeacherBean;
 import com.teltemex.zhixin.bean.cmtopic.CmProjectBean;

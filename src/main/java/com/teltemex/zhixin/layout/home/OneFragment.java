@@ -28,7 +28,7 @@ import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.base.data.IView;
 import com.teltemex.zhixin.base.data.IViews;
 import com.teltemex.zhixin.bean.RedStatusBean;
-import com.teltemex.zhixin.bean.RegistBean;
+import com.teltemex.zhixin.bean.login.RegistBean;
 import com.teltemex.zhixin.bean.cmbean.CmLoginBean;
 import com.teltemex.zhixin.bean.cmlive.CmLiveStreamBean;
 import com.teltemex.zhixin.bean.cmlive.CmLiveStreamListBean;

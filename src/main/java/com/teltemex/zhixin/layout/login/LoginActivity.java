@@ -34,7 +34,7 @@ import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.base.BaseActivity;
 import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.base.data.IView;
-import com.teltemex.zhixin.bean.RegistBean;
+import com.teltemex.zhixin.bean.login.RegistBean;
 import com.teltemex.zhixin.bean.cmbean.CmLoginBean;
 import com.teltemex.zhixin.bean.cmcourse.HasRegistBean;
 import com.teltemex.zhixin.layout.UserAgreementActivity;
@@ -49,7 +49,7 @@ import com.teltemex.zhixin.util.OtherUtils;
 import com.teltemex.zhixin.util.SharedPreferencesUtil;
 import com.teltemex.zhixin.util.ToastUtil;
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 import java.util.List;

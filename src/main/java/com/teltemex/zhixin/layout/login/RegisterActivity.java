@@ -30,7 +30,7 @@ import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.base.BaseActivity;
 import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.base.data.IView;
-import com.teltemex.zhixin.bean.RegistBean;
+import com.teltemex.zhixin.bean.login.RegistBean;
 import com.teltemex.zhixin.bean.cmbean.CmLoginBean;
 import com.teltemex.zhixin.bean.cmcourse.HasRegistBean;
 import com.teltemex.zhixin.layout.UserAgreementActivity;

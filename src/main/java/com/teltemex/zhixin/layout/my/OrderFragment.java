@@ -41,7 +41,7 @@ import com.teltemex.zhixin.adapter.mine.CmPayActivity;
 import com.teltemex.zhixin.base.BaseFragment;
 import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.base.data.IView;
-import com.teltemex.zhixin.bean.cmlive.LookOrderBean;
+import com.teltemex.zhixin.bean.live.LookOrderBean;
 import com.teltemex.zhixin.bean.cmmy.CmOrderListBean;
 import com.teltemex.zhixin.layout.WebViewActivity;
 import com.teltemex.zhixin.layout.jiangyi.ShowPdfActivity;

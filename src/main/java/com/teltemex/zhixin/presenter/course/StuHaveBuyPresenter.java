@@ -6,7 +6,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.base.data.BasePresenter;
 import com.teltemex.zhixin.base.data.IView;
-import com.teltemex.zhixin.base.net.RxJavaDataImp;
+import com.teltemex.zhixin.model.RxJavaDataImp;
 import com.teltemex.zhixin.bean.cmcourse.CmCourseProlistBean;
 import com.teltemex.zhixin.util.JumpUtill;
 import com.google.gson.Gson;

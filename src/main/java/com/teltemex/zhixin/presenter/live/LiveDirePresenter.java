@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.teltemex.zhixin.base.data.BasePresenter;
 import com.teltemex.zhixin.base.data.IView;
-import com.teltemex.zhixin.base.net.RxJavaDataImp;
-import com.teltemex.zhixin.bean.RegistBean;
+import com.teltemex.zhixin.model.RxJavaDataImp;
+import com.teltemex.zhixin.bean.login.RegistBean;
 import com.teltemex.zhixin.bean.cmcourse.CmPersonalBean;
 import com.google.gson.Gson;
 

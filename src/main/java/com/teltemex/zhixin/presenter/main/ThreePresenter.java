@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.base.BaseApp;
 import com.teltemex.zhixin.base.data.BasePresenter;
 import com.teltemex.zhixin.base.data.IView;
-import com.teltemex.zhixin.base.net.RxJavaDataImp;
+import com.teltemex.zhixin.model.RxJavaDataImp;
 import com.teltemex.zhixin.bean.StatisticsBean;
 import com.teltemex.zhixin.bean.cmtopic.CmProjectBean;
 import com.teltemex.zhixin.bean.cmtopic.CmTopicBean;

@@ -6,8 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.base.BaseApp;
 import com.teltemex.zhixin.base.data.BasePresenter;
 import com.teltemex.zhixin.base.data.IView;
-import com.teltemex.zhixin.base.net.RxJavaDataImp;
-import com.teltemex.zhixin.bean.RegistBean;
+import com.teltemex.zhixin.model.RxJavaDataImp;
+import com.teltemex.zhixin.bean.login.RegistBean;
 import com.teltemex.zhixin.util.JumpUtill;
 import com.google.gson.Gson;
 

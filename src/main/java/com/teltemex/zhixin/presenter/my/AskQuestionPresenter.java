@@ -7,11 +7,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.base.BaseApp;
 import com.teltemex.zhixin.base.data.BasePresenter;
 import com.teltemex.zhixin.base.data.IView;
-import com.teltemex.zhixin.base.net.RxJavaDataImp;
+import com.teltemex.zhixin.model.RxJavaDataImp;
 import com.teltemex.zhixin.bean.RedStatusBean;
-import com.teltemex.zhixin.bean.RegistBean;
+import com.teltemex.zhixin.bean.login.RegistBean;
 import com.teltemex.zhixin.bean.UploadFileBean;
-import com.teltemex.zhixin.bean.cmmy.ProjectBean;
+import com.teltemex.zhixin.bean.my.ProjectBean;
 import com.teltemex.zhixin.util.JumpUtill;
 import com.google.gson.Gson;
 

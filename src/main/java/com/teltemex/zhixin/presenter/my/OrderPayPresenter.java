@@ -5,7 +5,7 @@ import android.util.Log;
 import com.teltemex.zhixin.base.BaseApp;
 import com.teltemex.zhixin.base.data.BasePresenter;
 import com.teltemex.zhixin.base.data.IView;
-import com.teltemex.zhixin.base.net.RxJavaDataImp;
+import com.teltemex.zhixin.model.RxJavaDataImp;
 import com.teltemex.zhixin.bean.PayBean;
 import com.teltemex.zhixin.bean.WXPayBean;
 import com.google.gson.Gson;

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.teltemex.zhixin.base.BaseApp;
 import com.teltemex.zhixin.base.data.BasePresenter;
 import com.teltemex.zhixin.base.data.IView;
-import com.teltemex.zhixin.base.net.RxJavaDataImp;
+import com.teltemex.zhixin.model.RxJavaDataImp;
 import com.teltemex.zhixin.bean.HandOutBean;
-import com.teltemex.zhixin.bean.RegistBean;
+import com.teltemex.zhixin.bean.login.RegistBean;
 import com.google.gson.Gson;
 
 import io.reactivex.Observer;

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.bokecc.vod.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects JiangYiDetailActivity fields to views in source. Six views forward clicks to
@@ -45,66 +45,66 @@ public class JiangYiDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = ViewBindingUtils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
     // Every listener passes the clicked view on, so the activity can branch on getId.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.toolbarTitles = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     // The toolbar text view is both a bound field and a click source. The activity reads its text
     // to tell which mode it is in.
-    view = ViewBindingUtils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
-    target.toolbarRightTest = ViewBindingUtils.castView(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
+    target.toolbarRightTest = Utils.castView(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
     toolbarRightTestView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.recycle = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
-    target.isSelect = ViewBindingUtils.findRequiredViewAsType(source, R.id.is_select, "field 'isSelect'", CheckBox.class);
+    target.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+    target.isSelect = Utils.findRequiredViewAsType(source, R.id.is_select, "field 'isSelect'", CheckBox.class);
     // "all" is bound with a click listener of its own, separate from the "lin_all" row below.
-    view = ViewBindingUtils.findRequiredView(source, R.id.all, "field 'all' and method 'onViewClicked'");
-    target.all = ViewBindingUtils.castView(view, R.id.all, "field 'all'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.all, "field 'all' and method 'onViewClicked'");
+    target.all = Utils.castView(view, R.id.all, "field 'all'", TextView.class);
     allView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.lin_all, "field 'linAll' and method 'onViewClicked'");
-    target.linAll = ViewBindingUtils.castView(view, R.id.lin_all, "field 'linAll'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_all, "field 'linAll' and method 'onViewClicked'");
+    target.linAll = Utils.castView(view, R.id.lin_all, "field 'linAll'", LinearLayout.class);
     linAllView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // "delete" and "lin_delete" both forward here; the activity handles the two ids in one case.
-    view = ViewBindingUtils.findRequiredView(source, R.id.delete, "field 'delete' and method 'onViewClicked'");
-    target.delete = ViewBindingUtils.castView(view, R.id.delete, "field 'delete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.delete, "field 'delete' and method 'onViewClicked'");
+    target.delete = Utils.castView(view, R.id.delete, "field 'delete'", TextView.class);
     deleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.num = ViewBindingUtils.findRequiredViewAsType(source, R.id.num, "field 'num'", TextView.class);
-    target.reDelete = ViewBindingUtils.findRequiredViewAsType(source, R.id.re_delete, "field 'reDelete'", RelativeLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.lin_delete, "field 'linDelete' and method 'onViewClicked'");
-    target.linDelete = ViewBindingUtils.castView(view, R.id.lin_delete, "field 'linDelete'", LinearLayout.class);
+    target.num = Utils.findRequiredViewAsType(source, R.id.num, "field 'num'", TextView.class);
+    target.reDelete = Utils.findRequiredViewAsType(source, R.id.re_delete, "field 'reDelete'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_delete, "field 'linDelete' and method 'onViewClicked'");
+    target.linDelete = Utils.castView(view, R.id.lin_delete, "field 'linDelete'", LinearLayout.class);
     linDeleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

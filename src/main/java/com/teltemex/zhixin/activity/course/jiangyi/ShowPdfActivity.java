@@ -26,12 +26,12 @@ import com.bokecc.dwlivedemo.R;
 import com.teltemex.zhixin.base.BaseActivity;
 import com.github.barteksc.pdfviewer.PDFView;
 
-import f4.b_2;
-import f4.c_2;
-import f4.d_2;
-import f4.f_2;
-import f4.g_2;
-import f4.h_2;
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 
 import java.io.File;
 
@@ -215,28 +215,28 @@ public class ShowPdfActivity extends BaseActivity {
         if (pdfview == null) {
             return;
         }
-        pdfview.u(file).
-                e(true).
-                p(false).
-                d(true).
-                a(0)
-                .i(new d_2() {
+        pdfview.fromFile(file).
+                enableSwipe(true).
+                swipeHorizontal(false).
+                enableDoubletap(true).
+                defaultPage(0)
+                .onLoad(new OnLoadCompleteListener() {
                     @Override
-                    public void a(int nbPages) {
+                    public void loadComplete(int nbPages) {
                         new StringBuilder().append("loadComplete: ").append(nbPages);
                         progressbar.setVisibility(View.GONE);
                         re.setVisibility(View.VISIBLE);
                     }
                 })
-                .g(new b_2() {
+                .onDraw(new OnDrawListener() {
                     @Override
-                    public void a(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
+                    public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
 
                     }
                 })
-                .j(new f_2() {
+                .onPageChange(new OnPageChangeListener() {
                     @Override
-                    public void a(int page, int pageCount) {
+                    public void onPageChanged(int page, int pageCount) {
                         // Page 1 shows the bar, page 0 leaves it unchanged, and every later page
                         // hides it.
                         switch (page) {
@@ -251,9 +251,9 @@ public class ShowPdfActivity extends BaseActivity {
 
                     }
                 })
-                .l(new h_2() {
+                .onPageScroll(new OnPageScrollListener() {
                     @Override
-                    public void a(int page, float positionOffset) {
+                    public void onPageScrolled(int page, float positionOffset) {
                         // Hides the bar only the first time scrolling passes page 1. This class
                         // never resets pageHintShown, so later scrolls do not hide it again.
                         if (positionOffset >= 0 && page > 1) {
@@ -264,13 +264,13 @@ public class ShowPdfActivity extends BaseActivity {
                         }
                     }
                 })
-                .k(new g_2() {
+                .onPageError(new OnPageErrorListener() {
                     @Override
-                    public void a(int page, Throwable t) {
+                    public void onPageError(int page, Throwable t) {
                         new StringBuilder().append("onPageError: ").append(t.getMessage());
                     }
                 })
-                .h(new c_2() {
+                .onError(new OnErrorListener() {
                     @Override
                     public void onError(Throwable t) {
                         new StringBuilder().append("onError: ").append(t.getMessage());
@@ -285,12 +285,12 @@ public class ShowPdfActivity extends BaseActivity {
                         finish();
                     }
                 })
-                .b(true)
-                .m(null)
-                .n(null)
-                .c(true)
-                .o(0)
-                .f();
+                .enableAnnotationRendering(true)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
     }
 
     public boolean pageHintShown;
@@ -362,6 +362,6 @@ public class ShowPdfActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 }

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.bokecc.dwlivedemo.R;
 import com.github.barteksc.pdfviewer.PDFView;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view field of ShowPdfActivity from source and makes a click on back call
@@ -32,33 +32,33 @@ public class ShowPdfActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.pdfview = c_2.c(source, R.id.pdfview, "field 'pdfview'", PDFView.class);
-        view = c_2.b(source, R.id.back, "field 'back' and method 'onViewClicked'");
-        target.back = c_2.a(view, R.id.back, "field 'back'", ImageView.class);
+        target.pdfview = Utils.findRequiredViewAsType(source, R.id.pdfview, "field 'pdfview'", PDFView.class);
+        view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+        target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
         // Kept so the listener set below can be removed when the bindings are cleared.
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", TextView.class);
-        target.tvRight = c_2.c(source, R.id.tvRight, "field 'tvRight'", TextView.class);
-        target.re = c_2.c(source, R.id.re, "field 're'", RelativeLayout.class);
-        target.loadImg = c_2.c(source, R.id.loadImg, "field 'loadImg'", ImageView.class);
-        target.progressbar = c_2.c(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
-        target.ll = c_2.c(source, R.id.ll, "field 'll'", RelativeLayout.class);
-        target.imgNet = c_2.c(source, R.id.imgNet, "field 'imgNet'", ImageView.class);
-        target.textOne = c_2.c(source, R.id.textOne, "field 'textOne'", TextView.class);
-        target.textTwo = c_2.c(source, R.id.textTwo, "field 'textTwo'", TextView.class);
-        target.retry = c_2.c(source, R.id.retry, "field 'retry'", TextView.class);
-        target.netLin = c_2.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
+        target.re = Utils.findRequiredViewAsType(source, R.id.re, "field 're'", RelativeLayout.class);
+        target.loadImg = Utils.findRequiredViewAsType(source, R.id.loadImg, "field 'loadImg'", ImageView.class);
+        target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", RelativeLayout.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.imgNet, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.textOne, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.textTwo, "field 'textTwo'", TextView.class);
+        target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // A second call throws. The target reference is dropped first, and then every view field
         // is set to null so the activity no longer holds its views.
         ShowPdfActivity target = this.target;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.bokecc.vod.R;
 import com.google.android.material.tabs.TabLayout;
 
-import s.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns LiveLessonActivity's view fields from source. No click listeners are set here, so
@@ -26,21 +26,21 @@ public class LiveLessonActivity_ViewBinding implements Unbinder {
     public LiveLessonActivity_ViewBinding(LiveLessonActivity target, View source) {
         this.target = target;
 
-        target.imBack = c_2.c(source, R.id.im_back, "field 'imBack'", RelativeLayout.class);
-        target.index = c_2.c(source, R.id.index, "field 'index'", TextView.class);
-        target.toolbarTitles = c_2.c(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-        target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.toolbarRightTest = c_2.c(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
-        target.courseLivelessonTabLayout = c_2.c(source, R.id.course_livelesson_tabLayout, "field 'courseLivelessonTabLayout'", TabLayout.class);
-        target.courseLivelessonRlTab = c_2.c(source, R.id.course_livelesson_rl_tab, "field 'courseLivelessonRlTab'", RelativeLayout.class);
+        target.imBack = Utils.findRequiredViewAsType(source, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+        target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+        target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+        target.courseLivelessonTabLayout = Utils.findRequiredViewAsType(source, R.id.course_livelesson_tabLayout, "field 'courseLivelessonTabLayout'", TabLayout.class);
+        target.courseLivelessonRlTab = Utils.findRequiredViewAsType(source, R.id.course_livelesson_rl_tab, "field 'courseLivelessonRlTab'", RelativeLayout.class);
         // Kept as a plain View without a cast, matching the field's declared View type.
-        target.courseLivelessonTabView = c_2.b(source, R.id.course_livelesson_tab_view, "field 'courseLivelessonTabView'");
-        target.courseLivelessonQuestionPager = c_2.c(source, R.id.course_livelesson_question_pager, "field 'courseLivelessonQuestionPager'", ViewPager.class);
+        target.courseLivelessonTabView = Utils.findRequiredView(source, R.id.course_livelesson_tab_view, "field 'courseLivelessonTabView'");
+        target.courseLivelessonQuestionPager = Utils.findRequiredViewAsType(source, R.id.course_livelesson_question_pager, "field 'courseLivelessonQuestionPager'", ViewPager.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // A second call throws. After the first call, the target reference and all its view fields
         // are null.
         LiveLessonActivity target = this.target;

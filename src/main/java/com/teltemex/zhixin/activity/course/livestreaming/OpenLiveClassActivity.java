@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import util.FragmentUtil;
+import app.util.FragmentUtils;
 
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.base.BaseActivity;
@@ -45,7 +45,7 @@ public class OpenLiveClassActivity extends BaseActivity {
     @Override
     public void initData() {
         // On start, shows openClassFragment, the same fragment the tv_zhaosheng tab selects.
-        FragmentUtil.replaceFragment(getSupportFragmentManager(), openClassFragment, R.id.rank_main);
+        FragmentUtils.switchFragment(getSupportFragmentManager(), openClassFragment, R.id.rank_main);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class OpenLiveClassActivity extends BaseActivity {
                 view_LineXiaoZu.setVisibility(View.GONE);
                 tv_zhaosheng.setTextColor(getResources().getColor(R.color.dataApp));
                 tv_xiaozu.setTextColor(getResources().getColor(2131099854));
-                FragmentUtil.replaceFragment(getSupportFragmentManager(), openClassFragment, R.id.rank_main);
+                FragmentUtils.switchFragment(getSupportFragmentManager(), openClassFragment, R.id.rank_main);
 
                 break;
             case R.id.tv_xiaozu:
@@ -74,7 +74,7 @@ public class OpenLiveClassActivity extends BaseActivity {
                 view_LineZhaoSheng.setVisibility(View.GONE);
                 tv_xiaozu.setTextColor(getResources().getColor(R.color.dataApp));
                 tv_zhaosheng.setTextColor(getResources().getColor(2131099854));
-                FragmentUtil.replaceFragment(getSupportFragmentManager(), lookBackFragment, R.id.rank_main);
+                FragmentUtils.switchFragment(getSupportFragmentManager(), lookBackFragment, R.id.rank_main);
                 break;
         }
     }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.bokecc.vod.R;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * All three clickable views call the single onViewClicked(View), which tells them apart by view
@@ -33,35 +33,35 @@ public class OpenLiveClassActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.tv_zhaosheng, "field 'tv_zhaosheng' and method 'onViewClicked'");
-        target.tv_zhaosheng = c_2.a(view, R.id.tv_zhaosheng, "field 'tv_zhaosheng'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_zhaosheng, "field 'tv_zhaosheng' and method 'onViewClicked'");
+        target.tv_zhaosheng = Utils.castView(view, R.id.tv_zhaosheng, "field 'tv_zhaosheng'", TextView.class);
         zhaoshengView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.tv_xiaozu, "field 'tv_xiaozu' and method 'onViewClicked'");
-        target.tv_xiaozu = c_2.a(view, R.id.tv_xiaozu, "field 'tv_xiaozu'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_xiaozu, "field 'tv_xiaozu' and method 'onViewClicked'");
+        target.tv_xiaozu = Utils.castView(view, R.id.tv_xiaozu, "field 'tv_xiaozu'", TextView.class);
         xiaozuView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.view_LineZhaoSheng = c_2.b(source, R.id.view_LineZhaoSheng, "field 'view_LineZhaoSheng'");
-        target.view_LineXiaoZu = c_2.b(source, R.id.view_LineXiaoZu, "field 'view_LineXiaoZu'");
-        target.rankMain = c_2.c(source, R.id.rank_main, "field 'rankMain'", FrameLayout.class);
-        target.toolbarTitles = c_2.c(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+        target.view_LineZhaoSheng = Utils.findRequiredView(source, R.id.view_LineZhaoSheng, "field 'view_LineZhaoSheng'");
+        target.view_LineXiaoZu = Utils.findRequiredView(source, R.id.view_LineXiaoZu, "field 'view_LineXiaoZu'");
+        target.rankMain = Utils.findRequiredViewAsType(source, R.id.rank_main, "field 'rankMain'", FrameLayout.class);
+        target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
         // im_back has no field on the target, only a click handler, so only its view is stored
         // here.
-        view = c_2.b(source, R.id.im_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.im_back, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -69,7 +69,7 @@ public class OpenLiveClassActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // A second call throws. View fields are nulled first, and then each stored view's listener
         // is removed.
         OpenLiveClassActivity target = this.target;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import util.SpHelper;
+import app.util.SpHelper;
 import app.util.FileUtil;
 
 import com.bokecc.vod.R;
@@ -81,7 +81,7 @@ public class DownloadActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
-        ImmersionBar.w0(DownloadActivity.this).s0().r0().l(true).o0(true).m0(R.color.white_color).t(false).K();
+        ImmersionBar.with(DownloadActivity.this).transparentStatusBar().transparentNavigationBar().fitsSystemWindows(true).statusBarDarkFont(true).statusBarColor(R.color.white_color).fullScreen(false).init();
         // Callers must pass the list under "videoDatas", because every later loop calls size() on
         // it.
         videoList = getIntent().getParcelableArrayListExtra("videoDatas");

@@ -139,20 +139,20 @@ public class ClassInfoActivity extends BaseActivity {
         }
         // Slides load with rounded corners. path is cast to String, which matches the url list
         // passed below.
-        bannerTop.w(new ImageLoader() {
+        bannerTop.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 ImageLoader2.loadRounded(context, (String) path, imageView);
             }
         });
-        bannerTop.t(titles);
-        bannerTop.x(url);
-        bannerTop.r(4);
-        bannerTop.y(6);
-        bannerTop.B(true);
-        bannerTop.q(true);
-        bannerTop.v(3000);
-        bannerTop.C();
+        bannerTop.setBannerTitles(titles);
+        bannerTop.setImages(url);
+        bannerTop.setBannerStyle(4);
+        bannerTop.setIndicatorGravity(6);
+        bannerTop.isAutoPlay(true);
+        bannerTop.setViewPagerIsScroll(true);
+        bannerTop.setDelayTime(3000);
+        bannerTop.start();
         bannerTop.setTitleViewVisibility(View.GONE);
         // Posted so that the width is read after layout. Height keeps a 1.92:1 ratio, e.g. width
         // 1080 gives 1080 / 1.92 = 562.5, truncated to 562.
@@ -250,13 +250,13 @@ public class ClassInfoActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        bannerTop.D();
+        bannerTop.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        bannerTop.E();
+        bannerTop.stopAutoPlay();
     }
 
     /**

@@ -13,8 +13,8 @@ import com.bokecc.vod.R;
 import com.teltemex.zhixin.view.CustomBanner;
 import com.teltemex.zhixin.view.CustomTouchViewPager;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of ClassInfoActivity. Every field assigned here is nulled
@@ -38,48 +38,48 @@ public class ClassInfoActivity_ViewBinding implements Unbinder {
     View view;
     // Views that have click handlers are also kept in fields, so that unbind can remove their
     // listeners.
-    view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.bannerTop = c_2.c(source, R.id.banner_top, "field 'bannerTop'", CustomBanner.class);
-    target.tv_class_info_title = c_2.c(source, R.id.tv_class_info_title, "field 'tv_class_info_title'", TextView.class);
-    target.tv_class_info_price = c_2.c(source, R.id.tv_class_info_price, "field 'tv_class_info_price'", TextView.class);
-    target.tv_class_info_content = c_2.c(source, R.id.tv_class_info_content, "field 'tv_class_info_content'", TextView.class);
-    target.tv_class_info_time = c_2.c(source, R.id.tv_class_info_time, "field 'tv_class_info_time'", TextView.class);
-    target.tv_class_info_long = c_2.c(source, R.id.tv_class_info_long, "field 'tv_class_info_long'", TextView.class);
-    target.tv_class_info_type = c_2.c(source, R.id.tv_class_info_type, "field 'tv_class_info_type'", TextView.class);
-    view = c_2.b(source, R.id.tv_class_info_class, "field 'tv_class_info_class' and method 'onViewClicked'");
-    target.tv_class_info_class = c_2.a(view, R.id.tv_class_info_class, "field 'tv_class_info_class'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.bannerTop = Utils.findRequiredViewAsType(source, R.id.banner_top, "field 'bannerTop'", CustomBanner.class);
+    target.tv_class_info_title = Utils.findRequiredViewAsType(source, R.id.tv_class_info_title, "field 'tv_class_info_title'", TextView.class);
+    target.tv_class_info_price = Utils.findRequiredViewAsType(source, R.id.tv_class_info_price, "field 'tv_class_info_price'", TextView.class);
+    target.tv_class_info_content = Utils.findRequiredViewAsType(source, R.id.tv_class_info_content, "field 'tv_class_info_content'", TextView.class);
+    target.tv_class_info_time = Utils.findRequiredViewAsType(source, R.id.tv_class_info_time, "field 'tv_class_info_time'", TextView.class);
+    target.tv_class_info_long = Utils.findRequiredViewAsType(source, R.id.tv_class_info_long, "field 'tv_class_info_long'", TextView.class);
+    target.tv_class_info_type = Utils.findRequiredViewAsType(source, R.id.tv_class_info_type, "field 'tv_class_info_type'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_class_info_class, "field 'tv_class_info_class' and method 'onViewClicked'");
+    target.tv_class_info_class = Utils.castView(view, R.id.tv_class_info_class, "field 'tv_class_info_class'", TextView.class);
     classTabView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.tv_class_info_teacher, "field 'tv_class_info_teacher' and method 'onViewClicked'");
-    target.tv_class_info_teacher = c_2.a(view, R.id.tv_class_info_teacher, "field 'tv_class_info_teacher'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_class_info_teacher, "field 'tv_class_info_teacher' and method 'onViewClicked'");
+    target.tv_class_info_teacher = Utils.castView(view, R.id.tv_class_info_teacher, "field 'tv_class_info_teacher'", TextView.class);
     teacherTabView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.vp_class_info = c_2.c(source, R.id.vp_class_info, "field 'vp_class_info'", CustomTouchViewPager.class);
+    target.vp_class_info = Utils.findRequiredViewAsType(source, R.id.vp_class_info, "field 'vp_class_info'", CustomTouchViewPager.class);
     // The enroll view has only a method binding, so no activity field is set for it.
-    view = c_2.b(source, R.id.tv_class_info_enroll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_class_info_enroll, "method 'onViewClicked'");
     enrollView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

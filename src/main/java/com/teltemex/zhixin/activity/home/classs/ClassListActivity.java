@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
 
-import y6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 精选课程列表
@@ -100,19 +100,19 @@ public class ClassListActivity extends BaseActivity {
         imgNet.setImageResource(R.mipmap.class_no_data);
         textOne.setText("正在加载中");
         textTwo.setText("");
-        ClassicsFooter.G = "没有更多了～";
-        refreshLayout.J(false);
-        refreshLayout.t();
-        refreshLayout.Q(new c_2() {
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull final i_2 refreshLayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 // Skips the callback if the views have already been unbound.
                 if (mRecyclerView == null) return;
                 mRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (refreshLayout == null) return;
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                     }
                 }, 2000);
             }

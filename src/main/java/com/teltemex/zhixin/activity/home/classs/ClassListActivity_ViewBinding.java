@@ -15,8 +15,8 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fields and two click handlers of ClassListActivity. unbind clears both the fields and
@@ -34,29 +34,29 @@ public class ClassListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.netLin = c_2.c(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
-    target.imgNet = c_2.c(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = c_2.c(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = c_2.c(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.foot = c_2.c(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
-    target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = c_2.c(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    view = c_2.b(source, R.id.imgbtn, "field 'imgbtn' and method 'onViewClicked'");
-    target.imgbtn = c_2.a(view, R.id.imgbtn, "field 'imgbtn'", ImageView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.foot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.imgbtn, "field 'imgbtn' and method 'onViewClicked'");
+    target.imgbtn = Utils.castView(view, R.id.imgbtn, "field 'imgbtn'", ImageView.class);
     imgbtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.toolbarTitle = c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     // im_back has only a method binding, so no activity field is set for it.
-    view = c_2.b(source, R.id.im_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.im_back, "method 'onViewClicked'");
     imBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.teltemex.zhixin.R;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ApplyInvoiceActivity_ViewBinding implements Unbinder {
     public ApplyInvoiceActivity target;
@@ -31,45 +31,45 @@ public class ApplyInvoiceActivity_ViewBinding implements Unbinder {
         View view;
         // im_back and the commit view are each looked up once and kept in fields, so unbind can
         // detach exactly the listeners set here.
-        view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-        target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+        target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
         this.imBackView = view;
         // The listener holds the constructor's target, not this.target. Clearing this.target
         // therefore does not cut the link, which is why unbind must also remove the listener.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.toolbarTitle = c_2.c(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-        target.tv_invoice_type = c_2.c(source, R.id.tv_invoice_type, "field 'tv_invoice_type'", TextView.class);
-        target.tv_apply_invoice_bank_read = c_2.c(source, R.id.tv_apply_invoice_bank_read, "field 'tv_apply_invoice_bank_read'", TextView.class);
-        target.tv_apply_invoice_card_read = c_2.c(source, R.id.tv_apply_invoice_card_read, "field 'tv_apply_invoice_card_read'", TextView.class);
-        target.tv_apply_invoice_address_read = c_2.c(source, R.id.tv_apply_invoice_address_read, "field 'tv_apply_invoice_address_read'", TextView.class);
-        target.tv_apply_invoice_phone_read = c_2.c(source, R.id.tv_apply_invoice_phone_read, "field 'tv_apply_invoice_phone_read'", TextView.class);
-        view = c_2.b(source, R.id.tv_apply_invoice_commit, "field 'tv_apply_invoice_commit' and method 'onViewClicked'");
-        target.tv_apply_invoice_commit = c_2.a(view, R.id.tv_apply_invoice_commit, "field 'tv_apply_invoice_commit'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+        target.tv_invoice_type = Utils.findRequiredViewAsType(source, R.id.tv_invoice_type, "field 'tv_invoice_type'", TextView.class);
+        target.tv_apply_invoice_bank_read = Utils.findRequiredViewAsType(source, R.id.tv_apply_invoice_bank_read, "field 'tv_apply_invoice_bank_read'", TextView.class);
+        target.tv_apply_invoice_card_read = Utils.findRequiredViewAsType(source, R.id.tv_apply_invoice_card_read, "field 'tv_apply_invoice_card_read'", TextView.class);
+        target.tv_apply_invoice_address_read = Utils.findRequiredViewAsType(source, R.id.tv_apply_invoice_address_read, "field 'tv_apply_invoice_address_read'", TextView.class);
+        target.tv_apply_invoice_phone_read = Utils.findRequiredViewAsType(source, R.id.tv_apply_invoice_phone_read, "field 'tv_apply_invoice_phone_read'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_apply_invoice_commit, "field 'tv_apply_invoice_commit' and method 'onViewClicked'");
+        target.tv_apply_invoice_commit = Utils.castView(view, R.id.tv_apply_invoice_commit, "field 'tv_apply_invoice_commit'", TextView.class);
         this.commitView = view;
         // Both click listeners forward to the same onViewClicked, which tells them apart by view
         // id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.rv_apply_invoice = c_2.c(source, R.id.rv_apply_invoice, "field 'rv_apply_invoice'", RecyclerView.class);
-        target.rg_apply_invoice = c_2.c(source, R.id.rg_apply_invoice, "field 'rg_apply_invoice'", RadioGroup.class);
-        target.ll_apply_invoice_enterprise1 = c_2.c(source, R.id.ll_apply_invoice_enterprise1, "field 'll_apply_invoice_enterprise1'", LinearLayout.class);
-        target.ll_apply_invoice_enterprise = c_2.c(source, R.id.ll_apply_invoice_enterprise, "field 'll_apply_invoice_enterprise'", LinearLayout.class);
-        target.et_apply_invoice_title = c_2.c(source, R.id.et_apply_invoice_title, "field 'et_apply_invoice_title'", EditText.class);
-        target.et_apply_invoice_code = c_2.c(source, R.id.et_apply_invoice_code, "field 'et_apply_invoice_code'", EditText.class);
-        target.et_apply_invoice_email = c_2.c(source, R.id.et_apply_invoice_email, "field 'et_apply_invoice_email'", EditText.class);
-        target.et_apply_invoice_address = c_2.c(source, R.id.et_apply_invoice_address, "field 'et_apply_invoice_address'", EditText.class);
-        target.et_apply_invoice_phone = c_2.c(source, R.id.et_apply_invoice_phone, "field 'et_apply_invoice_phone'", EditText.class);
-        target.et_apply_invoice_bank = c_2.c(source, R.id.et_apply_invoice_bank, "field 'et_apply_invoice_bank'", EditText.class);
-        target.et_apply_invoice_card = c_2.c(source, R.id.et_apply_invoice_card, "field 'et_apply_invoice_card'", EditText.class);
+        target.rv_apply_invoice = Utils.findRequiredViewAsType(source, R.id.rv_apply_invoice, "field 'rv_apply_invoice'", RecyclerView.class);
+        target.rg_apply_invoice = Utils.findRequiredViewAsType(source, R.id.rg_apply_invoice, "field 'rg_apply_invoice'", RadioGroup.class);
+        target.ll_apply_invoice_enterprise1 = Utils.findRequiredViewAsType(source, R.id.ll_apply_invoice_enterprise1, "field 'll_apply_invoice_enterprise1'", LinearLayout.class);
+        target.ll_apply_invoice_enterprise = Utils.findRequiredViewAsType(source, R.id.ll_apply_invoice_enterprise, "field 'll_apply_invoice_enterprise'", LinearLayout.class);
+        target.et_apply_invoice_title = Utils.findRequiredViewAsType(source, R.id.et_apply_invoice_title, "field 'et_apply_invoice_title'", EditText.class);
+        target.et_apply_invoice_code = Utils.findRequiredViewAsType(source, R.id.et_apply_invoice_code, "field 'et_apply_invoice_code'", EditText.class);
+        target.et_apply_invoice_email = Utils.findRequiredViewAsType(source, R.id.et_apply_invoice_email, "field 'et_apply_invoice_email'", EditText.class);
+        target.et_apply_invoice_address = Utils.findRequiredViewAsType(source, R.id.et_apply_invoice_address, "field 'et_apply_invoice_address'", EditText.class);
+        target.et_apply_invoice_phone = Utils.findRequiredViewAsType(source, R.id.et_apply_invoice_phone, "field 'et_apply_invoice_phone'", EditText.class);
+        target.et_apply_invoice_bank = Utils.findRequiredViewAsType(source, R.id.et_apply_invoice_bank, "field 'et_apply_invoice_bank'", EditText.class);
+        target.et_apply_invoice_card = Utils.findRequiredViewAsType(source, R.id.et_apply_invoice_card, "field 'et_apply_invoice_card'", EditText.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.List;
 
-import y6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /* 	开票状态*/
 public class InvoiceListActivity extends BaseActivity {
@@ -77,16 +77,16 @@ public class InvoiceListActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		toolbarTitle.setText("发票状态");
-		ClassicsFooter.G="没有更多了～";
+		ClassicsFooter.REFRESH_FOOTER_NOTHING="没有更多了～";
 		rl_select_all.setVisibility(View.GONE);
 		netLin.setVisibility(View.GONE);
-		refreshLayout.J(false);
-		refreshLayout.t();
-		// Refresh callback: reloads the list, then calls layout.c() after 2000 ms whether or not
+		refreshLayout.setEnableLoadMore(false);
+		refreshLayout.finishLoadMoreWithNoMoreData();
+		// Refresh callback: reloads the list, then calls layout.finishRefresh() after 2000 ms whether or not
 		// the reload has answered by then.
-		refreshLayout.Q(new c_2() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a(@NonNull i_2 layout) {
+			public void onRefresh(@NonNull RefreshLayout layout) {
                 // Returns early once the views have been unbound, since mRecyclerView is then
                 // null.
                 if (mRecyclerView == null) {
@@ -99,7 +99,7 @@ public class InvoiceListActivity extends BaseActivity {
                         if (layout == null) {
                             return;
                         }
-                        layout.c();
+                        layout.finishRefresh();
                     }
                 }, 2000);
 			}

@@ -16,8 +16,8 @@ import com.teltemex.zhixin.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class InvoiceListActivity_ViewBinding implements Unbinder {
     public InvoiceListActivity target;
@@ -30,27 +30,27 @@ public class InvoiceListActivity_ViewBinding implements Unbinder {
 
         View view;
         // Only im_back gets a listener. It is kept in imBackView so unbind can remove it.
-        view = c_2.b(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-        target.imBack = c_2.a(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+        target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
         this.imBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.index = c_2.c(source, R.id.index, "field 'index'", TextView.class);
-        target.toolbarTitles = c_2.c(source, R.id.toolbarTitles, "field 'toolbarTitles'", TextView.class);
-        target.toolbarTitle = c_2.c(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-        target.mRecyclerView = c_2.c(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.foot = c_2.c(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
-        target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.imgNet = c_2.c(source, R.id.imgNet, "field 'imgNet'", ImageView.class);
-        target.textOne = c_2.c(source, R.id.textOne, "field 'textOne'", TextView.class);
-        target.textTwo = c_2.c(source, R.id.textTwo, "field 'textTwo'", TextView.class);
-        target.retry = c_2.c(source, R.id.retry, "field 'retry'", TextView.class);
-        target.netLin = c_2.c(source, R.id.netLin, "field 'netLin'", LinearLayout.class);
-        target.rl_select_all = c_2.c(source, R.id.rl_select_all, "field 'rl_select_all'", RelativeLayout.class);
+        target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+        target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbarTitles, "field 'toolbarTitles'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.foot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.imgNet, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.textOne, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.textTwo, "field 'textTwo'", TextView.class);
+        target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.netLin, "field 'netLin'", LinearLayout.class);
+        target.rl_select_all = Utils.findRequiredViewAsType(source, R.id.rl_select_all, "field 'rl_select_all'", RelativeLayout.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import app.util.ToastUtil;
 
-import b7.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import com.teltemex.zhixin.adapter.mine.PendingInvoiceAdapter;
 import com.teltemex.zhixin.base.BaseActivity;
@@ -36,7 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import y6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class PendingInvoiceActivity extends BaseActivity {
     @BindView(2131296954)
@@ -133,13 +133,13 @@ public class PendingInvoiceActivity extends BaseActivity {
         netLin.setVisibility(View.GONE);
         toolbarRightTest.setVisibility(View.VISIBLE);
         //底部加载的Footer类
-        ClassicsFooter.G = "没有更多了～";
-        refreshLayout.J(false);
-        refreshLayout.t();
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
         // 设置监听器：重新加载列表
-        refreshLayout.Q(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull final i_2 layout) {
+            public void onRefresh(@NonNull final RefreshLayout layout) {
                 // After the view binding is released the bound fields are null, so a late refresh
                 // callback does nothing.
                 if (mRecyclerView == null){
@@ -152,7 +152,7 @@ public class PendingInvoiceActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (layout != null){
-                            layout.c();
+                            layout.finishRefresh();
                         }
                     }
                 }, 2000);

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import s.b_2;
-import s.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * PendingInvoiceActivity类的ViewBinding实现，用于绑定布局文件中的View组件和PendingInvoiceActivity类。
@@ -47,49 +47,49 @@ public class PendingInvoiceActivity_ViewBinding implements Unbinder {
         // 绑定布局文件中的View组件
         View view;
         // The id here must match the one in the activity's @BindView and @OnClick annotations.
-        view = c_2.b(source, 2131296954, "field 'imBack' and method 'onViewClicked'");
-        target.imBack = c_2.a(view, 2131296954, "field 'imBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131296954, "field 'imBack' and method 'onViewClicked'");
+        target.imBack = Utils.castView(view, 2131296954, "field 'imBack'", RelativeLayout.class);
         backView = view;
         // All three clickable views forward to the same onViewClicked, which tells them apart by
         // view id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.index = c_2.c(source, 2131296976, "field 'index'", TextView.class);
-        target.tv_invoice_slelct_num = c_2.c(source, 2131298229, "field 'tv_invoice_slelct_num'", TextView.class);
-        target.tv_invoice_slelct_check_next = c_2.c(source, 2131298228, "field 'tv_invoice_slelct_check_next'", TextView.class);
-        view = c_2.b(source, 2131297332, "field 'll_select_invoice_slelct_all' and method 'onViewClicked'");
-        target.ll_select_invoice_slelct_all = c_2.a(view, 2131297332, "field 'll_select_invoice_slelct_all'", LinearLayout.class);
+        target.index = Utils.findRequiredViewAsType(source, 2131296976, "field 'index'", TextView.class);
+        target.tv_invoice_slelct_num = Utils.findRequiredViewAsType(source, 2131298229, "field 'tv_invoice_slelct_num'", TextView.class);
+        target.tv_invoice_slelct_check_next = Utils.findRequiredViewAsType(source, 2131298228, "field 'tv_invoice_slelct_check_next'", TextView.class);
+        view = Utils.findRequiredView(source, 2131297332, "field 'll_select_invoice_slelct_all' and method 'onViewClicked'");
+        target.ll_select_invoice_slelct_all = Utils.castView(view, 2131297332, "field 'll_select_invoice_slelct_all'", LinearLayout.class);
         selectAllView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.iv_invoice_slelct_cb = c_2.c(source, 2131297047, "field 'iv_invoice_slelct_cb'", ImageView.class);
-        target.toolbarTitles = c_2.c(source, 2131298024, "field 'toolbarTitles'", TextView.class);
-        target.toolbarTitle = c_2.c(source, 2131298023, "field 'toolbarTitle'", TextView.class);
-        view = c_2.b(source, 2131298022, "field 'toolbarRightTest' and method 'onViewClicked'");
-        target.toolbarRightTest = c_2.a(view, 2131298022, "field 'toolbarRightTest'", TextView.class);
+        target.iv_invoice_slelct_cb = Utils.findRequiredViewAsType(source, 2131297047, "field 'iv_invoice_slelct_cb'", ImageView.class);
+        target.toolbarTitles = Utils.findRequiredViewAsType(source, 2131298024, "field 'toolbarTitles'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
+        view = Utils.findRequiredView(source, 2131298022, "field 'toolbarRightTest' and method 'onViewClicked'");
+        target.toolbarRightTest = Utils.castView(view, 2131298022, "field 'toolbarRightTest'", TextView.class);
         rightTextView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mRecyclerView = c_2.c(source, 2131297809, "field 'mRecyclerView'", RecyclerView.class);
-        target.foot = c_2.c(source, 2131296846, "field 'foot'", ClassicsFooter.class);
-        target.refreshLayout = c_2.c(source, 2131297903, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.imgNet = c_2.c(source, 2131296964, "field 'imgNet'", ImageView.class);
-        target.textOne = c_2.c(source, 2131297992, "field 'textOne'", TextView.class);
-        target.textTwo = c_2.c(source, 2131297994, "field 'textTwo'", TextView.class);
-        target.retry = c_2.c(source, 2131297683, "field 'retry'", TextView.class);
-        target.netLin = c_2.c(source, 2131297478, "field 'netLin'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297809, "field 'mRecyclerView'", RecyclerView.class);
+        target.foot = Utils.findRequiredViewAsType(source, 2131296846, "field 'foot'", ClassicsFooter.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297903, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
+        target.retry = Utils.findRequiredViewAsType(source, 2131297683, "field 'retry'", TextView.class);
+        target.netLin = Utils.findRequiredViewAsType(source, 2131297478, "field 'netLin'", LinearLayout.class);
     }
 
     @Override

@@ -32,7 +32,7 @@ import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
-import binarizer.LuminanceBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
 import camera.CameraManager;
 
@@ -607,7 +607,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         reader.setHints(hints);
 
         try {
-            rawResult = reader.c(new BinaryBitmap(new LuminanceBinarizer(new BitmapLuminanceSource(picture))));
+            rawResult = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new BitmapLuminanceSource(picture))));
         } catch (Exception e) {
             e.printStackTrace();
         }

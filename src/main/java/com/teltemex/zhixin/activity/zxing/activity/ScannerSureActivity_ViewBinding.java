@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,37 +26,37 @@ public class ScannerSureActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.iv_cancle, "field 'ivCancle' and method 'onViewClicked'");
-        target.ivCancle = ViewBindingUtils.castView(view, R.id.iv_cancle, "field 'ivCancle'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_cancle, "field 'ivCancle' and method 'onViewClicked'");
+        target.ivCancle = Utils.castView(view, R.id.iv_cancle, "field 'ivCancle'", ImageView.class);
         // The clickable views are kept so unbind can remove their listeners. pc and text have no
         // listener and aren't stored.
         viewIvCancle = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                     target.onViewClicked(v);
             }
         });
-        target.pc = ViewBindingUtils.findRequiredViewAsType(source, R.id.pc, "field 'pc'", ImageView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_sure_login, "field 'tvSureLogin' and method 'onViewClicked'");
-        target.tvSureLogin = ViewBindingUtils.castView(view, R.id.tv_sure_login, "field 'tvSureLogin'", TextView.class);
+        target.pc = Utils.findRequiredViewAsType(source, R.id.pc, "field 'pc'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_sure_login, "field 'tvSureLogin' and method 'onViewClicked'");
+        target.tvSureLogin = Utils.castView(view, R.id.tv_sure_login, "field 'tvSureLogin'", TextView.class);
         viewTvSureLogin = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                     target.onViewClicked(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_cancle_login, "field 'tvCancleLogin' and method 'onViewClicked'");
-        target.tvCancleLogin = ViewBindingUtils.castView(view, R.id.tv_cancle_login, "field 'tvCancleLogin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancle_login, "field 'tvCancleLogin' and method 'onViewClicked'");
+        target.tvCancleLogin = Utils.castView(view, R.id.tv_cancle_login, "field 'tvCancleLogin'", TextView.class);
         viewTvCancleLogin = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                     target.onViewClicked(v);
             }
         });
-        target.text = ViewBindingUtils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+        target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.teltemex.zhixin.activity.course.CollectCourseListActivity;
 import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.bean.GlobalBean;
 import com.teltemex.zhixin.bean.my.CollListBean;
+import com.teltemex.zhixin.model.ApiServiceManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -96,7 +97,7 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
 
         String token = PrefsHelper.with(context).read(Constants.token);
 
-        OkHttpClient mOkHttpClient = new OkHttpClient();
+        OkHttpClient mOkHttpClient = ApiServiceManager.backend(new OkHttpClient.Builder()).build();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         JsonObject object = new JsonObject();
         object.addProperty("play_ids",addIds.toString());

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bokecc.livemodule.live.chat.util.DensityUtil;
+import com.bokecc.livemodule.utils.DensityUtil;
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.bean.course.AuditionBean;
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.NetworkUtils2;
 
-import com.bokecc.livemodule.live.chat.util.DensityUtil;
+import com.bokecc.livemodule.utils.DensityUtil;
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.bean.course.ClassBean;
 import com.teltemex.zhixin.fragment.course.CourseFragment;
@@ -85,6 +85,15 @@ public class CourseCollQuesAdapter extends RecyclerView.Adapter {
             return 1;
         } else {
             return beans.size() + 1;
+        }
+    }
+
+    /**
+     * Footer row whose layout only shows a fixed end-of-list text.
+     */
+    public static class BottomViewHolder extends RecyclerView.ViewHolder {
+        public BottomViewHolder(View itemView) {
+            super(itemView);
         }
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltemex.zhixin.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 public class AuditionCourseFragment_ViewBinding implements Unbinder {
   public AuditionCourseFragment target;
@@ -19,7 +19,7 @@ public class AuditionCourseFragment_ViewBinding implements Unbinder {
   public AuditionCourseFragment_ViewBinding(AuditionCourseFragment target, View source) {
     this.target = target;
 
-    target.courseAuditionRecyclerView = c_2.c(source, R.id.courseAuditionRecyclerView, "field 'courseAuditionRecyclerView'", RecyclerView.class);
+    target.courseAuditionRecyclerView = Utils.findRequiredViewAsType(source, R.id.courseAuditionRecyclerView, "field 'courseAuditionRecyclerView'", RecyclerView.class);
   }
 
   @Override

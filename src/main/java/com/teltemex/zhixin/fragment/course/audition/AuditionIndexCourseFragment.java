@@ -32,7 +32,7 @@ import java.util.Map;
 
 import app.course.AuditionDataLoader;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists the audition lessons for one parent and subject id. Tapping a lesson opens the player with
@@ -75,8 +75,8 @@ public class AuditionIndexCourseFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         netLin.setVisibility(View.GONE);
-        courseRecordRefreshLayout.P(refreshLayout -> onPullRefresh(refreshLayout));
-        courseRecordRefreshLayout.Q(refreshLayout -> onPullLoadMore(refreshLayout));
+        courseRecordRefreshLayout.setOnLoadMoreListener(refreshLayout -> onPullRefresh(refreshLayout));
+        courseRecordRefreshLayout.setOnRefreshListener(refreshLayout -> onPullLoadMore(refreshLayout));
     }
 
     /**
@@ -135,8 +135,8 @@ public class AuditionIndexCourseFragment extends BaseFragment {
     }
 
     private void finishRefresh() {
-        courseRecordRefreshLayout.c();
-        courseRecordRefreshLayout.p();
+        courseRecordRefreshLayout.finishRefresh();
+        courseRecordRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -149,8 +149,8 @@ public class AuditionIndexCourseFragment extends BaseFragment {
     }
 
     private void finishLoadMore() {
-        courseRecordRefreshLayout.c();
-        courseRecordRefreshLayout.p();
+        courseRecordRefreshLayout.finishRefresh();
+        courseRecordRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -210,7 +210,7 @@ public class AuditionIndexCourseFragment extends BaseFragment {
                 rl.setVisibility(View.VISIBLE);
                 courseRecordRecyclerView.setVisibility(View.VISIBLE);
                 courseRecordEmptyRl.setVisibility(View.GONE);
-                courseRecordRefreshLayout.t();
+                courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
 
                 adapter = new CourseIndexAuditionAdapter(data, getContext());
                 courseRecordRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));

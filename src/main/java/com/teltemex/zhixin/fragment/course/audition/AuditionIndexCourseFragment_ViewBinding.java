@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import bind.ClickListener;
-import bind.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and the tv_catalogue click, and undoes both on unbind.
@@ -35,19 +35,19 @@ public class AuditionIndexCourseFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.courseRecordRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_record_recycler_view, "field 'courseRecordRecyclerView'", RecyclerView.class);
-    target.courseRecordRefreshLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_record_refresh_layout, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
-    target.courseRecordEmptyRl = ViewBindingUtils.findRequiredViewAsType(source, R.id.course_record_empty_rl, "field 'courseRecordEmptyRl'", RelativeLayout.class);
-    target.rl = ViewBindingUtils.findRequiredViewAsType(source, R.id.content_rl, "field 'rl'", RelativeLayout.class);
-    target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = ViewBindingUtils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
-    target.netLin = ViewBindingUtils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.courseRecordRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_record_recycler_view, "field 'courseRecordRecyclerView'", RecyclerView.class);
+    target.courseRecordRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_record_refresh_layout, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
+    target.courseRecordEmptyRl = Utils.findRequiredViewAsType(source, R.id.course_record_empty_rl, "field 'courseRecordEmptyRl'", RelativeLayout.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.content_rl, "field 'rl'", RelativeLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     // tv_catalogue is kept in a field only so that unbind can remove its listener. Clicks go
     // through ClickListener.doClick to onViewClicked.
-    clickTarget = ViewBindingUtils.findRequiredView(source, R.id.tv_catalogue, "method 'onViewClicked'");
-    clickTarget.setOnClickListener(new ClickListener() {
+    clickTarget = Utils.findRequiredView(source, R.id.tv_catalogue, "method 'onViewClicked'");
+    clickTarget.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

@@ -40,17 +40,17 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadSer
     public static List<DownloadInfo> downloadedInfos;
 
     public FragmentActivity hostActivity;
-    @BindView
+    @BindView(com.bokecc.vod.R.id.already_download_empty_btn)
     TextView alreadyDownloadEmptyBtn;
-    @BindView
+    @BindView(com.bokecc.vod.R.id.already_download_empty_text)
     TextView alreadyDownloadEmptyText;
-    @BindView
+    @BindView(com.bokecc.vod.R.id.already_download_framelayout)
     FrameLayout alreadyDownloadFramelayout;
-    @BindView
+    @BindView(com.bokecc.vod.R.id.already_download_img)
     ImageView alreadyDownloadImg;
-    @BindView
+    @BindView(com.bokecc.vod.R.id.already_download_recycler_view)
     RecyclerView alreadyDownloadRecyclerView;
-    @BindView
+    @BindView(com.bokecc.vod.R.id.already_download_rl)
     RelativeLayout alreadyDownloadRl;
 
     private void goToHome(View view) {

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.bokecc.vod.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Copies the layout's views into the fragment's fields. unbind drops them again.
@@ -29,12 +29,12 @@ public class AlreadyDownloadFragment_ViewBinding implements Unbinder {
     @UiThread
     public AlreadyDownloadFragment_ViewBinding(AlreadyDownloadFragment alreadyDownloadFragment, View view) {
         this.target = alreadyDownloadFragment;
-        alreadyDownloadFragment.alreadyDownloadRecyclerView = ViewBindingUtils.findViewAsType(view, R.id.already_download_recycler_view, "field 'alreadyDownloadRecyclerView'", RecyclerView.class);
-        alreadyDownloadFragment.alreadyDownloadFramelayout = ViewBindingUtils.findViewAsType(view, R.id.already_download_framelayout, "field 'alreadyDownloadFramelayout'", FrameLayout.class);
-        alreadyDownloadFragment.alreadyDownloadImg = ViewBindingUtils.findViewAsType(view, R.id.already_download_img, "field 'alreadyDownloadImg'", ImageView.class);
-        alreadyDownloadFragment.alreadyDownloadEmptyText = ViewBindingUtils.findViewAsType(view, R.id.already_download_empty_text, "field 'alreadyDownloadEmptyText'", TextView.class);
-        alreadyDownloadFragment.alreadyDownloadEmptyBtn = ViewBindingUtils.findViewAsType(view, R.id.already_download_empty_btn, "field 'alreadyDownloadEmptyBtn'", TextView.class);
-        alreadyDownloadFragment.alreadyDownloadRl = ViewBindingUtils.findViewAsType(view, R.id.already_download_rl, "field 'alreadyDownloadRl'", RelativeLayout.class);
+        alreadyDownloadFragment.alreadyDownloadRecyclerView = Utils.findRequiredViewAsType(view, R.id.already_download_recycler_view, "field 'alreadyDownloadRecyclerView'", RecyclerView.class);
+        alreadyDownloadFragment.alreadyDownloadFramelayout = Utils.findRequiredViewAsType(view, R.id.already_download_framelayout, "field 'alreadyDownloadFramelayout'", FrameLayout.class);
+        alreadyDownloadFragment.alreadyDownloadImg = Utils.findRequiredViewAsType(view, R.id.already_download_img, "field 'alreadyDownloadImg'", ImageView.class);
+        alreadyDownloadFragment.alreadyDownloadEmptyText = Utils.findRequiredViewAsType(view, R.id.already_download_empty_text, "field 'alreadyDownloadEmptyText'", TextView.class);
+        alreadyDownloadFragment.alreadyDownloadEmptyBtn = Utils.findRequiredViewAsType(view, R.id.already_download_empty_btn, "field 'alreadyDownloadEmptyBtn'", TextView.class);
+        alreadyDownloadFragment.alreadyDownloadRl = Utils.findRequiredViewAsType(view, R.id.already_download_rl, "field 'alreadyDownloadRl'", RelativeLayout.class);
     }
 
     @Override

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 
@@ -42,7 +42,7 @@ import java.util.Set;
 
 import live.callback.LiveDataRequest;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists past public lives grouped by formatted start date. The whole list is regrouped from all
@@ -97,11 +97,11 @@ public class LookBackFragment extends BaseFragment {
         // presenter and handleResponse writes into records.
         records = new ArrayList<>();
         loadData();
-        ClassicsFooter.G = "没有更多了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
         //刷新
-        courseRecordRefreshLayout.P(new OnRefreshListener() {
+        courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 //刷新接口
                 loadData();
@@ -110,7 +110,7 @@ public class LookBackFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (courseRecordRefreshLayout != null){
-                            courseRecordRefreshLayout.p();
+                            courseRecordRefreshLayout.finishLoadMore();
                         }
 
                     }
@@ -118,9 +118,9 @@ public class LookBackFragment extends BaseFragment {
             }
         });
         //加载
-        courseRecordRefreshLayout.Q(new OnLoadMoreListener() {
+        courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Records are cleared before reloading so handleResponse does not add the new
                 // response on top of old rows.
                 pageIndex = 1;
@@ -134,7 +134,7 @@ public class LookBackFragment extends BaseFragment {
                 loadData();
                 //关闭加载
                 if (courseRecordRefreshLayout != null){
-                    courseRecordRefreshLayout.c();
+                    courseRecordRefreshLayout.finishRefresh();
                 }
             }
         });
@@ -236,7 +236,7 @@ public class LookBackFragment extends BaseFragment {
                             records.clear();
                         }
                     }
-                    courseRecordRefreshLayout.t();
+                    courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (list.size() > 0) {
                     if (pageIndex == 1) {
@@ -374,7 +374,7 @@ public class LookBackFragment extends BaseFragment {
                 pageIndex = 1;
                 loadData();
                 if (courseRecordRefreshLayout != null) {
-                    courseRecordRefreshLayout.O(false);
+                    courseRecordRefreshLayout.setNoMoreData(false);
                 }
             }
         }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.b_2;
-import b7.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 
@@ -42,7 +42,7 @@ import java.util.Set;
 
 import live.callback.LiveDataRequest;
 
-import y6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists the public live classes grouped under one header per start date, with paging, refresh,
@@ -270,10 +270,10 @@ public class OpenClassFragment extends BaseFragment {
         presenter = new LiveDataRequest(this);
         liveList = new ArrayList<>();
         loadList();
-        ClassicsFooter.G = "没有更多了～";
-        courseRecordRefreshLayout.P(new b_2() {
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+        courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
 
                 // Moves to the next page before requesting it.
@@ -284,15 +284,15 @@ public class OpenClassFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (courseRecordRefreshLayout != null) {
-                            courseRecordRefreshLayout.p();
+                            courseRecordRefreshLayout.finishLoadMore();
                         }
                     }
                 }, 2000);
             }
         });
-        courseRecordRefreshLayout.Q(new c_2() {
+        courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 
 
 
@@ -303,7 +303,7 @@ public class OpenClassFragment extends BaseFragment {
                 }
                 loadList();
                 if (courseRecordRefreshLayout != null) {
-                    courseRecordRefreshLayout.c();
+                    courseRecordRefreshLayout.finishRefresh();
                 }
             }
         });
@@ -345,7 +345,7 @@ public class OpenClassFragment extends BaseFragment {
                 page = 1;
                 loadList();
                 if (courseRecordRefreshLayout != null) {
-                    courseRecordRefreshLayout.O(false);
+                    courseRecordRefreshLayout.setNoMoreData(false);
                 }
             }
         }

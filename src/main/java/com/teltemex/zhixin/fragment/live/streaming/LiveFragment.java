@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import butterknife.BindView;
 
@@ -52,9 +52,9 @@ import app.student.StudentApiClient;
 
 import live.callback.LiveDataRequest;
 
-import y6.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import b7.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /*************************************************************************
  *  @Description: 直播课
@@ -250,7 +250,7 @@ public class LiveFragment extends BaseFragment {
                     List<LiveItemBean> list = dataBeans.getList();
                     List<LiveListSortBean> sortBeansTest = new ArrayList<>();
                     if (list != null && list.size() > 0) {
-                        courseRecordRefreshLayout.t();
+                        courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         rl.setVisibility(View.VISIBLE);
                         netLin.setVisibility(View.GONE);
                         courseRecordEmptyRl.setVisibility(View.GONE);
@@ -331,30 +331,30 @@ public class LiveFragment extends BaseFragment {
         userRole = PrefsHelper.getInstance(getContext()).getString(Constants.is_stu);
         showLoading();
         presenter = new LiveDataRequest(this);
-        ClassicsFooter.G = "没有更多了～";
-        courseRecordRefreshLayout.P(new OnRefreshListener() {
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+        courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadLiveList();
                 // Runs 2000 ms later whether or not the request has finished.
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        courseRecordRefreshLayout.p();
+                        courseRecordRefreshLayout.finishLoadMore();
                     }
                 }, 2000);
             }
         });
-        courseRecordRefreshLayout.Q(new OnLoadMoreListener() {
+        courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadLiveList();
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The posted runnable can run after unbind has nulled this field.
                         if (courseRecordRefreshLayout != null) {
-                            courseRecordRefreshLayout.c();
+                            courseRecordRefreshLayout.finishRefresh();
                         }
                     }
                 }, 2000);

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.view.NoScrollViewPager;
 
-import s.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills LiveHomeFragment's view fields from the inflated layout. The views are only usable between
@@ -28,13 +28,13 @@ public class LiveHomeFragment_ViewBinding implements Unbinder {
 
     // Each id must exist in the layout with the stated view type. The message string names the
     // field it fills.
-    target.tvCustomerInfoSecondCommitTF = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_customer_info_second_commitTF, "field 'tvCustomerInfoSecondCommitTF'", TextView.class);
-    target.relayoutCustomerInfoSecondCommitTF = ViewBindingUtils.findRequiredViewAsType(source, R.id.relayout_customer_info_second_commitTF, "field 'relayoutCustomerInfoSecondCommitTF'", RelativeLayout.class);
-    target.tvCarInfoSecondCommitTF = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_car_info_second_commitTF, "field 'tvCarInfoSecondCommitTF'", TextView.class);
-    target.relayoutCarInfoSecondCommitTF = ViewBindingUtils.findRequiredViewAsType(source, R.id.relayout_car_info_second_commitTF, "field 'relayoutCarInfoSecondCommitTF'", RelativeLayout.class);
-    target.liveOpenClassrl = ViewBindingUtils.findRequiredViewAsType(source, R.id.liveOpenClass_rl, "field 'liveOpenClassrl'", LinearLayout.class);
-    target.tvOtherInfoSecondCommitTF = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_other_info_second_commitTF, "field 'tvOtherInfoSecondCommitTF'", TextView.class);
-    target.viewpager = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", NoScrollViewPager.class);
+    target.tvCustomerInfoSecondCommitTF = Utils.findRequiredViewAsType(source, R.id.tv_customer_info_second_commitTF, "field 'tvCustomerInfoSecondCommitTF'", TextView.class);
+    target.relayoutCustomerInfoSecondCommitTF = Utils.findRequiredViewAsType(source, R.id.relayout_customer_info_second_commitTF, "field 'relayoutCustomerInfoSecondCommitTF'", RelativeLayout.class);
+    target.tvCarInfoSecondCommitTF = Utils.findRequiredViewAsType(source, R.id.tv_car_info_second_commitTF, "field 'tvCarInfoSecondCommitTF'", TextView.class);
+    target.relayoutCarInfoSecondCommitTF = Utils.findRequiredViewAsType(source, R.id.relayout_car_info_second_commitTF, "field 'relayoutCarInfoSecondCommitTF'", RelativeLayout.class);
+    target.liveOpenClassrl = Utils.findRequiredViewAsType(source, R.id.liveOpenClass_rl, "field 'liveOpenClassrl'", LinearLayout.class);
+    target.tvOtherInfoSecondCommitTF = Utils.findRequiredViewAsType(source, R.id.tv_other_info_second_commitTF, "field 'tvOtherInfoSecondCommitTF'", TextView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", NoScrollViewPager.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -48,7 +48,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 直播回放课程列表页
@@ -155,10 +155,10 @@ public class PlaybackCourseFragment extends BaseFragment {
     public void initView(View view) {
         // Load-more does not page. After a one-second delay it empties dataList and fetches the
         // whole list again.
-        collectCourseRefreshLayout.Q(new OnLoadMoreListener() {
+        collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // The view may already be unbound when load-more fires, and then nothing is
                 // scheduled.
                 if (collectCourseRecyclerView != null) {
@@ -172,7 +172,7 @@ public class PlaybackCourseFragment extends BaseFragment {
                                 }
                             }
                             requestCourseList();
-                            collectCourseRefreshLayout.c();
+                            collectCourseRefreshLayout.finishRefresh();
                         }
                     }, 1000);
                 }
@@ -301,7 +301,7 @@ public class PlaybackCourseFragment extends BaseFragment {
                         collectCourseRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                         collectCourseRecyclerView.setAdapter(adapter);
                         // 设置点击事件，跳到课程列表页
-                        adapter.setOnCourseClickListener((citemsBean, product_id, position, visiable, product_name) -> {
+                        adapter.setListener((citemsBean, product_id, position, visiable, product_name) -> {
                             openCourseList(data1,citemsBean,product_id,position,visiable,product_name);
                         });
                     } else {

@@ -16,8 +16,8 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PlaybackCourseFragment_ViewBinding implements Unbinder {
     public PlaybackCourseFragment target;
@@ -32,34 +32,34 @@ public class PlaybackCourseFragment_ViewBinding implements Unbinder {
     public PlaybackCourseFragment_ViewBinding(final PlaybackCourseFragment target, View source) {
         this.target = target;
 
-        target.collectCourseNullText = ViewBindingUtils.findRequiredViewAsType(source, 2131298131, "field 'collectCourseNullText'", TextView.class);
-        target.collectCourseNull = ViewBindingUtils.findRequiredViewAsType(source, 2131297742, "field 'collectCourseNull'", RelativeLayout.class);
-        target.collectCourseRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131297822, "field 'collectCourseRecyclerView'", RecyclerView.class);
-        target.collectCourseFoot = ViewBindingUtils.findRequiredViewAsType(source, 2131296851, "field 'collectCourseFoot'", ClassicsFooter.class);
-        target.collectCourseRefreshLayout = ViewBindingUtils.findRequiredViewAsType(source, 2131297921, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
+        target.collectCourseNullText = Utils.findRequiredViewAsType(source, 2131298131, "field 'collectCourseNullText'", TextView.class);
+        target.collectCourseNull = Utils.findRequiredViewAsType(source, 2131297742, "field 'collectCourseNull'", RelativeLayout.class);
+        target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, 2131297822, "field 'collectCourseRecyclerView'", RecyclerView.class);
+        target.collectCourseFoot = Utils.findRequiredViewAsType(source, 2131296851, "field 'collectCourseFoot'", ClassicsFooter.class);
+        target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, 2131297921, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
 
-        target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-        target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
         // text_two and retry share onViewClicked, which tells them apart by view id.
-        View view = ViewBindingUtils.findRequiredView(source, R.id.text_two, "field 'textTwo' and method 'onViewClicked'");
-        target.textTwo = ViewBindingUtils.castView(view, R.id.text_two, "field 'textTwo'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.text_two, "field 'textTwo' and method 'onViewClicked'");
+        target.textTwo = Utils.castView(view, R.id.text_two, "field 'textTwo'", TextView.class);
         textTwoView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        View view1 = ViewBindingUtils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-        target.retry = ViewBindingUtils.castView(view1, R.id.retry, "field 'retry'", TextView.class);
+        View view1 = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+        target.retry = Utils.castView(view1, R.id.retry, "field 'retry'", TextView.class);
         retryView = view1;
-        view1.setOnClickListener(new ClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.netLin = ViewBindingUtils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     }
 
     @Override

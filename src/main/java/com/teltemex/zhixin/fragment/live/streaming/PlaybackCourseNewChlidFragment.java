@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import request.SubjectCourseRequest;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 直播回放科目下属列表页面
@@ -88,14 +88,14 @@ public class PlaybackCourseNewChlidFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         // Load-more fetches the same subject list again rather than a next page.
-        collectCourseRefreshLayout.Q(new OnLoadMoreListener() {
+        collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadCourses();
             }
         });
-        collectCourseRefreshLayout.J(false);
+        collectCourseRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class PlaybackCourseNewChlidFragment extends BaseFragment {
     public void onDataLoaded(Object object) {
         dismissLoading();
         if (object instanceof PlaybackCourseSubjectChildBean) {
-            collectCourseRefreshLayout.c();
+            collectCourseRefreshLayout.finishRefresh();
             PlaybackCourseSubjectChildBean courseSubjectChildBean = (PlaybackCourseSubjectChildBean) object;
             if (courseSubjectChildBean.getCode() == 0) {
                 // This is final so the click listener can index the same list that was given to

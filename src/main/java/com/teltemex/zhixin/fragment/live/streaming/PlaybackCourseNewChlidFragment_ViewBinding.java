@@ -15,8 +15,8 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PlaybackCourseNewChlidFragment_ViewBinding implements Unbinder {
     public PlaybackCourseNewChlidFragment target;
@@ -27,24 +27,24 @@ public class PlaybackCourseNewChlidFragment_ViewBinding implements Unbinder {
     public PlaybackCourseNewChlidFragment_ViewBinding(final PlaybackCourseNewChlidFragment target, View source) {
         this.target = target;
 
-        target.collectCourseRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131297823, "field 'collectCourseRecyclerView'", RecyclerView.class);
-        target.collectCourseFoot = ViewBindingUtils.findRequiredViewAsType(source, 2131296852, "field 'collectCourseFoot'", ClassicsFooter.class);
-        target.collectCourseRefreshLayout = ViewBindingUtils.findRequiredViewAsType(source, 2131297907, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
-        target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-        target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-        target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-        View view = ViewBindingUtils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-        target.retry = ViewBindingUtils.castView(view, R.id.retry, "field 'retry'", TextView.class);
+        target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, 2131297823, "field 'collectCourseRecyclerView'", RecyclerView.class);
+        target.collectCourseFoot = Utils.findRequiredViewAsType(source, 2131296852, "field 'collectCourseFoot'", ClassicsFooter.class);
+        target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, 2131297907, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+        target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
         // This view is kept so that unbind can detach the listener, which holds a reference to the
         // target fragment.
         retryView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.netLin = ViewBindingUtils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     }
 
     @Override

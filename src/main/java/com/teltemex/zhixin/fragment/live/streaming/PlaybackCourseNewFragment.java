@@ -21,12 +21,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import util.FragmentUtils;
+import app.util.FragmentUtils;
 import app.util.NetworkUtils2;
 import app.util.PrefsHelper;
 
@@ -43,9 +43,9 @@ import java.util.List;
 
 import request.SubjectRequest;
 
-import tab.OnTabSelectListener;
+import listener.TabSelectedListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 直播回放课程fragment
@@ -107,13 +107,13 @@ public class PlaybackCourseNewFragment extends BaseFragment {
     public void initView(View view) {
 
         // The load-more gesture re-requests the whole subject list rather than a next page.
-        collectCourseRefreshLayout.Q(new OnLoadMoreListener() {
+        collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestSubjects();
             }
         });
-        collectCourseRefreshLayout.J(false);
+        collectCourseRefreshLayout.setEnableLoadMore(false);
 
     }
 
@@ -185,12 +185,12 @@ public class PlaybackCourseNewFragment extends BaseFragment {
             childFragments.add(chlidFragment);
         }
         if (childFragments.size() > 0) {
-            collectCourseRefreshLayout.i(false);
-            weTabLayout.setTitles(tabs);
+            collectCourseRefreshLayout.setEnableRefresh(false);
+            weTabLayout.setTabTitles(tabs);
             weTabLayout.onPageSelected(0);
-            weTabLayout.setTabSelectedListener(new OnTabSelectListener() {
+            weTabLayout.setTabSelectedListener(new TabSelectedListener() {
                 @Override
-                public void onTabPreSelected(View view, int position) {
+                public void onTabUnselected(View view, int position) {
                     new StringBuilder().append("prePosition: ").append(position);
                 }
 
@@ -221,7 +221,7 @@ public class PlaybackCourseNewFragment extends BaseFragment {
         // Results of any other type are ignored apart from hiding the loading indicator.
         if (result instanceof PlaybackCourseSubjectBean) {
             dataLoaded = true;
-            collectCourseRefreshLayout.c();
+            collectCourseRefreshLayout.finishRefresh();
             PlaybackCourseSubjectBean bean = (PlaybackCourseSubjectBean) result;
             // A non-zero code and an empty or null data list both end in the empty state rather
             // than the error view.

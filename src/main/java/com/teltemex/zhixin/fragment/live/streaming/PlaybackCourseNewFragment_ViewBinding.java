@@ -15,8 +15,8 @@ import com.bokecc.vod.R;
 import com.teltemex.zhixin.view.tablayout.WeTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PlaybackCourseNewFragment's views by id and routes retry clicks to onViewClicked. unbind
@@ -32,24 +32,24 @@ public class PlaybackCourseNewFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.weTabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.weTabLayout, "field 'weTabLayout'", WeTabLayout.class);
-        target.fragment = ViewBindingUtils.findRequiredViewAsType(source, R.id.fragment, "field 'fragment'", FrameLayout.class);
-        target.collectCourseRefreshLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.collectCourseRefreshLayout, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
-        target.imgNet = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-        target.textOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.textOne, "field 'textOne'", TextView.class);
-        target.textTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.textTwo, "field 'textTwo'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
-        target.retry = ViewBindingUtils.castView(view, R.id.retry, "field 'retry'", TextView.class);
+        target.weTabLayout = Utils.findRequiredViewAsType(source, R.id.weTabLayout, "field 'weTabLayout'", WeTabLayout.class);
+        target.fragment = Utils.findRequiredViewAsType(source, R.id.fragment, "field 'fragment'", FrameLayout.class);
+        target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, R.id.collectCourseRefreshLayout, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.textOne, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.textTwo, "field 'textTwo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+        target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
         // The retry view is kept here so unbind can remove its listener after target.retry has
         // been nulled.
         retryView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.netLin = ViewBindingUtils.findRequiredViewAsType(source, R.id.netLin, "field 'netLin'", LinearLayout.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.netLin, "field 'netLin'", LinearLayout.class);
     }
 
     @Override

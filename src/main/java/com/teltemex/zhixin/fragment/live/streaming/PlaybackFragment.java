@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import util.FragmentUtils;
+import app.util.FragmentUtils;
 
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.base.BaseFragment;

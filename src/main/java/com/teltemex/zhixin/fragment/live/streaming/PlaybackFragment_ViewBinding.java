@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.bokecc.vod.R;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PlaybackFragment's views and sends clicks on both tab texts to onViewClicked.
@@ -29,30 +29,30 @@ public class PlaybackFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_zhaosheng, "field 'tvZhaosheng' and method 'onViewClicked'");
-        target.tvZhaosheng = ViewBindingUtils.castView(view, R.id.tv_zhaosheng, "field 'tvZhaosheng'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_zhaosheng, "field 'tvZhaosheng' and method 'onViewClicked'");
+        target.tvZhaosheng = Utils.castView(view, R.id.tv_zhaosheng, "field 'tvZhaosheng'", TextView.class);
         // Both clickable views are kept here so unbind can detach their listeners after the fields
         // on target are cleared.
         tvZhaoshengView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.viewPlayBackTime = ViewBindingUtils.findRequiredView(source, R.id.view_play_back_time, "field 'viewPlayBackTime'");
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_xiaozu, "field 'tvXiaozu' and method 'onViewClicked'");
-        target.tvXiaozu = ViewBindingUtils.castView(view, R.id.tv_xiaozu, "field 'tvXiaozu'", TextView.class);
+        target.viewPlayBackTime = Utils.findRequiredView(source, R.id.view_play_back_time, "field 'viewPlayBackTime'");
+        view = Utils.findRequiredView(source, R.id.tv_xiaozu, "field 'tvXiaozu' and method 'onViewClicked'");
+        target.tvXiaozu = Utils.castView(view, R.id.tv_xiaozu, "field 'tvXiaozu'", TextView.class);
         tvXiaozuView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.viewPlayBackCourse = ViewBindingUtils.findRequiredView(source, R.id.view_play_back_course, "field 'viewPlayBackCourse'");
-        target.reTab = ViewBindingUtils.findRequiredViewAsType(source, R.id.reTab, "field 'reTab'", LinearLayout.class);
-        target.rankMain = ViewBindingUtils.findRequiredViewAsType(source, R.id.rank_main, "field 'rankMain'", FrameLayout.class);
+        target.viewPlayBackCourse = Utils.findRequiredView(source, R.id.view_play_back_course, "field 'viewPlayBackCourse'");
+        target.reTab = Utils.findRequiredViewAsType(source, R.id.reTab, "field 'reTab'", LinearLayout.class);
+        target.rankMain = Utils.findRequiredViewAsType(source, R.id.rank_main, "field 'rankMain'", FrameLayout.class);
     }
 
     @Override

@@ -24,8 +24,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.b_2;
-import b7.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 
@@ -48,7 +48,7 @@ import java.util.Map;
 
 import live.callback.LiveDataRequest;
 
-import y6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 往期直播（直播时刻表）
@@ -142,12 +142,12 @@ public class PlaybackTimeFragment extends BaseFragment {
         playbackList = new ArrayList<>();
         showLoading();
 
-        ClassicsFooter.G = "没有更多了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
 
         //声明一个加载更多的接口
-        courseRecordRefreshLayout.P(new b_2() {
+        courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advanced before requesting so the request asks for the next page.
                 page++;
                 requestPlaybackList();
@@ -155,15 +155,15 @@ public class PlaybackTimeFragment extends BaseFragment {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        courseRecordRefreshLayout.p();
+                        courseRecordRefreshLayout.finishLoadMore();
                     }
                 }, 2000);
             }
         });
         //声明一个下拉刷新的接口
-        courseRecordRefreshLayout.Q(new c_2() {
+        courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to page 1 so the result goes through setItems and replaces the list.
                 page = 1;
                 if (playbackList != null && playbackList.size()>0){
@@ -173,7 +173,7 @@ public class PlaybackTimeFragment extends BaseFragment {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        courseRecordRefreshLayout.c();
+                        courseRecordRefreshLayout.finishRefresh();
                     }
                 }, 2000);
             }
@@ -344,7 +344,7 @@ public class PlaybackTimeFragment extends BaseFragment {
                             // further loads are offered.
                             if (list.size() < pageSize) {
                                 hasMore = false;
-                                courseRecordRefreshLayout.t();
+                                courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             // 刷新UI
                             if (page == 1) {

@@ -16,7 +16,7 @@ import com.bokecc.vod.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import s.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * PlaybackTimeFragment ViewBinding
@@ -33,27 +33,27 @@ public class PlaybackTimeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // 对应: @BindView(R.id.course_record_recyclerView)
-        target.courseRecordRecyclerView = ViewBindingUtils.findViewAsType(source, R.id.course_record_recyclerView, "field 'courseRecordRecyclerView'", RecyclerView.class);
+        target.courseRecordRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_record_recyclerView, "field 'courseRecordRecyclerView'", RecyclerView.class);
         // 对应: @BindView(R.id.course_record_foot)
-        target.courseRecordFoot = ViewBindingUtils.findViewAsType(source, R.id.course_record_foot, "field 'courseRecordFoot'", ClassicsFooter.class);
+        target.courseRecordFoot = Utils.findRequiredViewAsType(source, R.id.course_record_foot, "field 'courseRecordFoot'", ClassicsFooter.class);
         // 对应: @BindView(R.id.course_record_refreshLayout)
-        target.courseRecordRefreshLayout = ViewBindingUtils.findViewAsType(source, R.id.course_record_refreshLayout, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
+        target.courseRecordRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_record_refreshLayout, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
         // 对应: @BindView(R.id.course_record_empty_text)
-        target.courseRecordEmptyText = ViewBindingUtils.findViewAsType(source, R.id.course_record_empty_text, "field 'courseRecordEmptyText'", TextView.class);
+        target.courseRecordEmptyText = Utils.findRequiredViewAsType(source, R.id.course_record_empty_text, "field 'courseRecordEmptyText'", TextView.class);
         // 对应: @BindView(R.id.course_record_empty_rl)
-        target.courseRecordEmptyRl = ViewBindingUtils.findViewAsType(source, R.id.course_record_empty_rl, "field 'courseRecordEmptyRl'", RelativeLayout.class);
+        target.courseRecordEmptyRl = Utils.findRequiredViewAsType(source, R.id.course_record_empty_rl, "field 'courseRecordEmptyRl'", RelativeLayout.class);
         // 对应: @BindView(R.id.rl)
-        target.rl = ViewBindingUtils.findViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+        target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
         // 对应: @BindView(R.id.img_net)
-        target.imgNet = ViewBindingUtils.findViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
         // 对应: @BindView(R.id.text_one)
-        target.textOne = ViewBindingUtils.findViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
         // 对应: @BindView(R.id.text_two)
-        target.textTwo = ViewBindingUtils.findViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
         // 对应: @BindView(R.id.retry)
-        target.retry = ViewBindingUtils.findViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+        target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
         // 对应: @BindView(R.id.net_lin)
-        target.netLin = ViewBindingUtils.findViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     }
 
     /**

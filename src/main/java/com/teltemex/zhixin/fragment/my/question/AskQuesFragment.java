@@ -125,11 +125,11 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
         photoRecy.setLayoutManager(gridLayoutManager);
         photoAdapter = new GridImageAdapter(getContext(), addPhotoListener);
         photoAdapter.setList(selectedPhotos); // 设置已选中的照片
-        photoAdapter.setMaxCount(3);
+        photoAdapter.setSelectMax(3);
         photoRecy.setAdapter(photoAdapter);
         photoAdapter.setOnItemClickListener(new GridImageAdapter.OnPhotoItemClickListener() {
             @Override
-            public void onListChanged(ArrayList<String> updatedPhotos) {
+            public void onPhotosChanged(ArrayList<String> updatedPhotos) {
                 // The adapter hands back its list, and the fragment adopts that reference so both
                 // work on the same photos.
                 selectedPhotos = updatedPhotos;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bokecc.vod.R;
 
@@ -37,61 +37,61 @@ public class AskQuesFragment_ViewBinding implements Unbinder {
     public AskQuesFragment_ViewBinding(final AskQuesFragment target, View source) {
         this.target = target;
 
-        target.edTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.ed_title, "field 'edTitle'", EditText.class);
+        target.edTitle = Utils.findRequiredViewAsType(source, R.id.ed_title, "field 'edTitle'", EditText.class);
         View view;
         // A view that is both a field and a click target is looked up once, then cast. The message
         // names both uses, so a missing id reports which binding failed.
-        view = ViewBindingUtils.findRequiredView(source, R.id.lin_title, "field 'linTitle' and method 'onViewClicked'");
-        target.linTitle = ViewBindingUtils.castView(view, R.id.lin_title, "field 'linTitle'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lin_title, "field 'linTitle' and method 'onViewClicked'");
+        target.linTitle = Utils.castView(view, R.id.lin_title, "field 'linTitle'", LinearLayout.class);
         linTitleView = view;
         // All five listeners forward to the same method, so onViewClicked must tell them apart by
         // the id of v.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.photoRecy = ViewBindingUtils.findRequiredViewAsType(source, R.id.photo_recy, "field 'photoRecy'", RecyclerView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.lin_content, "field 'linContent' and method 'onViewClicked'");
-        target.linContent = ViewBindingUtils.castView(view, R.id.lin_content, "field 'linContent'", LinearLayout.class);
+        target.photoRecy = Utils.findRequiredViewAsType(source, R.id.photo_recy, "field 'photoRecy'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.lin_content, "field 'linContent' and method 'onViewClicked'");
+        target.linContent = Utils.castView(view, R.id.lin_content, "field 'linContent'", LinearLayout.class);
         linContentView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.project_type, "field 'projectType' and method 'onViewClicked'");
-        target.projectType = ViewBindingUtils.castView(view, R.id.project_type, "field 'projectType'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.project_type, "field 'projectType' and method 'onViewClicked'");
+        target.projectType = Utils.castView(view, R.id.project_type, "field 'projectType'", TextView.class);
         projectTypeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.linType = ViewBindingUtils.findRequiredViewAsType(source, R.id.lin_type, "field 'linType'", RelativeLayout.class);
-        target.questionType = ViewBindingUtils.findRequiredViewAsType(source, R.id.question_type, "field 'questionType'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.lin_ques_type, "field 'linQuesType' and method 'onViewClicked'");
-        target.linQuesType = ViewBindingUtils.castView(view, R.id.lin_ques_type, "field 'linQuesType'", RelativeLayout.class);
+        target.linType = Utils.findRequiredViewAsType(source, R.id.lin_type, "field 'linType'", RelativeLayout.class);
+        target.questionType = Utils.findRequiredViewAsType(source, R.id.question_type, "field 'questionType'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.lin_ques_type, "field 'linQuesType' and method 'onViewClicked'");
+        target.linQuesType = Utils.castView(view, R.id.lin_ques_type, "field 'linQuesType'", RelativeLayout.class);
         linQuesTypeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
-        target.submit = ViewBindingUtils.castView(view, R.id.submit, "field 'submit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
+        target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
         submitView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.edDesc = ViewBindingUtils.findRequiredViewAsType(source, R.id.ed_desc, "field 'edDesc'", EditText.class);
+        target.edDesc = Utils.findRequiredViewAsType(source, R.id.ed_desc, "field 'edDesc'", EditText.class);
     }
 
     @CallSuper

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.bokecc.vod.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds seven views of QuesListFragment by id. Here source is the fragment and view is the root.
@@ -26,13 +26,13 @@ public class QuesListFragment_ViewBinding implements Unbinder {
     public QuesListFragment_ViewBinding(QuesListFragment source, View view) {
         this.target = source;
 
-        source.recyclerView = ViewBindingUtils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", XRecyclerView.class);
-        source.linKong = ViewBindingUtils.findRequiredViewAsType(view, R.id.lin_kong, "field 'linKong'", LinearLayout.class);
-        source.imgNet = ViewBindingUtils.findRequiredViewAsType(view, R.id.img_net, "field 'imgNet'", ImageView.class);
-        source.textOne = ViewBindingUtils.findRequiredViewAsType(view, R.id.text_one, "field 'textOne'", TextView.class);
-        source.textTwo = ViewBindingUtils.findRequiredViewAsType(view, R.id.text_two, "field 'textTwo'", TextView.class);
-        source.retry = ViewBindingUtils.findRequiredViewAsType(view, R.id.retry, "field 'retry'", TextView.class);
-        source.netLin = ViewBindingUtils.findRequiredViewAsType(view, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+        source.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", XRecyclerView.class);
+        source.linKong = Utils.findRequiredViewAsType(view, R.id.lin_kong, "field 'linKong'", LinearLayout.class);
+        source.imgNet = Utils.findRequiredViewAsType(view, R.id.img_net, "field 'imgNet'", ImageView.class);
+        source.textOne = Utils.findRequiredViewAsType(view, R.id.text_one, "field 'textOne'", TextView.class);
+        source.textTwo = Utils.findRequiredViewAsType(view, R.id.text_two, "field 'textTwo'", TextView.class);
+        source.retry = Utils.findRequiredViewAsType(view, R.id.retry, "field 'retry'", TextView.class);
+        source.netLin = Utils.findRequiredViewAsType(view, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     }
 
     @CallSuper

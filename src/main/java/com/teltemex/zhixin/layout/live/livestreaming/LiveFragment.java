@@ -48,7 +48,7 @@ import com.teltemex.zhixin.adapter.live.CmLiveAdapter;
 import com.teltemex.zhixin.base.BaseFragment;
 import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.base.data.IView;
-import com.teltemex.zhixin.bean.RegistBean;
+import com.teltemex.zhixin.bean.login.RegistBean;
 import com.teltemex.zhixin.bean.cmbean.CmLoginBean;
 import com.teltemex.zhixin.bean.cmlive.CmLiveStreamBean;
 import com.teltemex.zhixin.bean.cmlive.CmLiveStreamListBean;

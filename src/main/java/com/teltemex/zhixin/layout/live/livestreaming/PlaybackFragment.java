@@ -33,7 +33,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.base.BaseFragment;
 import com.teltemex.zhixin.base.data.IView;
-import com.teltemex.zhixin.bean.RegistBean;
+import com.teltemex.zhixin.bean.login.RegistBean;
 import com.teltemex.zhixin.bean.cmbean.CmLoginBean;
 import com.teltemex.zhixin.layout.AgreementActivity;
 import com.teltemex.zhixin.layout.WebViewActivity;

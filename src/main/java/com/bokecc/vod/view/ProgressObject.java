@@ -1,0 +1,7 @@
+package com.bokecc.vod.view;
+
+/**
+ * State shared with a ProgressView.
+ */
+public class ProgressObject {
+}

@@ -1,0 +1,4 @@
+package com.teltemex.zhixin.bean.cmbean;
+
+public class CmTopicColl {
+}

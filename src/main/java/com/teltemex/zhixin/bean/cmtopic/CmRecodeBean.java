@@ -1,0 +1,4 @@
+package com.teltemex.zhixin.bean.cmtopic;
+
+public class CmRecodeBean {
+}

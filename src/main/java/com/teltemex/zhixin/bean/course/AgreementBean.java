@@ -1,0 +1,7 @@
+package com.teltemex.zhixin.bean.course;
+
+public class AgreementBean {
+
+    public static class DataBean {
+    }
+}

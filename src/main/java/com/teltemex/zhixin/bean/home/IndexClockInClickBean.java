@@ -1,0 +1,15 @@
+package com.teltemex.zhixin.bean.home;
+
+public class IndexClockInClickBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,20 @@
+package com.teltemex.zhixin.bean.login;
+
+public class UserInfoBean {
+
+    private int code;
+    private String msg;
+    private UserDataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public UserDataBean getData() {
+        return data;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the camera driver of the zxing scan screen: there is no camera device, so it opens but delivers no preview frames.
+package camera;
+
+import android.content.Context;
+import android.view.SurfaceHolder;
+
+import java.io.IOException;
+
+public final class CameraManager {
+
+    private static CameraManager cameraManager;
+    private boolean open;
+
+    private CameraManager() {
+    }
+
+    public static void init(Context context) {
+        if (cameraManager == null) {
+            cameraManager = new CameraManager();
+        }
+    }
+
+    public static CameraManager get() {
+        return cameraManager;
+    }
+
+    public void openDriver(SurfaceHolder holder) throws IOException {
+        open = true;
+    }
+
+    public void closeDriver() {
+        open = false;
+    }
+
+    /** The torch can only be switched while the camera is open. */
+    public boolean setFlashLight(boolean on) {
+        return open;
+    }
+}
