@@ -22,6 +22,7 @@ public class DWMediaPlayer {
     private long position;
     private long startedAt;
     private boolean playing;
+    private float speed = 1f;
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
 
@@ -30,6 +31,20 @@ public class DWMediaPlayer {
         this.videoId = videoId;
         this.duration = durationMs;
         this.position = 0;
+    }
+
+    /** A downloaded file, played the same way; the caller gives the length (ms). */
+    public void setOfflineVideoPath(String path, long durationMs) {
+        setVideoPlayInfo(path, durationMs);
+    }
+
+    public void setSpeed(float speed) {
+        boolean wasPlaying = playing;
+        pause();
+        this.speed = speed;
+        if (wasPlaying) {
+            start();
+        }
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {
@@ -51,8 +66,8 @@ public class DWMediaPlayer {
     public void start() {
         if (!playing && position < duration) {
             playing = true;
-            startedAt = SystemClock.uptimeMillis() - position;
-            handler.postDelayed(completion, duration - position);
+            startedAt = SystemClock.uptimeMillis();
+            handler.postDelayed(completion, (long) ((duration - position) / speed));
         }
     }
 
@@ -74,7 +89,7 @@ public class DWMediaPlayer {
     }
 
     public long getCurrentPosition() {
-        return playing ? Math.min(SystemClock.uptimeMillis() - startedAt, duration) : position;
+        return playing ? Math.min(position + (long) ((SystemClock.uptimeMillis() - startedAt) * speed), duration) : position;
     }
 
     public long getDuration() {
