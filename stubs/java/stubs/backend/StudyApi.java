@@ -99,10 +99,9 @@ final class StudyApi {
         });
         route("record/video_add_v2", STUDENT, StudyApi::addRecord);
         route("statistics/v2/data_panel", STUDENT, r -> {
-            JsonArray out = new JsonArray();
+            JsonObject out = new JsonObject();
             for (int typ = 1; typ <= 2; typ++) {
                 JsonArray items = new JsonArray();
-                long total = 0;
                 for (JsonElement e : ownedCourses(r.user)) {
                     JsonObject c = e.getAsJsonObject();
                     if (n(c, "typ") != typ || r.i("project_id") != 0 && n(c, "pid") != r.i("project_id")) continue;
@@ -111,10 +110,9 @@ final class StudyApi {
                         secs += seconds(rec, null);
                         done += percent(rec, lesson(c, n(rec, "lesson_id"))) >= 90 ? 1 : 0;
                     }
-                    total += secs;
                     items.add(obj("name", str(c, "name"), "seconds", secs, "done_rate", done * 100 / Math.max(1, arr(c, "lessons").size()), "type", typ));
                 }
-                out.add(obj("type", typ, "name", typ == 1 ? "录播课" : "直播课", "seconds", total, "list", items));
+                out.add(typ == 1 ? "record" : "live", items);
             }
             return ok(out);
         });

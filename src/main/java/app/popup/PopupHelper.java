@@ -165,6 +165,18 @@ public class PopupHelper {
             return this;
         }
 
+        public PopupBuilder setOutsideTouchable(boolean outsideTouchable) {
+            this.outsideTouchable = outsideTouchable;
+            return this;
+        }
+
+        /** Dims the activity window to alpha while the popup shows. */
+        public PopupBuilder setBackgroundAlpha(float alpha) {
+            this.dimAmount = alpha;
+            this.dimBackground = true;
+            return this;
+        }
+
         public final void buildPopup() {
             // With layoutRes 0, the static anchorView left from an earlier call becomes the
             // content.

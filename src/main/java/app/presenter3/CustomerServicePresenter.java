@@ -79,7 +79,7 @@ public class CustomerServicePresenter {
                     CustomerServiceAnswerBean info= new Gson().fromJson(json, CustomerServiceAnswerBean.class);
 
                     if (activity != null){
-                        activity.onDataReceived(info);
+                        activity.onDataLoaded(info);
                     }
 
                 } catch (Exception e) {
@@ -93,7 +93,7 @@ public class CustomerServicePresenter {
             public void onError(Throwable throwable) {
 
                 // Transport failures reach onTextReceived with the throwable's message, not
-                // onDataReceived.
+                // onDataLoaded.
                 if(activity != null){
                     activity.onTextReceived(throwable.getMessage());
                 }
@@ -143,11 +143,11 @@ public class CustomerServicePresenter {
                     }
 
                     // The detail reply is parsed as CustomerServiceAnswerPlusBean, and both it and
-                    // the search result go to onDataReceived.
+                    // the search result go to onDataLoaded.
                     CustomerServiceAnswerPlusBean info= new Gson().fromJson(json, CustomerServiceAnswerPlusBean.class);
 
                     if (activity != null){
-                        activity.onDataReceived(info);
+                        activity.onDataLoaded(info);
                     }
 
                 } catch (Exception e) {
@@ -210,7 +210,7 @@ public class CustomerServicePresenter {
                     CustomerServiceBean info= new Gson().fromJson(json, CustomerServiceBean.class);
 
                     if (activity != null){
-                        activity.onDataReceived(info);
+                        activity.onDataLoaded(info);
                     }
 
                 } catch (Exception e) {

@@ -64,7 +64,7 @@ public class ScanPresenter {
             public void onError(Throwable e) {
                 String s = e.getMessage() + "3434==========";
                 if (captureActivity != null)
-                    captureActivity.onStatusText(e.getMessage());
+                    captureActivity.onLoadMessage(e.getMessage());
 
             }
 

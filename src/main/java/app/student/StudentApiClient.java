@@ -295,7 +295,7 @@ public class StudentApiClient {
                                 SingleGetCodeBean bean =
                                         new Gson().fromJson(json, SingleGetCodeBean.class);
                                 if (updatePwsActivity !=null){
-                                    updatePwsActivity.handleCodeResponse(bean);
+                                    updatePwsActivity.handleResponse(bean);
                                 }
 
                             }

@@ -100,6 +100,10 @@ public class DownloadInfo implements Serializable {
         this.videoCover = videoCover;
     }
 
+    public long getStart() {
+        return start;
+    }
+
     public void setStart(long start) {
         this.start = start;
     }

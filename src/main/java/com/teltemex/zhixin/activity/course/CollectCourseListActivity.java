@@ -149,7 +149,7 @@ public class CollectCourseListActivity extends BaseActivity {
         CollectCoursePresenter collectCoursePresenter = new CollectCoursePresenter(this);
         Map<String, Object> param = new HashMap<>();
         param.put("course_id", collId);
-        collectCoursePresenter.loadCollectCourses(returnToken(this), param);
+        collectCoursePresenter.loadCollectListData(returnToken(this), param);
     }
 
     @OnClick({R.id.im_back, R.id.toolbar_right_test, R.id.collect_course_list_rl_text, R.id.collect_course_list_rl_alltext, R.id.collect_course_list_rl, R.id.retry})

@@ -66,7 +66,7 @@ public class HotListActivity extends BaseActivity {
         HotListAdapter hotListAdapter = new HotListAdapter(hotList,this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(hotListAdapter);
-        hotListAdapter.setOnItemClickListener(new HotListAdapter.OnItemClickListener() {
+        hotListAdapter.setListener(new HotListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(IndexHotBean.DataBean data, int position) {
                 Intent intent = new Intent(HotListActivity.this,WebViewActivity.class);

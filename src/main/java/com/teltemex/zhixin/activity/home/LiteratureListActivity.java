@@ -68,7 +68,7 @@ public class LiteratureListActivity extends BaseActivity {
         presenter = new LiteraturePresenter(this);
         Map<String, Object> params = new HashMap<>();
         params.put("p_id", indexHomeCrmPid);
-        presenter.requestLiterature(returnToken(this), params);
+        presenter.loadLawList(returnToken(this), params);
     }
 
     /**

@@ -145,7 +145,7 @@ public class TeacherListActivity extends BaseActivity {
         pid = getIntent().getIntExtra("indexPid", 0);
         Map<String, Object> params = new HashMap<>();
         params.put("pid", pid);
-        presenter.requestTeacherList(returnToken(this), params);
+        presenter.loadTeacherList(returnToken(this), params);
     }
 
     /**
@@ -164,7 +164,7 @@ public class TeacherListActivity extends BaseActivity {
                     mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                     mRecyclerView.setAdapter(teacherListAdapter);
                     // Item clicks are accepted but do nothing.
-                    teacherListAdapter.setOnItemClickListener(new TeacherListAdapter.OnItemClickListener() {
+                    teacherListAdapter.setListener(new TeacherListAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(IndexTeacherList.DataItemBean data, int position) {
 

@@ -125,7 +125,7 @@ public class ContractActivity extends BaseActivity {
                                 contractName = contracts.get(position).getClass_name();
                                 map.put("sign_flow_id" ,flowId);
                                 map.put("file_id" ,fileId);
-                                presenter.lookContract(returnToken(ContractActivity.this),map);
+                                presenter.queryFileUrl(returnToken(ContractActivity.this),map);
                             }
                         });
                     }else {
@@ -170,7 +170,7 @@ public class ContractActivity extends BaseActivity {
         Map<String,Object> map = new HashMap<>();
         // Contracts are requested for the phone number stored in preferences.
         map.put("user_phone" , PrefsHelper.getInstance(this).getString(Constants.userphone));
-        presenter.listCategories(returnToken(this),map);
+        presenter.querySignState(returnToken(this),map);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ChapterPracticeActivity extends BaseActivity {
         dataList = new ArrayList<>();
 
         Intent intent = getIntent();
-        chapterId = intent.getIntExtra("", 0);//章节Id
+        chapterId = intent.getIntExtra("n_id", 0);//章节Id
         practiceType = intent.getIntExtra("", 0);
         String n_name = intent.getStringExtra("n_name");
         toolbarTitle.setText(n_name);
@@ -93,7 +93,7 @@ public class ChapterPracticeActivity extends BaseActivity {
      */
     public void loadChapters() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("", chapterId);
+        map.put("n_id", chapterId);
         ChapterPresenter presenter = new ChapterPresenter(this);
         presenter.loadData(returnToken(this),map);
     }
@@ -220,7 +220,7 @@ public class ChapterPracticeActivity extends BaseActivity {
                         chapters.add("" + resource.getS_type_re());
                     }
                 }
-                String join = ListUtils.join(chapters, "");
+                String join = ListUtils.join(chapters, ",");
                 join = "[" + join + "]";
                 if (TextUtils.isEmpty(selectedType)) {
                     selectedType = "";
@@ -230,7 +230,7 @@ public class ChapterPracticeActivity extends BaseActivity {
                 intent.putExtra("s_type", join);
                 intent.putExtra("", practiceType);
                 intent.putExtra("type", 2);
-                intent.putExtra("", chapterId);
+                intent.putExtra("n_id", chapterId);
                 intent.putExtra("t_dotype", 1);
                 intent.putExtra("tag", 1);
                 intent.putExtra("", 0);

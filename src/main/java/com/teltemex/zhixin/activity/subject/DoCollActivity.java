@@ -54,10 +54,10 @@ public class DoCollActivity extends BaseActivity implements ExpandableListView.O
     public int pageIndex = 1;
 
     public final void loadCollection() {
-        String s_chid = getIntent().getStringExtra("");
+        String s_chid = getIntent().getStringExtra("sid");
         CollectionPresenter presenter = new CollectionPresenter(this);
         Map<String, Object> map = new HashMap<>();
-        map.put("", Integer.valueOf(s_chid));
+        map.put("sid", Integer.valueOf(s_chid));
         presenter.loadData(returnToken(this), map);
     }
 

@@ -14,8 +14,16 @@ public class NewDownLoadInfo {
             return courseTitle;
         }
 
+        public void setCourseTitle(String courseTitle) {
+            this.courseTitle = courseTitle;
+        }
+
         public List<SubjectListData> getSubjectListData() {
             return subjectListData;
+        }
+
+        public void setSubjectListData(List<SubjectListData> subjectListData) {
+            this.subjectListData = subjectListData;
         }
 
         public static class SubjectListData {
@@ -29,16 +37,32 @@ public class NewDownLoadInfo {
                 return subjecttitle;
             }
 
+            public void setSubjecttitle(String subjecttitle) {
+                this.subjecttitle = subjecttitle;
+            }
+
             public int getNum() {
                 return num;
+            }
+
+            public void setNum(int num) {
+                this.num = num;
             }
 
             public String getSubjectId() {
                 return subjectId;
             }
 
+            public void setSubjectId(String subjectId) {
+                this.subjectId = subjectId;
+            }
+
             public List<DownloadInfo> getDownloadInfos() {
                 return downloadInfos;
+            }
+
+            public void setDownloadInfos(List<DownloadInfo> downloadInfos) {
+                this.downloadInfos = downloadInfos;
             }
         }
     }

@@ -485,7 +485,7 @@ public class IndexFragment extends BaseFragment {
 
             if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
                 TabListAdapter adapter = new TabListAdapter(bean.getData(), getContext());
-                adapter.setOnItemClickListener(new TabListAdapter.OnItemClickListener() {
+                adapter.setListener(new TabListAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(IndexTabBean.DataBean item, int position) {
 
@@ -756,7 +756,7 @@ public class IndexFragment extends BaseFragment {
                     tvHomeZixunNodata.setVisibility(View.GONE);
 
                     HotListAdapter adapter = new HotListAdapter(cutData, getContext());
-                    adapter.setOnItemClickListener(new HotListAdapter.OnItemClickListener() {
+                    adapter.setListener(new HotListAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(IndexHotBean.DataBean item, int position) {
                             Intent intent = new Intent(getContext(), WebViewActivity.class);

@@ -28,7 +28,7 @@ import app.util.PhoneDialer;
 import app.util.PrefsHelper;
 import app.util.ToastUtil;
 
-import fileutils.FileListUtils;
+import files.FileListUtils;
 
 import app.presenter3.TodayLearnPresenter;
 

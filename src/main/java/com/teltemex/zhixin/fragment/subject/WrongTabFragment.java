@@ -123,7 +123,7 @@ public class WrongTabFragment extends BaseFragment implements ExpandableListView
      * Call before initData(). Unset int fields stay 0, which means the chapter tab for project 0.
      * Returns this so it can be chained.
      */
-    public Fragment configure(int type, int projectId) {
+    public WrongTabFragment configure(int type, int projectId) {
         this.tabType = type;
         this.projectId = projectId;
         return this;

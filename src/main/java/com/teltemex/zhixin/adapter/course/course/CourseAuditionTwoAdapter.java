@@ -20,7 +20,7 @@ import com.bokecc.livemodule.utils.DensityUtil;
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.bean.course.AuditionBean;
 
-import app.core.common.util.TimeUtil;
+import app.util.DateUtil;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class CourseAuditionTwoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PlayViewHolder playViewHolder = (PlayViewHolder) holder;
         AuditionBean.DataBean.PlayClBean play = items.get(position);
-        int duration = TimeUtil.toMinutes(play.getPlay_duration());
+        int duration = DateUtil.toMinutes(play.getPlay_duration());
         playViewHolder.durationView.setText("时长：" + duration + "分钟");
         // A null instructor hides both the name and the badge. An empty name changes neither, so
         // they keep the visibility set by the holder's previous bind.

@@ -134,11 +134,7 @@ public class CourseRecodeDataFragment extends BaseFragment {
     public static String summary(List<ClassAllRecodeBean.Data.DataChild> list) {
         long seconds = 0;
         for (ClassAllRecodeBean.Data.DataChild child : list) {
-            try {
-                seconds += Long.parseLong(child.getSeconds());
-            } catch (NumberFormatException e) {
-                // a lesson without a number adds nothing
-            }
+            seconds += child.getSeconds();
         }
         return "共" + list.size() + "节 · 已学" + (seconds / 60) + "分钟";
     }

@@ -267,17 +267,17 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
     public final void showPickerPopup(View view, int type) {
         // Height is 30% of the screen, so 2000 px gives 600 px. Width -1 is MATCH_PARENT.
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
-        PopupHelper.builder()
-                .setView(R.layout.item_picker)
-                .setAnimationStyle(2131886818)
-                .setBackgroundDrawable(new BitmapDrawable())
-                .setWidthAndHeight(-1, Math.round(screenHeight * 0.3F))
+        PopupHelper.getBuilder()
+                .setLayoutRes(R.layout.item_picker)
+                .setAnimationStyle2(2131886818)
+                .setBackground(new BitmapDrawable())
+                .setSize(-1, Math.round(screenHeight * 0.3F))
                 .setShowListener(this)
                 .setOutsideTouchable(true)
                 .setBackgroundAlpha(0.7F)
-                .setBackgroundDrawable(new ColorDrawable(999999))
-                .create(getContext())
-                .show(view);
+                .setBackground(new ColorDrawable(999999))
+                .show(getContext())
+                .showAt(view);
     }
 
     @Override
