@@ -22,7 +22,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.teltemex.zhixin.activity.home.HomeActivity;
+import com.teltemex.zhixin.base.Constants;
+import com.teltemex.zhixin.bean.login.UserDataBean;
+
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -30,6 +41,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.util.PrefsHelper;
+import app.util.SystemPrefs;
+import app.util.UserInfoSaver;
 import stubs.backend.BackendServer;
 
 /**
@@ -39,7 +53,9 @@ import stubs.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
-    static int port;
+    /** The student account that the backend stand-in ships. */
+    protected static final String PHONE = "13800138000", PASSWORD = "abc12345";
+    protected static int port;
     protected final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     @Before
@@ -57,6 +73,27 @@ public abstract class AppTestBase {
             }
         }
         stack.clear();
+    }
+
+    /** Signs the shipped student in through the backend and stores what the app stores after a login, with consent given. */
+    protected void signIn() throws Exception {
+        signIn(PHONE, PASSWORD);
+    }
+
+    protected void signIn(String phone, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/stu-center/account/acc_login_v2").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("phone=" + phone + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        JsonObject reply = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        UserDataBean data = new Gson().fromJson(reply.get("data"), UserDataBean.class);
+        UserInfoSaver.save(Robolectric.buildActivity(Activity.class).create().get(), data, false);
+        SystemPrefs.getInstance(app()).putInt(Constants.isFirst, 1);
+        PrefsHelper.getInstance(app()).putInt(Constants.yinsi, 1);
+    }
+
+    /** Opens the home screen as the app does after a login, on the given tab (1..5). */
+    protected HomeActivity home(int tab) {
+        return start(HomeActivity.class, new Intent(app(), HomeActivity.class).putExtra("tab", tab));
     }
 
     protected static Application app() {
