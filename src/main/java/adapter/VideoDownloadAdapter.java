@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bokecc.vod.R;
 import com.bokecc.vod.data.HuodeVideoInfo;
-import com.bokecc.vod.download.DownloadController;
+import com.bokecc.vod.data.DataSet;
 import com.teltemex.zhixin.activity.course.video.DownloadActivity;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class VideoDownloadAdapter extends BaseAdapter {
         HuodeVideoInfo video = videos.get(position);
         ((TextView) convertView.findViewById(R.id.tv_video_title)).setText(video.getVideoTitle());
         TextView state = convertView.findViewById(R.id.tv_video_state);
-        state.setText(DownloadController.getIsExist(activity, video.getVideoId()) ? "已下载" : video.getVideoTime());
+        state.setText(DataSet.hasDownloadInfo(video.getVideoId()) ? "已下载" : video.getVideoTime());
         ((ImageView) convertView.findViewById(R.id.iv_video_select)).setImageResource(
                 video.isSelectedDownload() ? R.drawable.download_selected : R.drawable.download_unselected);
         return convertView;

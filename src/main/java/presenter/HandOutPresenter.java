@@ -33,8 +33,8 @@ public class HandOutPresenter {
 
     public void requestHandOutList(int courseId, Map<String, Object> header) {
         Map<String, Object> params = new HashMap<>();
-        params.put("course_id", courseId);
-        model.getData("https://stuapi.edu.example/stu-center/handout/list", header, params, new Observer<ResponseBody>() {
+        params.put("sid", courseId);
+        model.postData("http://api.example/newclass/new_handout", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);

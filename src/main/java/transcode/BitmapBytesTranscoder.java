@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 
 import java.io.ByteArrayOutputStream;
 
-import bytes.BytesResource;
-import options.Options;
-import resource.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns a Bitmap resource into encoded image bytes, using one fixed format and quality for every

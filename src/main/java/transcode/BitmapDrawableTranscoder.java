@@ -7,10 +7,10 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.decoder.DrawableResources;
-import util.Checks;
-import options.Options;
-import resource.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 public class BitmapDrawableTranscoder implements Transcoder<Bitmap, BitmapDrawable> {
 
@@ -18,7 +18,7 @@ public class BitmapDrawableTranscoder implements Transcoder<Bitmap, BitmapDrawab
 
   public BitmapDrawableTranscoder(@NonNull Resources resources) {
     // Fails at construction rather than later inside transcode.
-    this.resources = Checks.requireNonNull(resources);
+    this.resources = Preconditions.checkNotNull(resources);
   }
 
   /**
@@ -27,6 +27,6 @@ public class BitmapDrawableTranscoder implements Transcoder<Bitmap, BitmapDrawab
   @Nullable
   @Override
   public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> bitmapResource, @NonNull Options options) {
-    return DrawableResources.obtain(resources, bitmapResource);
+    return LazyBitmapDrawableResource.obtain(resources, bitmapResource);
   }
 }

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import app.decoder.BitmapResources;
-import options.Options;
-import resource.Resource;
-import pool.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Picks the byte transcoder by the drawable's runtime type: BitmapDrawable goes to the bitmap path
@@ -40,7 +40,7 @@ public final class DrawableBytesTranscoder implements Transcoder<Drawable, byte[
     if (drawable instanceof BitmapDrawable) {
       // The bitmap is wrapped in a new resource tied to bitmapPool; the original Drawable resource
       // itself is not passed on.
-      return bitmapTranscoder.transcode(BitmapResources.obtain(((BitmapDrawable) drawable).getBitmap(),
+      return bitmapTranscoder.transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(),
               bitmapPool), options);
     } else if (drawable instanceof GifDrawable) {
       // The cast is valid only because get() was just checked to be a GifDrawable.

@@ -7,10 +7,10 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.ByteBuffer;
 
-import bytes.BytesResource;
-import util.ByteBufferUtil;
-import options.Options;
-import resource.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Returns the GIF's own stored bytes unchanged, with no re-encoding, so the frames and timing stay

@@ -3,8 +3,8 @@ package transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import options.Options;
-import resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of type Z into one of type R. Implementations may return null when the input

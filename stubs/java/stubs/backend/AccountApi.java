@@ -65,6 +65,10 @@ final class AccountApi {
             q.addProperty("state", "confirmed");
             return ok(null);
         });
+        route("account/qr_code_state", OPEN, r -> {
+            JsonObject q = sub(db, "qr_logins").getAsJsonObject(r.s("uuid"));
+            return ok(obj("state", q == null ? "waiting" : str(q, "state"), "stu_id", q == null ? 0 : n(q, "stu_id")));
+        });
         route("account/verify_code", STUDENT, r ->
                 useCode(str(r.user, "phone"), r.s("code")) ? ok(null) : fail(1, "验证码错误或已失效"));
         route("account/change_phone", STUDENT, r -> {
@@ -129,8 +133,8 @@ final class AccountApi {
         if (!phone.matches("1\\d{10}")) return fail(1, "手机号格式不正确");
         boolean registered = byPhone(phone) != null;
         if (r.i("case") == 0 && !registered) return fail(999, "该账号未注册，请先注册");
-        if (r.i("case") == 1 && registered) return fail(2, "该手机号已注册");
-        String code = randomDigits(6);
+        if (r.i("case") == 1 && registered) return fail(999, "该手机号已注册");
+        String code = randomDigits(4);
         SMS.put(phone, code);
         System.out.println("[backend] SMS code for " + phone + ": " + code);
         return reply(0, "验证码已发送", "");

@@ -12,19 +12,19 @@ import static stubs.backend.BackendServer.*;
 
 final class HomeApi {
     static void routes() {
-        route("index/carousel_list", STUDENT, r -> ok(forProject(list("banners"), r.i("pid"), "image_url", "deta_like")));
+        route("index/carousel_list", STUDENT, r -> ok(forProject(list("banners"), pid(r), "image_url", "deta_like")));
         route("index/func_list", STUDENT, r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : list("functions")) {
                 JsonObject f = e.getAsJsonObject();
-                if (!f.has("pids") || contains(arr(f, "pids"), r.i("pid"))) out.add(obj("fun", pick(f, "name", "icon", "types")));
+                if (!f.has("pids") || contains(arr(f, "pids"), pid(r))) out.add(obj("fun", pick(f, "name", "icon", "types")));
             }
             return ok(out);
         });
-        route("index/notify_list", STUDENT, r -> ok(forProject(list("notices"), r.i("pid"), "title", "url")));
+        route("index/notify_list", STUDENT, r -> ok(forProject(list("notices"), pid(r), "title", "url")));
         route("index/new_list", STUDENT, r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : forProject(list("articles"), r.i("pid"), "title", "desc", "img_url", "create_at", "deta_like", "fun")) {
+            for (JsonElement e : forProject(list("articles"), pid(r), "title", "desc", "img_url", "create_at", "deta_like", "fun")) {
                 JsonObject a = e.getAsJsonObject();
                 a.addProperty("create_at", String.valueOf(n(a, "create_at")));
                 out.add(a);
@@ -33,7 +33,7 @@ final class HomeApi {
         });
         route("index/get_by_pid", STUDENT, r -> {
             JsonArray out = new JsonArray();
-            JsonObject p = AccountApi.project(r.i("pid"));
+            JsonObject p = AccountApi.project(pid(r));
             if (p != null) for (JsonElement e : arr(p, "countdown")) {
                 long days = ChronoUnit.DAYS.between(LocalDate.now(ZONE), day(n(e.getAsJsonObject(), "at")));
                 if (days >= 0) out.add(obj("type_name", str(e.getAsJsonObject(), "type_name"), "remain_day", days));
@@ -41,31 +41,31 @@ final class HomeApi {
             return ok(out);
         });
         route("index/check_plan", STUDENT, r -> {
-            JsonObject plan = find(arr(r.user, "plans"), "pid", r.i("pid"));
+            JsonObject plan = find(arr(r.user, "plans"), "pid", pid(r));
             if (plan == null) return ok(null);
-            return ok(obj("continue_count", streak(plan), "complete_question", StudyApi.questionsToday(r.user, r.i("pid")),
-                    "plan_question", n(plan, "quest_count"), "complete_video", StudyApi.secondsToday(r.user, r.i("pid")),
+            return ok(obj("continue_count", streak(plan), "complete_question", StudyApi.questionsToday(r.user, pid(r)),
+                    "plan_question", n(plan, "quest_count"), "complete_video", StudyApi.secondsToday(r.user, pid(r)),
                     "plan_video", n(plan, "video_duration"), "is_sign", signedToday(plan)));
         });
         route("index/add_plan", STUDENT, r -> {
-            if (AccountApi.project(r.i("pid")) == null) return fail(1, "项目不存在");
+            if (AccountApi.project(pid(r)) == null) return fail(1, "项目不存在");
             if (r.i("quest_count") <= 0 || r.i("video_duration") <= 0) return fail(1, "请选择每日做题数和学习时长");
-            JsonObject plan = find(arr(r.user, "plans"), "pid", r.i("pid"));
-            if (plan == null) arr(r.user, "plans").add(plan = obj("pid", r.i("pid"), "signs", new JsonArray()));
+            JsonObject plan = find(arr(r.user, "plans"), "pid", pid(r));
+            if (plan == null) arr(r.user, "plans").add(plan = obj("pid", pid(r), "signs", new JsonArray()));
             plan.addProperty("quest_count", r.i("quest_count"));
             plan.addProperty("video_duration", r.i("video_duration"));
             return ok(null);
         });
         route("index/sign_plan", STUDENT, r -> {
-            JsonObject plan = find(arr(r.user, "plans"), "pid", r.i("pid"));
+            JsonObject plan = find(arr(r.user, "plans"), "pid", pid(r));
             if (plan == null) return fail(1, "请先设置学习计划");
             if (signedToday(plan)) return fail(1, "今日已打卡");
-            if (StudyApi.questionsToday(r.user, r.i("pid")) < n(plan, "quest_count") || StudyApi.secondsToday(r.user, r.i("pid")) < n(plan, "video_duration") * 60)
+            if (StudyApi.questionsToday(r.user, pid(r)) < n(plan, "quest_count") || StudyApi.secondsToday(r.user, pid(r)) < n(plan, "video_duration") * 60)
                 return fail(1, "还不满足学习条件加油学习吧");
             arr(plan, "signs").add(now());
             return ok(null);
         });
-        route("class/list", STUDENT, r -> ok(forProject(list("classes"), r.i("pid"),
+        route("class/list", STUDENT, r -> ok(forProject(list("classes"), pid(r),
                 "id", "name", "title_img", "a_price", "class_label", "descs", "class_img", "content_img", "carousel")));
         route("class/tag_list", STUDENT, r -> {
             JsonObject c = find(list("classes"), "id", r.i("class_id"));
@@ -80,7 +80,7 @@ final class HomeApi {
                     "class_name", r.s("class_name"), "name", r.s("name"), "phone", r.s("phone"), "at", now()));
             return reply(0, "提交成功，课程顾问会尽快联系您", null);
         });
-        route("index/teacher_list", STUDENT, r -> ok(forProject(list("teachers"), r.i("pid"), "name", "avatar", "tags", "comment")));
+        route("index/teacher_list", STUDENT, r -> ok(forProject(list("teachers"), pid(r), "name", "avatar", "tags", "comment")));
         route("index/laws_list", STUDENT, r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : filter(list("laws"), l -> n(l, "p_id") == r.i("p_id"))) {
@@ -124,6 +124,12 @@ final class HomeApi {
             if (!isRead(r.user, m)) arr(r.user, "read_msgs").add(n(m, "msg_id"));
             return ok(null);
         });
+    }
+
+    /** The project named by the request's pid, which the home page sends as the project's crm_pid. */
+    static long pid(Req r) {
+        for (JsonElement e : list("projects")) if (r.i("pid") != 0 && n(e.getAsJsonObject(), "crm_pid") == r.i("pid")) return n(e.getAsJsonObject(), "id");
+        return -1;
     }
 
     /** Items for this project (pid 0 items go to every project), reduced to these keys. */

@@ -14,10 +14,11 @@ import static stubs.backend.BackendServer.*;
 
 final class LiveApi {
     static void routes() {
+        // subject_id: the course screen (LiveStreamingFragment) sends its course id under this name.
         route("live_stream/list", STUDENT, r -> {
             JsonArray out = new JsonArray();
             for (JsonObject live : lives(r.user, true)) {
-                if (r.i("project_id") != 0 && n(live, "pid") != r.i("project_id") || r.i("subject_id") != 0 && n(live, "sid") != r.i("subject_id")) continue;
+                if (r.i("project_id") != 0 && n(live, "pid") != r.i("project_id") || r.i("subject_id") != 0 && n(live, "course_id") != r.i("subject_id")) continue;
                 out.add(liveItem(r, live));
             }
             return ok(obj("total", out.size(), "list", page(out, r.i("page"), r.i("limit"))));
@@ -37,6 +38,7 @@ final class LiveApi {
                 item.addProperty("course_id", n(live, "course_id"));
                 item.addProperty("duration", n(live, "end") - n(live, "start"));
                 item.addProperty("video_id", str(live, "video_id"));
+                item.addProperty("is_live", str(live, "video_id").isEmpty() ? 2 : 3);
                 out.add(item);
             }
             return ok(obj("total", out.size(), "list", page(out, r.i("page"), r.i("limit"))));
@@ -50,14 +52,30 @@ final class LiveApi {
                 JsonArray courses = new JsonArray();
                 for (JsonElement ce : StudyApi.ownedCourses(r.user)) {
                     JsonObject c = ce.getAsJsonObject();
-                    int replays = 0;
-                    for (JsonObject live : lives(r.user, false)) if (n(live, "course_id") == n(c, "id")) replays++;
+                    int replays = replays(r.user, c);
                     if (n(c, "s_id") == sid && replays > 0)
                         courses.add(obj("course_id", n(c, "id"), "course_name", str(c, "name"), "course_count", replays, "teacher", str(c, "teacher"), "year", n(c, "year")));
                 }
                 if (courses.size() > 0)
                     out.add(obj("subject_id", sid, "subject_name", str(se.getAsJsonObject(), "s_name"), "project_id", n(p, "id"), "list", courses));
             }
+            return ok(out);
+        });
+        route("live_stream/subject_list", STUDENT, r -> {
+            JsonArray out = new JsonArray();
+            JsonObject p = AccountApi.project(r.i("project_id"));
+            if (p == null) return reply(1, "项目不存在", out);
+            for (JsonElement se : arr(p, "subjects")) {
+                JsonObject s = se.getAsJsonObject();
+                if (coursesWithReplays(r.user, n(s, "s_id")).size() > 0) out.add(obj("subject_id", n(s, "s_id"), "subject_name", str(s, "s_name")));
+            }
+            return ok(out);
+        });
+        route("live_stream/course_list", STUDENT, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : coursesWithReplays(r.user, r.i("subject_id")))
+                out.add(obj("course_id", n(c, "id"), "course_name", str(c, "name"), "year", n(c, "year"), "live_type", n(c, "live_type"),
+                        "class_count", String.valueOf(replays(r.user, c)), "teacher_name", str(c, "teacher")));
             return ok(out);
         });
         route("live_stream/public_live", STUDENT, r -> {
@@ -78,7 +96,8 @@ final class LiveApi {
                 JsonObject item = pick(live, "id", "video_id", "video_name", "course_id", "course_name", "subject_id", "subject_name", "teacher_name", "start_at", "end_at");
                 item.addProperty("client_url", clientUrl(live));
                 item.addProperty("duration", n(live, "end_at") - n(live, "start_at"));
-                item.addProperty("is_live", state(n(live, "start_at"), n(live, "end_at")));
+                int state = state(n(live, "start_at"), n(live, "end_at"));
+                item.addProperty("is_live", state == 2 && !str(live, "video_id").isEmpty() ? 3 : state);
                 out.add(item);
             }
             int limit = r.i("limit") != 0 ? r.i("limit") : r.i("count");
@@ -99,6 +118,19 @@ final class LiveApi {
         return out;
     }
 
+    /** Ended lives of the course whose replay is ready. */
+    static int replays(JsonObject s, JsonObject c) {
+        int count = 0;
+        for (JsonObject live : lives(s, false)) if (n(live, "course_id") == n(c, "id") && !str(live, "video_id").isEmpty()) count++;
+        return count;
+    }
+
+    static List<JsonObject> coursesWithReplays(JsonObject s, long sid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement ce : StudyApi.ownedCourses(s)) if (n(ce.getAsJsonObject(), "s_id") == sid && replays(s, ce.getAsJsonObject()) > 0) out.add(ce.getAsJsonObject());
+        return out;
+    }
+
     static JsonObject liveItem(Req r, JsonObject live) {
         JsonObject c = StudyApi.course(n(live, "course_id"));
         return obj("live_id", n(live, "live_id"), "live_name", str(live, "live_name"), "live_lecturer", str(live, "live_lecturer"),
@@ -107,7 +139,7 @@ final class LiveApi {
                 "client_url", clientUrl(live), "course_name", str(c, "name"), "subject_name", StudyApi.subjectName(n(live, "sid")), "years", n(live, "years"));
     }
 
-    /** is_live: 0 on air, 1 not started, 2 ended. */
+    /** is_live: 0 on air, 1 not started, 2 ended (3 once its replay is ready). */
     static int state(long start, long end) {
         return now() < start ? 1 : now() <= end ? 0 : 2;
     }

@@ -5,6 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.time.Instant;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -50,8 +53,19 @@ final class MineApi {
                         "noncestr", randomDigits(16), "timestamp", String.valueOf(now()), "sign", Integer.toHexString(tradeNo.hashCode()).toUpperCase()));
             }
             if (r.i("pay_type") != 2) return fail(1, "不支持的支付方式");
-            return ok("app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + now()
-                    + "&biz_content={\"out_trade_no\":\"" + tradeNo + "\",\"total_amount\":\"" + String.format("%.2f", amount / 100.0) + "\",\"subject\":\"课程订单\"}&sign=stand-in");
+            return ok("app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + now() + "&notify_url=" + URLEncoder.encode(r.base + "/new_crm/pay/notify", "UTF-8")
+                    + "&biz_content=" + URLEncoder.encode("{\"out_trade_no\":\"" + tradeNo + "\",\"total_amount\":\"" + String.format("%.2f", amount / 100.0) + "\",\"subject\":\"课程订单\"}", "UTF-8") + "&sign=stand-in");
+        });
+        route("new_crm/pay/notify", OPEN, r -> {
+            for (JsonElement s : list("students")) for (JsonElement e : arr(s.getAsJsonObject(), "orders")) {
+                JsonObject o = e.getAsJsonObject();
+                for (JsonElement q : arr(o, "pay_requests")) {
+                    if (!str(q.getAsJsonObject(), "trade_no").equals(r.s("out_trade_no"))) continue;
+                    if ("TRADE_SUCCESS".equals(r.s("trade_status")) && n(o, "state") == 0) o.addProperty("state", 1);
+                    return ok(null);
+                }
+            }
+            return fail(1, "交易不存在");
         });
         route("ca/student/self/sign_state_list", STUDENT, r -> {
             JsonArray out = new JsonArray();
@@ -103,6 +117,42 @@ final class MineApi {
             r.user.addProperty("invoice_intent", r.i("status"));
             return ok(null);
         });
+        route("invoice/order_list", STUDENT, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject o : newestFirst(arr(r.user, "orders"))) {
+                if (n(o, "state") == 1 && !"true".equals(str(o, "invoiced")))
+                    out.add(obj("id", n(o, "order_id"), "bill_no", str(o, "order_num"), "p_name", projectNames(o), "class_name", classNames(o), "real_price", yuan(amount(o))));
+            }
+            return ok(out);
+        });
+        route("invoice/apply", STUDENT, r -> {
+            if (r.s("rise").isEmpty()) return fail(1, "请输入发票抬头");
+            if (!r.s("email").contains("@")) return fail(1, "电子邮箱格式错误");
+            if (r.i("s_type") == 2 && r.s("i_number").isEmpty()) return fail(1, "请输入企业税号");
+            if (r.i("i_type") == 2 && (r.s("unit_address").isEmpty() || r.s("unit_phone").isEmpty() || r.s("bank_name").isEmpty() || r.s("bank_account").isEmpty()))
+                return fail(1, "专用发票需填写单位地址、电话、开户银行和账号");
+            List<JsonObject> orders = new ArrayList<>();
+            long total = 0;
+            for (String id : r.s("order_total_ids").split(",")) {
+                JsonObject o = find(arr(r.user, "orders"), "order_id", id.matches("\\d+") ? Long.parseLong(id) : -1);
+                if (o == null || n(o, "state") != 1 || "true".equals(str(o, "invoiced")) || orders.contains(o)) return fail(1, "订单不可开票");
+                orders.add(o);
+                total += amount(o);
+            }
+            for (JsonObject o : orders) o.addProperty("invoiced", true);
+            JsonObject invoice = pick(r.p, "i_type", "s_type", "rise", "email", "i_number", "unit_address", "unit_phone", "bank_name", "bank_account", "order_total_ids");
+            invoice.addProperty("real_price", yuan(total));
+            invoice.addProperty("at", now());
+            arr(r.user, "invoices").add(invoice);
+            return reply(0, "提交成功", null);
+        });
+        route("invoice/list", STUDENT, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject i : newestFirst(arr(r.user, "invoices")))
+                out.add(obj("rise", str(i, "rise"), "real_price", str(i, "real_price"), "email", str(i, "email"),
+                        "created_at", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").format(Instant.ofEpochSecond(n(i, "at")).atZone(ZONE))));
+            return ok(out);
+        });
         route("my_order/express_info", STUDENT, r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : arr(r.user, "shipments")) out.add(pick(e.getAsJsonObject(), "express_no", "mobile", "express_content"));
@@ -113,7 +163,7 @@ final class MineApi {
                 JsonObject s = e.getAsJsonObject();
                 if (!str(s, "express_no").equals(r.s("express_no")) || !str(s, "mobile").equals(r.s("mobile"))) continue;
                 JsonArray trace = new JsonArray();
-                for (JsonObject t : newestFirst(arr(s, "trace"))) trace.add(obj("time", n(t, "time"), "desc", str(t, "desc")));
+                for (JsonElement t : arr(s, "trace")) trace.add(obj("time", n(t.getAsJsonObject(), "time") * 1000, "desc", str(t.getAsJsonObject(), "desc")));
                 return ok(obj("logisticsCompanyName", str(s, "company"), "mailNo", str(s, "express_no"), "logisticsTraceDetailList", trace));
             }
             return fail(1, "未查询到物流信息");
@@ -165,8 +215,10 @@ final class MineApi {
             if (r.s("title").isEmpty() || r.s("content").isEmpty()) return fail(1, "请填写问题标题和内容");
             if (find(list("qa_types"), "id", r.i("typ")) == null) return fail(1, "请选择问题类型");
             JsonArray qs = arr(r.user, "questions");
+            JsonArray replies = new JsonArray();
             qs.add(obj("id", nextId(qs, "id"), "title", r.s("title"), "content", r.s("content"), "typ", r.i("typ"), "pid", r.i("pid"),
-                    "images", images(r, "pic_url"), "at", now(), "qa_list", new JsonArray()));
+                    "images", images(r, "pic_url"), "at", now(), "qa_list", replies));
+            replies.add(teacherReply(r.i("pid"), r.s("title")));
             return reply(0, "提交成功，老师会尽快解答", null);
         });
         route("quest_answer_stu/qa_self_list", STUDENT, r -> {
@@ -233,6 +285,26 @@ final class MineApi {
         return b.toString();
     }
 
+    static String projectNames(JsonObject order) {
+        StringBuilder b = new StringBuilder();
+        for (JsonElement e : arr(order, "subs")) {
+            String name = str(AccountApi.project(n(find(list("classes"), "id", n(e.getAsJsonObject(), "class_id")), "pid")), "name");
+            if (b.indexOf(name) < 0) b.append(b.length() > 0 ? "、" : "").append(name);
+        }
+        return b.toString();
+    }
+
+    /** An order's total in fen. */
+    static long amount(JsonObject order) {
+        long total = 0;
+        for (JsonElement e : arr(order, "subs")) total += n(e.getAsJsonObject(), "price");
+        return total;
+    }
+
+    static String yuan(long fen) {
+        return String.format("%.2f", fen / 100.0);
+    }
+
     /** The e-sign page of a contract; its link to ca/student/self/sign_done completes the signing. */
     static String signUrl(JsonObject contract) {
         return "/files/esign/" + str(contract, "flow_id") + ".html";
@@ -250,6 +322,14 @@ final class MineApi {
         for (JsonElement k : arr(answer, "keywords")) if (word.contains(k.getAsString())) score += 10;
         for (char ch : word.toCharArray()) if (Character.isLetterOrDigit(ch) && str(answer, "question").indexOf(ch) >= 0) score++;
         return score;
+    }
+
+    /** A teacher of the question's project answers it at once, pointing to where the topic is taught. */
+    static JsonObject teacherReply(long pid, String title) {
+        JsonObject teacher = find(list("teachers"), "pid", pid);
+        if (teacher == null) teacher = list("teachers").get(0).getAsJsonObject();
+        return obj("qa_type", 1, "replyer", str(teacher, "name"), "images", new JsonArray(), "at", now(),
+                "content", "同学你好，关于“" + title + "”，请先回看" + str(teacher, "tags").split(",")[0] + "对应章节的课程视频和讲义，再做一遍章节练习；仍有疑问可以继续追问。");
     }
 
     static String checkAddress(Req r) {

@@ -13,13 +13,13 @@ import java.util.List;
 import static stubs.backend.BackendServer.*;
 
 final class QuestionApi {
-    static final int CHAPTER = 2;
+    static final int CHAPTER = 2, HIGH_FREQ_WRONG = 7;
 
     static void routes() {
         route("index/practice", STUDENT, r -> {
             long done = 0, wrong = 0;
-            for (JsonElement e : arr(r.user, "exam_logs")) done += n(e.getAsJsonObject(), "done");
-            for (JsonElement e : arr(r.user, "wrongs")) wrong += n(e.getAsJsonObject(), "count");
+            for (JsonElement e : filter(arr(r.user, "exam_logs"), x -> isToday(n(x, "at")))) done += n(e.getAsJsonObject(), "done");
+            for (JsonElement e : filter(arr(r.user, "wrongs"), x -> isToday(n(x, "at")))) wrong += n(e.getAsJsonObject(), "count");
             return ok(obj("total", String.valueOf(done), "err_count", String.valueOf(wrong)));
         });
         route("question/continue_exam", STUDENT, r -> {
@@ -126,6 +126,66 @@ final class QuestionApi {
         });
         route("topic_err/chapter_sub_menu", STUDENT, r -> ok(subMenu(r, filter(list("chapters"), c -> n(c, "sid") == r.i("subject_id")), CHAPTER)));
         route("topic_err/paper_sub_menu", STUDENT, r -> ok(subMenu(r, filter(list("papers"), p -> n(p, "type_id") == r.i("type_id")), r.i("type_id"))));
+        route("newtopic/t_list", STUDENT, r -> {
+            long type = r.i("type_id");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : refs(type)) {
+                JsonObject ref = e.getAsJsonObject();
+                if (type == 1 ? projectOf(n(ref, "sid")) != r.i("pid") : n(ref, "sid") != r.i("sid")) continue;
+                out.add(item(ref, type, n(ref, "count") - doneIn(r.user, type, n(ref, "id"))));
+            }
+            return ok(obj("list", page(out, r.i("page"), r.i("limit")), "limit_count", out.size()));
+        });
+        route("topic_err/high_freq_list", STUDENT, r -> {
+            JsonArray out = new JsonArray();
+            long total = 0, dead = 0;
+            for (JsonElement e : filter(refs(HIGH_FREQ_WRONG), p -> n(p, "sid") == r.i("sid"))) {
+                JsonObject ref = e.getAsJsonObject();
+                long killed = 0;
+                for (JsonObject log : logs(r.user)) {
+                    if (n(log, "type_id") == HIGH_FREQ_WRONG && n(log, "ref_id") == n(ref, "id")) killed = Math.max(killed, n(log, "done") - n(log, "wrong"));
+                }
+                total += n(ref, "count");
+                dead += killed;
+                out.add(item(ref, HIGH_FREQ_WRONG, n(ref, "count") - killed));
+            }
+            return ok(obj("list", page(out, r.i("page"), r.i("limit")), "total", total, "dead", dead));
+        });
+        route("newtopic/t_type_num", STUDENT, r -> {
+            JsonObject p = find(list("papers"), "id", r.i("n_id"));
+            return p == null ? fail(1, "试卷不存在") : ok(obj("do_at", n(p, "do_at"), "tq_Type_list", arr(p, "types")));
+        });
+        route("newtopic/t_s_typeReList", STUDENT, r -> {
+            JsonObject c = find(list("chapters"), "id", r.i("n_id"));
+            return c == null ? fail(1, "章节不存在") : ok(arr(c, "points"));
+        });
+        route("newtopic/t_clist", STUDENT, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement ce : filter(list("chapters"), c -> n(c, "sid") == r.i("sid"))) {
+                JsonObject c = ce.getAsJsonObject();
+                JsonArray points = new JsonArray();
+                long sum = 0;
+                for (JsonElement pe : arr(c, "points")) {
+                    JsonObject pt = pe.getAsJsonObject();
+                    long count = filter(list("questions"), q -> n(q, "point") == n(pt, "s_type_re") && contains(arr(r.user, "coll_questions"), n(q, "id"))).size();
+                    if (count > 0) points.add(obj("id", n(pt, "s_type_re"), "name", str(pt, "name"), "count", count));
+                    sum += count;
+                }
+                if (sum > 0) out.add(obj("name", str(c, "name"), "count", sum, "list", points));
+            }
+            return ok(out);
+        });
+    }
+
+    /** A chapter or paper as a list entry of PreviousPastActivity. */
+    static JsonObject item(JsonObject ref, long type, long remain) {
+        return obj("id", n(ref, "id"), "tq_id", String.valueOf(n(ref, "id")), "name", str(ref, "name"), "n_type", type,
+                "total", String.valueOf(n(ref, "count")), "remain", String.valueOf(remain));
+    }
+
+    static long projectOf(long sid) {
+        for (JsonElement e : list("projects")) for (JsonElement s : arr(e.getAsJsonObject(), "subjects")) if (n(s.getAsJsonObject(), "s_id") == sid) return n(e.getAsJsonObject(), "id");
+        return 0;
     }
 
     static JsonArray subMenu(Req r, JsonArray refs, long type) {

@@ -45,12 +45,43 @@ final class StudyApi {
             }
             return ok(obj("now_data", now, "list", courses));
         });
+        route("newclass/new_handout", STUDENT, r -> {
+            JsonObject c = course(r.i("sid"));
+            if (c == null || !ownedCourses(r.user).contains(c)) return fail(1, "您还未购买该课程");
+            JsonArray out = new JsonArray();
+            for (JsonElement h : arr(c, "handouts")) out.add(pick(h.getAsJsonObject(), "name", "url"));
+            return ok(out);
+        });
         route("public/course_disables", STUDENT, r -> {
             JsonObject c = course(r.i("course_id"));
             if (r.i("is_public") == 1) return ok(true);
             if (c == null) return reply(2, "课程不存在或已下架", false);
             if (!ownedCourses(r.user).contains(c)) return reply(1, "您还未购买该课程，暂无观看权限", false);
             return ok(true);
+        });
+        route("course/lesson_list", STUDENT, r -> {
+            JsonObject c = course(r.i("course_id"));
+            if (c == null) return reply(2, "课程不存在或已下架", null);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : arr(c, "lessons")) {
+                JsonObject l = e.getAsJsonObject(), rec = record(r.user, n(l, "id"));
+                out.add(obj("id", n(l, "id"), "title", str(l, "title"), "video_id", str(l, "video_id"), "duration", n(l, "duration"), "teacher", str(c, "teacher"),
+                        "is_coll", find(arr(r.user, "collects"), "lesson_id", n(l, "id")) != null, "course_id", n(c, "id"), "subject_id", n(c, "s_id"),
+                        "years", n(c, "year"), "watched_percent", rec == null ? 0 : percent(rec, l), "watching_at", n(rec, "lecture_at"),
+                        "status", n(c, "live_type") == 1 ? 3 : 1, "platform", 1, "describe_url", ""));
+            }
+            return ok(obj("today_second", secondsToday(r.user, n(c, "pid")), "total_second", seconds(r.user, n(c, "pid"), null), "list", page(out, r.i("page"), r.i("limit"))));
+        });
+        route("vod/video_info", OPEN, r -> {
+            for (JsonElement c : list("courses")) for (JsonElement l : arr(c.getAsJsonObject(), "lessons"))
+                if (str(l.getAsJsonObject(), "video_id").equals(r.s("videoid"))) return ok(pick(l.getAsJsonObject(), "video_id", "title", "duration"));
+            for (JsonElement t : list("trials"))
+                if (str(t.getAsJsonObject(), "video_id").equals(r.s("videoid"))) return ok(obj("video_id", r.s("videoid"), "title", str(t.getAsJsonObject(), "name"), "duration", n(t.getAsJsonObject(), "duration")));
+            for (JsonElement e : list("public_lives")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!r.s("videoid").isEmpty() && str(p, "video_id").equals(r.s("videoid"))) return ok(obj("video_id", r.s("videoid"), "title", str(p, "video_name"), "duration", n(p, "end_at") - n(p, "start_at")));
+            }
+            return fail(1, "视频不存在");
         });
         route("lecturen_notes/history_v2", STUDENT, r -> {
             JsonArray out = new JsonArray();
@@ -81,14 +112,14 @@ final class StudyApi {
         });
         route("trial_class/list", STUDENT, r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : filter(list("trials"), t -> n(t, "pid") == r.i("pid") && (r.i("sid") == 0 || n(t, "sid") == r.i("sid"))))
+            for (JsonElement e : filter(list("trials"), t -> n(t, "pid") == HomeApi.pid(r) && (r.i("sid") == 0 || n(t, "sid") == r.i("sid"))))
                 out.add(pick(e.getAsJsonObject(), "id", "name", "img_url", "teacher", "video_id"));
             return ok(out);
         });
         route("trial_class/sid", STUDENT, r -> {
             JsonArray out = new JsonArray();
             List<Long> seen = new ArrayList<>();
-            for (JsonElement e : filter(list("trials"), t -> n(t, "pid") == r.i("pid"))) {
+            for (JsonElement e : filter(list("trials"), t -> n(t, "pid") == HomeApi.pid(r))) {
                 long sid = n(e.getAsJsonObject(), "sid");
                 if (!seen.contains(sid)) {
                     seen.add(sid);
@@ -104,7 +135,7 @@ final class StudyApi {
                 JsonArray items = new JsonArray();
                 for (JsonElement e : ownedCourses(r.user)) {
                     JsonObject c = e.getAsJsonObject();
-                    if (n(c, "typ") != typ || r.i("project_id") != 0 && n(c, "pid") != r.i("project_id")) continue;
+                    if (n(c, "typ") != typ || r.i("project_id") != 0 && n(c, "pid") != r.i("project_id") || !inClass(r.i("class_id"), n(c, "id"))) continue;
                     long secs = 0, done = 0;
                     for (JsonObject rec : records(r.user)) if (n(rec, "course_id") == n(c, "id")) {
                         secs += seconds(rec, null);
@@ -128,9 +159,13 @@ final class StudyApi {
         });
         route("statistics/calendar", STUDENT, r -> {
             JsonArray out = new JsonArray();
-            LocalDate first = LocalDate.now(ZONE).withDayOfMonth(1);
+            LocalDate first = r.s("month").matches("\\d{4}-\\d{2}") ? LocalDate.parse(r.s("month") + "-01") : LocalDate.now(ZONE).withDayOfMonth(1);
             for (LocalDate d = first; d.getMonth() == first.getMonth(); d = d.plusDays(1)) {
-                long secs = seconds(r.user, r.i("project_id"), d);
+                long secs = 0;
+                for (JsonElement e : arr(r.user, "records")) {
+                    long cid = n(e.getAsJsonObject(), "course_id");
+                    if (inClass(r.i("class_id"), cid) && (r.i("project_id") == 0 || n(course(cid), "pid") == r.i("project_id"))) secs += seconds(e.getAsJsonObject(), d);
+                }
                 if (secs > 0) out.add(obj("date", d.toString(), "seconds", secs));
             }
             return ok(out);
@@ -219,9 +254,7 @@ final class StudyApi {
         if (id.isEmpty()) return fail(1, "record_id 不能为空");
         JsonElement kids = r.p.get("children");
         if (kids != null && kids.isJsonPrimitive()) kids = JsonParser.parseString(kids.getAsString());
-        JsonObject l = null;
-        for (JsonElement c : list("courses")) for (JsonElement le : arr(c.getAsJsonObject(), "lessons"))
-            if (str(le.getAsJsonObject(), "video_id").equals(r.s("cc_id"))) l = le.getAsJsonObject();
+        JsonObject l = lessonById(r.i("cc_id"));
         JsonObject rec = null;
         for (JsonElement e : arr(r.user, "records")) if (id.equals(str(e.getAsJsonObject(), "record_id"))) rec = e.getAsJsonObject();
         if (rec == null) {
@@ -267,6 +300,12 @@ final class StudyApi {
     static JsonObject courseOf(JsonObject lesson) {
         for (JsonElement c : list("courses")) if (arr(c.getAsJsonObject(), "lessons").contains(lesson)) return c.getAsJsonObject();
         return null;
+    }
+
+    /** Whether a course belongs to a class (class 0 = any class). */
+    static boolean inClass(long classId, long courseId) {
+        JsonObject k = find(list("classes"), "id", classId);
+        return classId == 0 || k != null && contains(arr(k, "courses"), courseId);
     }
 
     static JsonArray ownedCourses(JsonObject s) {

@@ -17,6 +17,8 @@ import com.teltemex.zhixin.fragment.course.CourseFragment;
 import com.teltemex.zhixin.fragment.course.LiveLessonFragment;
 import com.teltemex.zhixin.model.RxJavaDataImp;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -27,7 +29,7 @@ import okhttp3.ResponseBody;
 
 /**
  * 课程课次列表（播放列表），先经过播放限制 course_disables：code 0 且 data 为 true 才可加载，
- * 否则把 ForbiddenBean 交给调用方。loadForbiddenStatus / checkForbidden 的调用方已自行查过限制，直接加载。
+ * 否则把限制的 code 与 msg 作为 CourseTabBean 交给调用方。loadForbiddenStatus / checkForbidden 的调用方已自行查过限制，直接加载。
  */
 public class ForbiddenPresenter {
     /**
@@ -108,7 +110,9 @@ public class ForbiddenPresenter {
                 if (bean.getCode() == 0 && bean.isData()) {
                     loadLessons(header, params);
                 } else {
-                    deliver(bean);
+                    JsonObject reply = JsonParser.parseString(jsonStr).getAsJsonObject();
+                    reply.remove("data");
+                    deliver(new Gson().fromJson(reply, CourseTabBean.class));
                 }
             }
         });

@@ -95,6 +95,18 @@ public class DateUtil {
         return format(dayOffsetMillis(days), DATE);
     }
 
+    /** A "yyyy-MM-dd" date moved by the given number of days; the text unchanged when it isn't one. */
+    public static String offsetDate(String date, int days) {
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(parse(date, DATE));
+            calendar.add(Calendar.DAY_OF_MONTH, days);
+            return format(calendar.getTimeInMillis(), DATE);
+        } catch (ParseException e) {
+            return date;
+        }
+    }
+
     public static long dayOffsetMillis(int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, days);

@@ -16,7 +16,7 @@ public class FileShareUtil {
 
     public static void shareTextFile(Activity activity, File file) {
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", file);
-        String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName());
+        String extension = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase();
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(type != null ? type : "*/*");

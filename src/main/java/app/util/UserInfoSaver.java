@@ -59,6 +59,7 @@ public class UserInfoSaver {
         } else {
             intent = new Intent(activity, HomeActivity.class);
         }
+        intent.putExtra("pushdata", activity.getIntent().getStringExtra("pushdata"));
         activity.startActivity(intent);
         activity.finish();
     }

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,6 +41,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.util.PrefsHelper;
@@ -57,11 +60,17 @@ public abstract class AppTestBase {
     protected static final String PHONE = "13800138000", PASSWORD = "abc12345";
     protected static int port;
     protected final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents the app sent to other apps (dialler, chooser, installer…), in order. */
+    protected final List<Intent> outside = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
         port = BackendServer.start(port);
         System.setProperty("zhixin.backend", "http://127.0.0.1:" + port);
+        // FileProvider keeps the folders of the first test's app for good; each test has new ones.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
@@ -123,11 +132,15 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** Starts, in order, every activity the app has asked to start since the last call. */
+    /** Starts, in order, every activity of the app it has asked to start since the last call; the others go to outside. */
     @SuppressWarnings("unchecked")
     protected void follow() {
         Intent next;
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                outside.add(next);
+                continue;
+            }
             try {
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 start(cls, next);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import lib.frame.core.temp.ButtonListener;
 import lib.frame.core.temp.TempView;
 import lib.frame.core.util.TagUtils;
-import lib.frame.core.util.log.LogHelper;
+import app.util.AppLog;
 
 public abstract class AbsTempView extends LinearLayout implements TempView {
   public static String logTag;
@@ -74,7 +74,7 @@ public abstract class AbsTempView extends LinearLayout implements TempView {
     } else if (type == 45042) {
       onEmpty();
     }else{
-      LogHelper.log(logTag, "类型错误");
+      AppLog.warn(logTag, "类型错误");
     }
   }
 

@@ -10,8 +10,8 @@ import com.bokecc.vod.data.DataSet;
 import com.bokecc.vod.data.DownloadInfo;
 
 /**
- * Keeps the DataSet records in step with the SDK's download queue and tells the downloaded list
- * when a video finishes.
+ * Keeps the DataSet records in step with the SDK's download queue (catching up, when it starts, on
+ * what changed before) and tells the downloaded list when a video finishes.
  */
 public class DownloadService extends Service implements VodDownloadManager.DownloadListener {
 
@@ -30,6 +30,9 @@ public class DownloadService extends Service implements VodDownloadManager.Downl
         super.onCreate();
         DataSet.init(this);
         VodDownloadManager.getInstance().addDownloadListener(this);
+        for (DownloadOperator operator : VodDownloadManager.getInstance().getDownloadOperators()) {
+            onDownloadChanged(operator);
+        }
     }
 
     @Override

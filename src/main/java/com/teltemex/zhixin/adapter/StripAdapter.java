@@ -14,7 +14,7 @@ import butterknife.R;
 import com.teltemex.zhixin.bean.topic.ChartBean;
 import com.teltemex.zhixin.view.StripView;
 
-import app.core.common.util.DateUtil;
+import app.util.DateUtil;
 
 import java.util.List;
 

@@ -3,6 +3,7 @@ package com.teltemex.zhixin.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.bokecc.vod.data.DataSet;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -40,5 +41,6 @@ public class BaseApp extends Application {
         wxApi.registerApp(Constants.WX_APP_ID);
         // TODO Umeng push SDK (com.umeng.message.PushAgent) is not in the build: register here and store the token in PushHelper.deviceToken.
         // TODO CC VOD and live SDKs (com.bokecc.sdk.*) are not in the build: initialise them here.
+        DataSet.init(app);
     }
 }

@@ -1,6 +1,7 @@
 package com.teltemex.zhixin.base;
 
 import android.app.Dialog;
+import android.view.WindowManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -93,6 +94,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         }
         if (dialog == null) {
             dialog = BaseActivity.createLoadingDialog(activity);
+            // A tab's fragment loads while other tabs are in front: its spinner must not take their taps.
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         if (!dialog.isShowing()) {
             dialog.show();

@@ -20,8 +20,8 @@ import java.util.concurrent.Executors;
 
 public class VodDownloadManager {
 
-    /** Where a video is fetched from; %s is the video id. Point it at the local server in tests. */
-    public static String videoUrl = "https://vod.example/video/%s.mp4";
+    /** Where a video is fetched from; %s is the video id. The zhixin.backend setting, when set, replaces its scheme, host and port. */
+    public static String videoUrl = "https://vod.example/files/video/%s.mp4";
     /** Folder the videos are saved in, as title + FORMAT. */
     public static File downloadDir = new File(Environment.getExternalStorageDirectory(), "vod_download");
     static final String FORMAT = ".mp4";
@@ -110,7 +110,13 @@ public class VodDownloadManager {
         downloadDir.mkdirs();
         File file = new File(downloadDir, operator.getTitle() + FORMAT);
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(String.format(videoUrl, operator.getVodDownloadBean().getVideoId())).openConnection();
+            URL url = new URL(String.format(videoUrl, operator.getVodDownloadBean().getVideoId()));
+            String backend = System.getProperty("zhixin.backend", "");
+            if (!backend.isEmpty()) {
+                URL target = new URL(backend);
+                url = new URL(target.getProtocol(), target.getHost(), target.getPort(), url.getFile());
+            }
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             long saved = file.length();
             if (saved > 0) {
                 connection.setRequestProperty("Range", "bytes=" + saved + "-");

@@ -673,7 +673,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 break;
 
-            case R.id.login_wx:  // 微信登录
+            case R.id.iv_wechat:  // 微信登录
                 if (cbLogin.isChecked()) {
                     // The receiver must be registered before the request goes out so that the
                     // "wxauthlogin" result broadcast is caught.
@@ -728,7 +728,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 break;
 
-            case R.id.checkon_:
+            case R.id.login_register:
                 // Opens user-type selection with type 2.
                 Intent intent = new Intent(this, SelectTagActivity.class);// 选择用户类型
                 intent.putExtra("type", 2);

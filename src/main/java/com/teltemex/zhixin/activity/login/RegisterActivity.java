@@ -163,25 +163,25 @@ public class RegisterActivity extends BaseActivity {
     @OnClick({2131296443, 2131297128, 2131297703, 2131298180, 2131298439, 2131298440, 2131298441, 2131298442})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131297703:
+            case R.id.rl:
             case 2131298180:
                 finish();
                 break;
-            case 2131297128:
+            case R.id.login_eliminate:
                 // Clearing the text also fires the watcher, which resets hasAccount and disables
                 // submit.
                 etAccount.getText().clear();
                 loginEliminate.setVisibility(View.GONE);
                 break;
                 //用户协议
-            case 2131298442:
+            case R.id.login_protocol:
                 goTo(UserAgreementActivity.class);
                 break;
                 //隐私协议
             case 2131298441:
                 goTo(WebViewActivity.class);
                 break;
-            case 2131296443:
+            case R.id.bt_submit:
                 // 注册
                 if (cbLogin.isChecked()) {
                     //确认同意用户协议、隐私协议才能登录

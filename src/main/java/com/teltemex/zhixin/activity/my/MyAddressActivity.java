@@ -102,10 +102,10 @@ public class MyAddressActivity extends BaseActivity {
         presenter.listAddress(returnToken(this));
     }
 
-    @OnClick({R.id.toolbar_right_text, R.id.submit, R.id.im_back})
+    @OnClick({R.id.toolbar_right_test, R.id.submit, R.id.im_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.toolbar_right_text:
+            case R.id.toolbar_right_test:
                 goTo(EditAddressActivity.class);
                 break;
             case R.id.submit:

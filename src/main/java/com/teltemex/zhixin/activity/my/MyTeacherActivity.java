@@ -158,13 +158,13 @@ public class MyTeacherActivity extends BaseActivity {
     /**
      * The raw id here must stay equal to the case value below, or that click is bound but ignored.
      */
-    @OnClick({R.id.im_back, R.id.zixun, 2131298334})
+    @OnClick({R.id.im_back, R.id.phones, 2131298334})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_back:
                 finish();
                 break;
-            case R.id.zixun:
+            case R.id.phones:
                 Intent intent = new Intent();
                 // ACTION_DIAL opens the dialer with the number filled in and does not place the
                 // call.

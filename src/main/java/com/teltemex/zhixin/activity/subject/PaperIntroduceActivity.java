@@ -169,12 +169,12 @@ public class PaperIntroduceActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.text_paper_btn, R.id.im_back,R.id.retry})
+    @OnClick({R.id.data_text_paper_btn, R.id.im_back,R.id.retry})
     public void onViewClicked(View view) {
         // All three buttons, including retry, are ignored when ClickGuard rejects the click.
         if (ClickGuard.isValidClick()){
             switch (view.getId()) {
-                case R.id.text_paper_btn:
+                case R.id.data_text_paper_btn:
                     //判断跳转进入哪个考试界面。
                     Intent intent = new Intent(this, DoExActivity.class);
                     intent.putExtra("n_id", paperId);

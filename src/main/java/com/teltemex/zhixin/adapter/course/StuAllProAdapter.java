@@ -14,7 +14,7 @@ import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.bean.course.CourseProlistBean;
 import com.teltemex.zhixin.view.MultiLineChooseLayout;
 
-import app.lib.core.util.SpHelper;
+import app.util.SpHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.bean.topic.ProjectNewBean;
 import com.teltemex.zhixin.view.MultiLineChooseLayout;
 
-import app.core.common.util.SpHelper;
+import app.util.SpHelper;
 
 import java.util.ArrayList;
 import java.util.List;

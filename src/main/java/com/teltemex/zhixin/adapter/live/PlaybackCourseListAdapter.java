@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.bean.course.CourseTabBean;
 
-import lib.common.core.util.DateUtil;
-import lib.common.core.util.NumberUtil;
-import lib.common.core.util.PercentUtil;
+import app.util.DateUtil;
+import app.util.NumberUtil;
+import app.util.PercentUtil;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class PlaybackCourseListAdapter extends RecyclerView.Adapter {
             if (NumberUtil.isNumeric(total_at)) {
                 // total_at arrives as a string, so NumberUtil.isNumeric must pass before
                 // Integer.valueOf.
-                String percent = PercentUtil.calculate(lecture_at, Integer.valueOf(total_at));
+                String percent = PercentUtil.calculatePercent(lecture_at, Integer.valueOf(total_at));
                 if (!percent.equals("0")) {
                     viewHolder.progressView.setText("已看" + percent + "%");
                 } else {

@@ -23,13 +23,13 @@ public class KuaiDiInfoBean {
     public static class DataBean {
 
         private String desc;
-        private String time;
+        private long time;
 
         public String getDesc() {
             return desc;
         }
 
-        public String getTime() {
+        public long getTime() {
             return time;
         }
     }

@@ -825,7 +825,7 @@ public class IndexFragment extends BaseFragment {
         // tap is dropped.
         if (ClickGuard.canClick()) {
             switch (view.getId()) {
-                case R.id.dataTabText://选择课程
+                case R.id.data_tab_text://选择课程
                     Intent intent = new Intent(getContext(), HomeProjectHaveBuyActivity.class);
                     startActivityForResult(intent, 1000);
                     break;
@@ -850,7 +850,7 @@ public class IndexFragment extends BaseFragment {
 
                     break;
 
-                case R.id.tvIndexHomeMoreClass://更多班型
+                case R.id.tv_index_class_text://更多班型
                     if (classItems != null) {
                         Intent intentClass = new Intent(getContext(), ClassListActivity.class);
                         intentClass.putParcelableArrayListExtra("classList", (ArrayList<? extends Parcelable>) classItems);
@@ -860,7 +860,7 @@ public class IndexFragment extends BaseFragment {
                     }
                     break;
 
-                case R.id.tvIndexHomeMoreZX:
+                case R.id.tv_index_two_text:
                     if (hotItems != null) {
                         Intent intentHot = new Intent(getContext(), HotListActivity.class);
                         intentHot.putParcelableArrayListExtra("hotList", (ArrayList<? extends Parcelable>) hotItems);
@@ -874,7 +874,7 @@ public class IndexFragment extends BaseFragment {
                     goTo(InformationActivity.class);
                     break;
 
-                case R.id.iv_ai_server://ai助教
+                case R.id.ivAiServer://ai助教
                     Intent intentAi = new Intent(getContext(), WebViewActivity.class);
                     intentAi.putExtra("title", "AI助教");
                     String token = PrefsHelper.getInstance(getContext()).getString(Constants.token);
@@ -884,7 +884,7 @@ public class IndexFragment extends BaseFragment {
 
                     break;
 
-                case R.id.tv_setting_clock_in:
+                case R.id.tv_index_one_text:
                     new PracticeOptionPopup(getActivity(), new PracticeOptionPopup.OnSelectListener() {
                         @Override
                         public void onSelected(int questionNum, int studyMin) {

@@ -598,6 +598,7 @@ public class SubjectFragment extends BaseFragment {
         Intent intent = new Intent(getContext(), DoExActivity.class);
         intent.putExtra("type", continueData.getType());
         intent.putExtra("tq_id", continueData.getTq_id());
+        intent.putExtra("n_id", continueData.getTq_id());
         intent.putExtra("t_dotype", continueData.getT_dotype());
         if (continueData.getS_type().length > 0) {
             // Only the first s_type element is passed, wrapped in brackets. For example, {5}

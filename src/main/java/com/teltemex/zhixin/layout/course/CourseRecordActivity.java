@@ -14,11 +14,13 @@ import butterknife.OnClick;
 import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.base.BaseActivity;
 import com.teltemex.zhixin.base.data.IView;
+import com.teltemex.zhixin.fragment.course.CourseHistoryFragment;
+import com.teltemex.zhixin.fragment.course.CourseTrackFragment;
 import com.teltemex.zhixin.bean.cmcourse.CmCourseDurationBean;
 import com.teltemex.zhixin.presenter.course.CourseRecordPersenter;
-import com.teltemex.zhixin.util.ActivityUtils;
-import com.teltemex.zhixin.util.DateUtil;
-import com.teltemex.zhixin.util.SharedPreferencesUtil;
+import app.util.FragmentUtils;
+import app.util.DateUtil;
+import app.util.PrefsHelper;
 
 import java.util.HashMap;
 
@@ -64,7 +66,7 @@ public class CourseRecordActivity extends BaseActivity<CourseRecordPersenter> im
         // The presenter must exist before getData, which calls basePresenter.analyse.
         basePresenter =new CourseRecordPersenter(this);
         // The history fragment is shown first, matching the tv_zhaosheng tab as the initial one.
-        ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), ZXCourseHistoryFragment, R.id.rank_main);
+        FragmentUtils.switchFragment(getSupportFragmentManager(), ZXCourseHistoryFragment, R.id.rank_main);
         getData();
         //网络加载失败，点击重试
         retry.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +81,7 @@ public class CourseRecordActivity extends BaseActivity<CourseRecordPersenter> im
 
     public void getData() {
         // The stored token is passed unchanged as the Authorization value.
-        String sp = SharedPreferencesUtil.getInstance(this).getSP("token");
+        String sp = PrefsHelper.getInstance(this).getString("token");
         HashMap<String, Object> map = new HashMap<>();
         map.put("Authorization", sp);
         basePresenter.analyse(map);
@@ -101,7 +103,7 @@ public class CourseRecordActivity extends BaseActivity<CourseRecordPersenter> im
             tv_zhaosheng.setBackgroundResource(R.drawable.shape_rank_common_left);
             tv_zhaosheng.setTextColor(getResources().getColor(R.color.dataApp));
             tv_xiaozu.setTextColor(getResources().getColor(R.color.use_gray));
-            ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), ZXCourseHistoryFragment, R.id.rank_main);
+            FragmentUtils.switchFragment(getSupportFragmentManager(), ZXCourseHistoryFragment, R.id.rank_main);
         }
                 break;
             case R.id.tv_xiaozu:
@@ -110,7 +112,7 @@ public class CourseRecordActivity extends BaseActivity<CourseRecordPersenter> im
                 tv_xiaozu.setBackgroundResource(R.drawable.shape_rank_common_right);
                 tv_xiaozu.setTextColor(getResources().getColor(R.color.dataApp));
                 tv_zhaosheng.setTextColor(getResources().getColor(R.color.use_gray));
-                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), ZXCourseTrackFragment, R.id.rank_main);
+                FragmentUtils.switchFragment(getSupportFragmentManager(), ZXCourseTrackFragment, R.id.rank_main);
             }
                 break;
 
@@ -134,8 +136,8 @@ public class CourseRecordActivity extends BaseActivity<CourseRecordPersenter> im
                 int eo_day = bean.getEo_day();//今日学习时长
                 // Only count and eo_day go through DateUtil.getMin before display. day_co is shown
                 // as received, so the three fields need not share a unit.
-                int countMin = DateUtil.getMin(count1);
-                int eo =  DateUtil.getMin(eo_day);
+                int countMin = DateUtil.toMinutes(count1);
+                int eo =  DateUtil.toMinutes(eo_day);
                 count.setText(countMin+ "");
                 dayCo.setText(day_co+"");
                 eoDay.setText(eo+"");

@@ -34,9 +34,9 @@ import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.base.BaseActivity;
 import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.bean.Bridge;
-import com.teltemex.zhixin.layout.my.MyTeacherActivity;
-import com.teltemex.zhixin.util.NetUtil;
-import com.teltemex.zhixin.util.SharedPreferencesUtil;
+import com.teltemex.zhixin.activity.my.MyTeacherActivity;
+import app.util.NetworkUtils2;
+import app.util.PrefsHelper;
 import com.teltemex.zhixin.view.LollipopFixedWebView;
 import com.google.gson.Gson;
 
@@ -105,9 +105,9 @@ public class DoExActivity extends BaseActivity {
         intent.getIntExtra("h_type", 0);
         countinue = intent.getIntExtra("countinue", 0);
         String content = intent.getStringExtra("content");
-        token = SharedPreferencesUtil.getInstance(this).getSP("token");
-        new_sid = SharedPreferencesUtil.getInstance(this).getSP(Constants.STUSELECT);
-        new_pid = SharedPreferencesUtil.getInstance(this).getSP("new_pid");
+        token = PrefsHelper.getInstance(this).getString("token");
+        new_sid = PrefsHelper.getInstance(this).getString(Constants.STUSELECT);
+        new_pid = PrefsHelper.getInstance(this).getString("new_pid");
 
         if (countinue == 1) {
             JSONObject json = JSONObject.parseObject(content);
@@ -478,7 +478,7 @@ public class DoExActivity extends BaseActivity {
     final Handler myHandler = new Handler();
 
     public void NoNet() {
-        final boolean isNetworkAvail = NetUtil.isNetworkAvailable(DoExActivity.this);//判断网络是否可用
+        final boolean isNetworkAvail = NetworkUtils2.isNetworkAvailable(DoExActivity.this);//判断网络是否可用
         if (!isNetworkAvail) {
             myHandler.post(new Runnable() {
                 @Override

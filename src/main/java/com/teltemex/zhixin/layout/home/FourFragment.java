@@ -26,20 +26,20 @@ import com.teltemex.zhixin.base.data.IView;
 import com.teltemex.zhixin.bean.RedStatusBean;
 import com.teltemex.zhixin.bean.cmcourse.CmCourseDurationBean;
 import com.teltemex.zhixin.bean.cmcourse.CmPersonalBean;
-import com.teltemex.zhixin.layout.OnlineAnswerActivity;
-import com.teltemex.zhixin.layout.login.LoginActivity;
-import com.teltemex.zhixin.layout.my.FeedActivity;
-import com.teltemex.zhixin.layout.my.MyAddressActivity;
-import com.teltemex.zhixin.layout.my.MyTeacherActivity;
-import com.teltemex.zhixin.layout.my.OrderActivity;
-import com.teltemex.zhixin.layout.my.SettingtsActivity;
-import com.teltemex.zhixin.layout.my.UpdateInfoActivity;
-import com.teltemex.zhixin.layout.zxing.activity.CaptureActivity;
+import com.teltemex.zhixin.activity.my.OnlineAnswerActivity;
+import com.teltemex.zhixin.activity.login.LoginActivity;
+import com.teltemex.zhixin.activity.my.FeedActivity;
+import com.teltemex.zhixin.activity.my.MyAddressActivity;
+import com.teltemex.zhixin.activity.my.MyTeacherActivity;
+import com.teltemex.zhixin.activity.my.OrderActivity;
+import com.teltemex.zhixin.activity.my.SettingtsActivity;
+import com.teltemex.zhixin.activity.my.UpdateInfoActivity;
+import com.teltemex.zhixin.activity.zxing.activity.CaptureActivity;
 import com.teltemex.zhixin.presenter.main.FourPresenter;
-import com.teltemex.zhixin.util.DateUtil;
-import com.teltemex.zhixin.util.GlideUtils;
-import com.teltemex.zhixin.util.SharedPreferencesUtil;
-import com.teltemex.zhixin.util.ToastUtil;
+import app.util.DateUtil;
+import app.util.ImageLoader2;
+import app.util.PrefsHelper;
+import app.util.ToastUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public class FourFragment extends BaseFragment<FourPresenter> implements IView {
         getUser();
         getRed();
 
-        String token = SharedPreferencesUtil.getInstance(getActivity()).getSP("token");
+        String token = PrefsHelper.getInstance(getActivity()).getString("token");
         HashMap<String, Object> beanHashMap = new HashMap<>();
         beanHashMap.put("Authorization", token);
         basePresenter.analyse(beanHashMap);
@@ -171,7 +171,7 @@ public class FourFragment extends BaseFragment<FourPresenter> implements IView {
     }
 
     public void getRed() {
-        String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+        String token = PrefsHelper.getInstance(getContext()).getString("token");
 
         HashMap<String, Object> beanHashMap = new HashMap<>();
         beanHashMap.put("Authorization", token);
@@ -179,7 +179,7 @@ public class FourFragment extends BaseFragment<FourPresenter> implements IView {
     }
 
     public void getUser() {
-        String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+        String token = PrefsHelper.getInstance(getContext()).getString("token");
         HashMap<String, Object> beanHashMap = new HashMap<>();
         beanHashMap.put("Authorization", token);
         basePresenter.postCode(beanHashMap);
@@ -268,9 +268,9 @@ public class FourFragment extends BaseFragment<FourPresenter> implements IView {
                 // response arrives after the view is gone. dayCo and eoDay are bound and cleared
                 // together with it, so one check covers all three.
                 if (counts != null) {
-                    // count and eo_day pass through DateUtil.getMin; day_co is shown as received.
-                    int min1 = DateUtil.getMin(count);
-                    int min4 = DateUtil.getMin(eo_day);
+                    // count and eo_day pass through DateUtil.toMinutes; day_co is shown as received.
+                    int min1 = DateUtil.toMinutes(count);
+                    int min4 = DateUtil.toMinutes(eo_day);
 
                     counts.setText(String.valueOf(min1));
                     dayCo.setText(String.valueOf(day_co));
@@ -326,24 +326,24 @@ public class FourFragment extends BaseFragment<FourPresenter> implements IView {
                 // are not saved for a user without one.
                 if (stu_file != null) {
                     if (stu_file.startsWith("http://")) {
-                        GlideUtils.displayRoundImg(getContext(), stu_file, head);
+                        ImageLoader2.loadCircle(getContext(), stu_file, head);
                     } else {
-                        GlideUtils.displayRoundImg(getContext(), "http://" + stu_file, head);
+                        ImageLoader2.loadCircle(getContext(), "http://" + stu_file, head);
                     }
-                    SharedPreferencesUtil.getInstance(getContext()).putSP("stu_file", stu_file);
-                    SharedPreferencesUtil.getInstance(getContext()).putSP("nickname", stu_name);
-                    SharedPreferencesUtil.getInstance(getContext()).putSP("phone", stu_phone);
+                    PrefsHelper.getInstance(getContext()).putString("stu_file", stu_file);
+                    PrefsHelper.getInstance(getContext()).putString("nickname", stu_name);
+                    PrefsHelper.getInstance(getContext()).putString("phone", stu_phone);
                 }
             } else {
                 // error_code -1 clears all stored preferences, including the token. It then opens
                 // login and finishes the host activity.
                 if (error_code == -1) {
-                    SharedPreferencesUtil.getInstance(getContext()).clear();
+                    PrefsHelper.getInstance(getContext()).clear();
                     Intent intent = new Intent(getContext(), LoginActivity.class);
                     startActivity(intent);
                     getActivity().finish();
                 } else {
-                    ToastUtil.showText(getContext(), msg);
+                    ToastUtil.show(getContext(), msg);
                 }
             }
         }

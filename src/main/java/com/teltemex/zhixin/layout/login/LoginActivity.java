@@ -31,23 +31,25 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.teltemex.zhixin.R;
+import com.teltemex.zhixin.activity.change.SelectTagActivity;
+import com.teltemex.zhixin.activity.login.PwsForgetActivity;
 import com.teltemex.zhixin.base.BaseActivity;
 import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.base.data.IView;
 import com.teltemex.zhixin.bean.login.RegistBean;
 import com.teltemex.zhixin.bean.cmbean.CmLoginBean;
 import com.teltemex.zhixin.bean.cmcourse.HasRegistBean;
-import com.teltemex.zhixin.layout.UserAgreementActivity;
-import com.teltemex.zhixin.layout.WebViewActivity;
-import com.teltemex.zhixin.layout.home.HomeActivity;
+import com.teltemex.zhixin.activity.my.UserAgreementActivity;
+import com.teltemex.zhixin.activity.WebViewActivity;
+import com.teltemex.zhixin.activity.home.HomeActivity;
 import com.teltemex.zhixin.presenter.my.CmLoginPresenter;
-import com.teltemex.zhixin.util.GsonUtil;
+import app.util.JsonUtils;
 import com.teltemex.zhixin.util.MD5Utils;
-import com.teltemex.zhixin.util.NetTwoUtil;
-import com.teltemex.zhixin.util.OSUtil;
-import com.teltemex.zhixin.util.OtherUtils;
-import com.teltemex.zhixin.util.SharedPreferencesUtil;
-import com.teltemex.zhixin.util.ToastUtil;
+import app.util.NetworkUtils;
+import app.util.PadUtils;
+import app.util.ClickGuard;
+import app.util.PrefsHelper;
+import app.util.ToastUtil;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -127,7 +129,7 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
         loginEd.addTextChangedListener(listener(loginEd));
 
 
-        String sp = SharedPreferencesUtil.getInstance(LoginActivity.this).getSP("fourphone");
+        String sp = PrefsHelper.getInstance(LoginActivity.this).getString("fourphone");
         if (!TextUtils.isEmpty(sp)) {
             test = "联系电话:" + Constants.PHONES + " " + sp;
         } else {
@@ -176,22 +178,22 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
             R.id.login_forget_password, R.id.login_protocol, R.id.verf_login,
             R.id.login_register, R.id.login_policy})
     public void onViewClicked(View view) {
-        if (!OtherUtils.isFastClick())
+        if (!ClickGuard.canClick())
             return;
         switch (view.getId()) {
             case R.id.get_verf:
-                int netWorkStart = NetTwoUtil.getNetWorkStart(this);
+                int netWorkStart = NetworkUtils.getNetworkStatus(this);
                 Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
                 if (netWorkStart == 1) {
-                    ToastUtil.showText(this, "网络不可用，请检查网络");
+                    ToastUtil.show(this, "网络不可用，请检查网络");
                 } else if (netWorkStart == 0 || netWorkStart == 2) {
                     String phone = loginEd.getText().toString();
                     if (phone.length() == 0) {
-                        ToastUtil.showText(LoginActivity.this, "请输入手机号");
+                        ToastUtil.show(LoginActivity.this, "请输入手机号");
                         return;
                     }
                     if (phone.length() != 11) {
-                        ToastUtil.showText(LoginActivity.this, "手机号格式不正确");
+                        ToastUtil.show(LoginActivity.this, "手机号格式不正确");
                         return;
                     }
                     isRegist();
@@ -220,10 +222,10 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
                 goTo(UserAgreementActivity.class);
                 break;
             case R.id.login_policy:
-                int netWorkStart1 = NetTwoUtil.getNetWorkStart(this);
+                int netWorkStart1 = NetworkUtils.getNetworkStatus(this);
                 Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart1);
                 if (netWorkStart1 == 1) {
-                    ToastUtil.showText(this, "网络不可用，请检查网络");
+                    ToastUtil.show(this, "网络不可用，请检查网络");
                 } else if (netWorkStart1 == 0 || netWorkStart1 == 2) {
                     goTo(WebViewActivity.class);
                 }
@@ -270,7 +272,7 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
                 break;
             case R.id.login_register:
 
-                Intent intent = new Intent(this, InterestedActivity.class);
+                Intent intent = new Intent(this, SelectTagActivity.class);
                 intent.putExtra("type", 2);
                 startActivity(intent);
 
@@ -284,11 +286,11 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
         String phone = loginEd.getText().toString();
         String code = loginCodeDemoEd.getText().toString();
         if (phone.length() != 11) {
-            ToastUtil.showText(LoginActivity.this, "手机号格式不正确");
+            ToastUtil.show(LoginActivity.this, "手机号格式不正确");
             return;
         }
         if (code.length() < 6 || code.length() > 16) {
-            ToastUtil.showText(LoginActivity.this, "密码格式不正确");
+            ToastUtil.show(LoginActivity.this, "密码格式不正确");
             return;
         }
         showLoading();
@@ -296,7 +298,7 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
         map.put("phone", phone);
         map.put("type", 1);
         map.put("pass", MD5Utils.MD5(code));
-        boolean ismpad = OSUtil.isPad(LoginActivity.this);
+        boolean ismpad = PadUtils.isPad(LoginActivity.this);
         Log.e("tag", "getLogin: " + ismpad);
         if (ismpad) {
             map.put("term_type", 3);
@@ -312,14 +314,14 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
         String phone = loginEd.getText().toString();
         String code = loginCodeDemoEd.getText().toString();
         if (phone.length() != 11) {
-            ToastUtil.showText(LoginActivity.this, "手机号格式不正确");
+            ToastUtil.show(LoginActivity.this, "手机号格式不正确");
             return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("type", 2);
         map.put("veri_code", code);
-        boolean ismpad = OSUtil.isPad(LoginActivity.this);
+        boolean ismpad = PadUtils.isPad(LoginActivity.this);
         Log.e("tag", "getLogin: " + ismpad);
         if (ismpad) {
             map.put("term_type", 3);
@@ -341,9 +343,9 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
             String data = registBean.getData();
             String msg = registBean.getMsg();
             if (!TextUtils.isEmpty(data))
-                ToastUtil.showText(LoginActivity.this, data);
+                ToastUtil.show(LoginActivity.this, data);
             else if (!isvef)
-                ToastUtil.showText(LoginActivity.this, msg);
+                ToastUtil.show(LoginActivity.this, msg);
 
 
         } else if (o instanceof CmLoginBean) {
@@ -356,7 +358,7 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
                     int is_stu = data.getIs_stu();
                     int is_select = data.getIs_select();
                     int ishelp = data.getIs_help();
-                    SharedPreferencesUtil.getInstance(LoginActivity.this).putSP("is_help", ishelp);
+                    PrefsHelper.getInstance(LoginActivity.this).putInt("is_help", ishelp);
                     String like_pid = data.getLike_pid();
                     data.getProjList();
                     String token = data.getToken();
@@ -367,25 +369,25 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
                     String nickname = user.getStu_name();
                     int countOrder = data.getCount_order();
                     int fagliv = data.getFagliv();
-                    SharedPreferencesUtil.getInstance(LoginActivity.this).putSP(Constants.SHOWdirect, fagliv + "");
-                    SharedPreferencesUtil.getInstance(LoginActivity.this).putSP("token", token);
-                    SharedPreferencesUtil.getInstance(LoginActivity.this).putSP("phone", phone);
-                    SharedPreferencesUtil.getInstance(LoginActivity.this).putSP("stu_id", stuid + "");
-                    SharedPreferencesUtil.getInstance(LoginActivity.this).putSP("stu_file", stu_file);
-                    SharedPreferencesUtil.getInstance(LoginActivity.this).putSP("nickname", nickname);
-                    SharedPreferencesUtil.getInstance(LoginActivity.this).putSP("inte_pid", like_pid+"");
+                    PrefsHelper.getInstance(LoginActivity.this).putString(Constants.SHOWdirect, fagliv + "");
+                    PrefsHelper.getInstance(LoginActivity.this).putString("token", token);
+                    PrefsHelper.getInstance(LoginActivity.this).putString("phone", phone);
+                    PrefsHelper.getInstance(LoginActivity.this).putString("stu_id", stuid + "");
+                    PrefsHelper.getInstance(LoginActivity.this).putString("stu_file", stu_file);
+                    PrefsHelper.getInstance(LoginActivity.this).putString("nickname", nickname);
+                    PrefsHelper.getInstance(LoginActivity.this).putString("inte_pid", like_pid+"");
                     List<CmLoginBean.DataBean.PListBean> p_list = data.getP_list();
                     Gson gson = new Gson();
                     String tasksLists2 = gson.toJson(p_list);
-                    SharedPreferencesUtil.getInstance(LoginActivity.this).putSP("like_list", tasksLists2);
+                    PrefsHelper.getInstance(LoginActivity.this).putString("like_list", tasksLists2);
 
 
-                    String tasksLists = GsonUtil.toJsonStr(data);
-                    SharedPreferencesUtil.getInstance(LoginActivity.this).putSP("user_info", tasksLists);
+                    String tasksLists = JsonUtils.toJson(data);
+                    PrefsHelper.getInstance(LoginActivity.this).putString("user_info", tasksLists);
                     if (p_list.size() > 0)
-                        SharedPreferencesUtil.getInstance(LoginActivity.this).putSP(Constants.trialPid, p_list.get(p_list.size() - 1).getId() + "");
+                        PrefsHelper.getInstance(LoginActivity.this).putString(Constants.trialPid, p_list.get(p_list.size() - 1).getId() + "");
 
-                    SharedPreferencesUtil.getInstance(LoginActivity.this).putSP("is_stu", is_stu + "");
+                    PrefsHelper.getInstance(LoginActivity.this).putString("is_stu", is_stu + "");
                     if (is_stu == 1) {//选择
                         Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
                         startActivity(intent);
@@ -400,7 +402,7 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
                         } else {
 
                             if (is_select == 1) {//新用户
-                                Intent intent = new Intent(this, InterestedActivity.class);
+                                Intent intent = new Intent(this, SelectTagActivity.class);
                                 intent.putExtra("type", 1);
                                 startActivity(intent);
                             } else if (is_select == 2) {//老用户
@@ -413,7 +415,7 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
                     }
                 }
             } else {
-                ToastUtil.showText(LoginActivity.this, msg);
+                ToastUtil.show(LoginActivity.this, msg);
             }
         }
         /*判断是否注册过，真假手机号*/
@@ -422,7 +424,7 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
             if (TextUtils.isEmpty(msg))
                 return;
             if (msg.contains("不存在")) {
-                ToastUtil.showText(LoginActivity.this, "该账号未注册，请先注册");
+                ToastUtil.show(LoginActivity.this, "该账号未注册，请先注册");
             } else if (msg.contains("已存在")) {
                 mTimer = new CountDownTimer(61000, 1000) {
                     @Override
@@ -463,7 +465,7 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
 
                 getVerf();
             } else {
-                ToastUtil.showText(LoginActivity.this, msg);
+                ToastUtil.show(LoginActivity.this, msg);
             }
         }
     }
@@ -546,7 +548,7 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
         @Override
         public void onClick(View widget) {
             //拨打电话
-            String sp = SharedPreferencesUtil.getInstance(LoginActivity.this).getSP("fourphone");
+            String sp = PrefsHelper.getInstance(LoginActivity.this).getString("fourphone");
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
             if (!TextUtils.isEmpty(sp))

@@ -27,22 +27,23 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.teltemex.zhixin.R;
+import com.teltemex.zhixin.activity.change.SelectTagActivity;
 import com.teltemex.zhixin.base.BaseActivity;
 import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.base.data.IView;
 import com.teltemex.zhixin.bean.login.RegistBean;
 import com.teltemex.zhixin.bean.cmbean.CmLoginBean;
 import com.teltemex.zhixin.bean.cmcourse.HasRegistBean;
-import com.teltemex.zhixin.layout.UserAgreementActivity;
-import com.teltemex.zhixin.layout.WebViewActivity;
-import com.teltemex.zhixin.layout.home.HomeActivity;
+import com.teltemex.zhixin.activity.my.UserAgreementActivity;
+import com.teltemex.zhixin.activity.WebViewActivity;
+import com.teltemex.zhixin.activity.home.HomeActivity;
 import com.teltemex.zhixin.presenter.my.CmLoginPresenter;
-import com.teltemex.zhixin.util.GsonUtil;
+import app.util.JsonUtils;
 import com.teltemex.zhixin.util.MD5Utils;
-import com.teltemex.zhixin.util.NetTwoUtil;
-import com.teltemex.zhixin.util.OSUtil;
-import com.teltemex.zhixin.util.SharedPreferencesUtil;
-import com.teltemex.zhixin.util.ToastUtil;
+import app.util.NetworkUtils;
+import app.util.PadUtils;
+import app.util.PrefsHelper;
+import app.util.ToastUtil;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -254,10 +255,10 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
             case R.id.tvCheckCode:
                 String phone = etAccount.getText().toString();
                 if (phone.length() == 0) {
-                    ToastUtil.showText(RegisterActivity.this, "请输入手机号");
+                    ToastUtil.show(RegisterActivity.this, "请输入手机号");
                     return;
                 } else if (phone.length() != 11) {
-                    ToastUtil.showText(RegisterActivity.this, "手机号格式不正确");
+                    ToastUtil.show(RegisterActivity.this, "手机号格式不正确");
                     return;
                 }
 
@@ -273,10 +274,10 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
                 break;
             case R.id.btSubmit:
                 if(checkbox.isChecked()){
-                    int netWorkStart = NetTwoUtil.getNetWorkStart(this);
+                    int netWorkStart = NetworkUtils.getNetworkStatus(this);
                     Log.e("TAG", "onViewClicked: ==-=-="+netWorkStart );
                     if (netWorkStart==1) {
-                        ToastUtil.showText(this,"网络不可用，请检查网络");
+                        ToastUtil.show(this,"网络不可用，请检查网络");
                     }else if(netWorkStart==0||netWorkStart==2){
                         String phones = etAccount.getText().toString();
                         String checkcode = etCheckCode.getText().toString();
@@ -285,22 +286,22 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
                         String pwd_2 = sureNewPws.getText().toString();
 
                         if (phones.length() != 11) {
-                            ToastUtil.showText(RegisterActivity.this, "请输入正确的手机号");
+                            ToastUtil.show(RegisterActivity.this, "请输入正确的手机号");
                             return;
                         }
 
                         if (pwd.length() < 6 || pwd.length() > 16) {
-                            ToastUtil.showText(RegisterActivity.this, "密码格式不正确");
+                            ToastUtil.show(RegisterActivity.this, "密码格式不正确");
                             return;
                         }
 
                         if (pwd_2.length() < 6 || pwd_2.length() > 16) {
-                            ToastUtil.showText(RegisterActivity.this, "密码格式不正确");
+                            ToastUtil.show(RegisterActivity.this, "密码格式不正确");
                             return;
                         }
 
                         if (!pwd.equals(pwd_2)) {
-                            ToastUtil.showText(RegisterActivity.this, "两次输入的密码不一致");
+                            ToastUtil.show(RegisterActivity.this, "两次输入的密码不一致");
                             return;
                         }
 
@@ -346,7 +347,7 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
         params.put("pass", MD5Utils.MD5(pwd));
 
 
-        boolean pad = OSUtil.isPad(this);
+        boolean pad = PadUtils.isPad(this);
         Log.e("tag", "getLogin: " + pad);
         if (pad) {
             params.put("term_type", 3);
@@ -380,7 +381,7 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
 
 
     private String getInPutAlias() {
-        String alias = SharedPreferencesUtil.getInstance(this).getSP("phone");
+        String alias = PrefsHelper.getInstance(this).getString("phone");
         Log.e("tag", "getInPutAlias: " + alias);
         return TextUtils.isEmpty(alias) ? null : alias;
     }
@@ -397,7 +398,7 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
 
             if (err == 0) {
                 if (!TextUtils.isEmpty(data)) {
-                    ToastUtil.showText(this, data);
+                    ToastUtil.show(this, data);
                 } else {
                     if (msg.equals("注册成功！请您通过该手机号码去登陆")) {
                         getLogin();
@@ -405,15 +406,15 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
                         getLogin();
                     }
                     if (!isverf) {
-                        ToastUtil.showText(this, msg);
+                        ToastUtil.show(this, msg);
                     }
 
                 }
             } else {
                 if (!TextUtils.isEmpty(data)) {
-                    ToastUtil.showText(this, data);
+                    ToastUtil.show(this, data);
                 } else {
-                    ToastUtil.showText(this, msg);
+                    ToastUtil.show(this, msg);
                 }
             }
 
@@ -432,7 +433,7 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
                     int is_select = data.getIs_select();
                     String like_pid = data.getLike_pid();
                     int is_help = data.getIs_help();
-                    SharedPreferencesUtil.getInstance(this).putSP("is_help",is_help);
+                    PrefsHelper.getInstance(this).putInt("is_help",is_help);
                     List<CmLoginBean.DataBean.PListBean> p_list = data.getP_list();
                     data.getProjList();
                     String token = data.getToken();
@@ -442,19 +443,19 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
                     int stu_id = user.getStu_id();
                     int showdirect = data.getFagliv();
 
-                    SharedPreferencesUtil.getInstance(this).putSP(Constants.SHOWdirect, showdirect + "");
-                    SharedPreferencesUtil.getInstance(this).putSP("token", token);
-                    SharedPreferencesUtil.getInstance(this).putSP("phone", stu_phone);
-                    SharedPreferencesUtil.getInstance(this).putSP("stu_id", stu_id + "");
-                    SharedPreferencesUtil.getInstance(this).putSP("inte_pid", like_pid+"");
-                    String json = GsonUtil.toJsonStr(data);
-                    SharedPreferencesUtil.getInstance(this).putSP("user_info", json);
+                    PrefsHelper.getInstance(this).putString(Constants.SHOWdirect, showdirect + "");
+                    PrefsHelper.getInstance(this).putString("token", token);
+                    PrefsHelper.getInstance(this).putString("phone", stu_phone);
+                    PrefsHelper.getInstance(this).putString("stu_id", stu_id + "");
+                    PrefsHelper.getInstance(this).putString("inte_pid", like_pid+"");
+                    String json = JsonUtils.toJson(data);
+                    PrefsHelper.getInstance(this).putString("user_info", json);
 
                     Gson gson = new Gson();
                     String strj = gson.toJson(p_list);
-                    SharedPreferencesUtil.getInstance(this).putSP("like_list", strj);
+                    PrefsHelper.getInstance(this).putString("like_list", strj);
             if(p_list.size()!=0)
-                    SharedPreferencesUtil.getInstance(this).putSP(Constants.trialPid,  p_list.get(p_list.size()-1).getId() + "");
+                    PrefsHelper.getInstance(this).putString(Constants.trialPid,  p_list.get(p_list.size()-1).getId() + "");
 
                     if (is_stu==1){
                         Intent intent = new Intent(RegisterActivity.this, HomeActivity.class);
@@ -469,7 +470,7 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
                             finish();
                         }else {
                             if (is_select==1){
-                                Intent intent = new Intent(RegisterActivity.this, InterestedActivity.class);
+                                Intent intent = new Intent(RegisterActivity.this, SelectTagActivity.class);
                                 intent.putExtra("type",1);
                                 startActivity(intent);
                             }else if(is_select==2){
@@ -483,7 +484,7 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
 
                 }
             } else {
-                ToastUtil.showText(this, msg);
+                ToastUtil.show(this, msg);
             }
         } else if (object instanceof HasRegistBean) {
             String msg = ((HasRegistBean) object).getMsg();
@@ -521,9 +522,9 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
                     getVerf();
 
                 } else if (msg.equals("已存在")) {
-                    ToastUtil.showText(this, "该手机号已注册，请直接登录");
+                    ToastUtil.show(this, "该手机号已注册，请直接登录");
                 } else
-                    ToastUtil.showText(this, msg);
+                    ToastUtil.show(this, msg);
             }
         }
     }

@@ -117,7 +117,7 @@ public class AuditionCourseActivity extends BaseActivity{
     public final void requestCourses() {
         HashMap<String,Object> map=new HashMap<>();
         map.put("pid",indexPid);
-        auditionPresenter.loadAuditionList(returnToken(this),map);
+        auditionPresenter.loadAuditionDetail(returnToken(this),map);
     }
 
     @Override

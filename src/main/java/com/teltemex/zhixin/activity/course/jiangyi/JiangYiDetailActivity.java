@@ -116,6 +116,7 @@ public class JiangYiDetailActivity extends BaseActivity {
           adapter.deselectAll();
         }
         break;
+      case R.id.all:
       case R.id.lin_all:
         // The label toggles between "全选" and "取消" and decides whether this tap selects or clears
         // everything.

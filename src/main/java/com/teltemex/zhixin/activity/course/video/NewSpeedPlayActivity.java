@@ -35,6 +35,7 @@ import com.teltemex.zhixin.bean.course.VideoRecordingBean;
 import com.teltemex.zhixin.bean.login.IsWxRegistBean;
 import com.teltemex.zhixin.view.ConfirmDialog2;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -200,6 +201,10 @@ public class NewSpeedPlayActivity extends BaseActivity {
         player = new DWMediaPlayer();
         player.setOnPreparedListener(p -> onPrepared());
         player.setOnCompletionListener(p -> onCompletion());
+        player.setOnErrorListener((p, msg) -> {
+            loadingPb.setVisibility(View.GONE);
+            ToastUtil.show(this, "视频加载失败：" + msg);
+        });
 
         videoId = intent.getStringExtra("videoId");
         videoTitle = intent.getStringExtra("videoTitle");
@@ -210,7 +215,6 @@ public class NewSpeedPlayActivity extends BaseActivity {
         years = intent.getIntExtra("years", 0);
         isColl = intent.getBooleanExtra("is_coll", false);
         playback = intent.getIntExtra("playback", 0);
-        durationSec = intent.getIntExtra("strPlay_duration", 0);
         isLocalPlay = intent.getBooleanExtra("isLocalPlay", false);
         path = intent.getStringExtra("path");
         downloadInfo = (DownloadInfo) intent.getSerializableExtra("downloadInfo");
@@ -241,6 +245,7 @@ public class NewSpeedPlayActivity extends BaseActivity {
             lessonTitles[i] = videoList.get(i).getVideoTitle();
             if (videoList.get(i).getVideoId() != null && videoList.get(i).getVideoId().equals(videoId)) {
                 current = i;
+                isColl = isColl || videoList.get(i).getIs_coll();
             }
         }
         lessonsView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_activated_1, lessonTitles));
@@ -253,9 +258,6 @@ public class NewSpeedPlayActivity extends BaseActivity {
         downloadText.setVisibility(videoList.isEmpty() || isLocalPlay || playback == 2 ? View.GONE : View.VISIBLE);
         showTab(!videoList.isEmpty());
 
-        if (current >= 0 && durationSec <= 0) {
-            durationSec = toInt(videoList.get(current).getVideoTime());
-        }
         startTime = intent.getIntExtra("time", 0);
         openLesson();
         lastTick = SystemClock.uptimeMillis();
@@ -274,7 +276,6 @@ public class NewSpeedPlayActivity extends BaseActivity {
         type = item.getType();
         years = toInt(item.getYear());
         isColl = item.getIs_coll();
-        durationSec = toInt(item.getVideoTime());
         startTime = "100".equals(item.getStrTimes()) ? 0 : item.getStrTime();
         openLesson();
     }
@@ -293,9 +294,9 @@ public class NewSpeedPlayActivity extends BaseActivity {
         loadingPb.setVisibility(View.VISIBLE);
         startPlayBtn.setVisibility(View.GONE);
         if (isLocalPlay) {
-            player.setOfflineVideoPath(path, durationSec * 1000L);
+            player.setOfflineVideoPath(new File(path, videoTitle + getIntent().getStringExtra("format")).getPath(), durationSec * 1000L);
         } else {
-            player.setVideoPlayInfo(videoId, durationSec * 1000L);
+            player.setVideoPlayInfo(videoId);
         }
         player.setSpeed(speed);
         player.prepareAsync();

@@ -302,7 +302,7 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
                     if(editButton.getText().equals("取消")){
                         //传递tag
                         if(itemHolder.checkView.getTag() == null){
-                            checkedList.set(position, false);
+                            checkedList.set(position, !checkedList.get(position));
                         }else{
                             checkedList.set(position, ((boolean)itemHolder.checkView.getTag()) == true ? false : true);
 

@@ -163,7 +163,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
         // means the XML root's layout params are not applied.
         if (viewType == 1) {
             //显示没有更多
-            View view = View.inflate(context, R.layout.course_collection_question_foot_item, null);
+            View view = View.inflate(context, R.layout.footer_recyclerview, null);
             return new CourseCollQuesAdapter.NoMoreViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.course_create_item, parent, false);

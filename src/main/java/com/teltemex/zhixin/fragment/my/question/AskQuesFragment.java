@@ -239,14 +239,14 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
         }
     }
 
-    @OnClick({R.id.project_type, R.id.lin_type, R.id.submit})
+    @OnClick({R.id.project_type, R.id.lin_ques_type, R.id.submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.project_type:
                 selectType = 1;
                 showPickerPopup(view, selectType);
                 break;
-            case R.id.lin_type:
+            case R.id.lin_ques_type:
 
                 selectType = 2;
                 showPickerPopup(view, selectType);

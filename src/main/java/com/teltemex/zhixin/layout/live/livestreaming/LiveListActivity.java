@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.base.BaseActivity;
+import com.teltemex.zhixin.fragment.live.streaming.LiveFragment;
 
 /**
  * Hosts one LiveFragment in R.id.content of the shared activity_content layout, below a titled

@@ -11,9 +11,9 @@ import butterknife.OnClick;
 
 import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.base.BaseActivity;
-import com.teltemex.zhixin.layout.live.liveopen.LookBackFragment;
-import com.teltemex.zhixin.layout.live.liveopen.OpenClassFragment;
-import com.teltemex.zhixin.util.ActivityUtils;
+import com.teltemex.zhixin.fragment.live.open.LookBackFragment;
+import com.teltemex.zhixin.fragment.live.open.OpenClassFragment;
+import app.util.FragmentUtils;
 
 /**
  * Two-tab screen that switches between OpenClassFragment and LookBackFragment inside
@@ -51,7 +51,7 @@ public class LiveOpenClassActivity extends BaseActivity {
     @Override
     protected void initData() {
         // The open-class fragment is shown first, the same one the tv_zhaosheng case shows.
-        ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), ZXOpenClassFragment, R.id.rank_main);
+        FragmentUtils.switchFragment(getSupportFragmentManager(), ZXOpenClassFragment, R.id.rank_main);
     }
 
 
@@ -65,7 +65,7 @@ public class LiveOpenClassActivity extends BaseActivity {
                 tv_xiaozu.setBackgroundResource(R.drawable.shape_rank_common_right);
                 tv_xiaozu.setTextColor(getResources().getColor(R.color.dataApp));
                 tv_zhaosheng.setTextColor(getResources().getColor(R.color.use_gray));
-                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), ZXLookBackFragment, R.id.rank_main);
+                FragmentUtils.switchFragment(getSupportFragmentManager(), ZXLookBackFragment, R.id.rank_main);
                 break;
             }
             case R.id.tv_zhaosheng: {
@@ -73,7 +73,7 @@ public class LiveOpenClassActivity extends BaseActivity {
                 tv_zhaosheng.setBackgroundResource(R.drawable.shape_rank_common_left);
                 tv_zhaosheng.setTextColor(getResources().getColor(R.color.dataApp));
                 tv_xiaozu.setTextColor(getResources().getColor(R.color.use_gray));
-                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), ZXOpenClassFragment, R.id.rank_main);
+                FragmentUtils.switchFragment(getSupportFragmentManager(), ZXOpenClassFragment, R.id.rank_main);
                 break;
             }
             case R.id.iv_back:{

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.base.BaseActivity;
+import com.teltemex.zhixin.fragment.live.streaming.PlaybackFragment;
 
 /**
  * Same shell as LiveListActivity, hosting PlaybackFragment in R.id.content with its own toolbar
