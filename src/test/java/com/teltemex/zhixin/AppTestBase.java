@@ -30,6 +30,7 @@ import com.google.gson.JsonParser;
 import com.teltemex.zhixin.activity.home.HomeActivity;
 import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.bean.login.UserDataBean;
+import com.teltemex.zhixin.model.ApiServiceManager;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -71,6 +72,10 @@ public abstract class AppTestBase {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        // The app's HTTP clients (and their cache, keyed by URL only) are built once; each test gets new ones.
+        Field api = ApiServiceManager.class.getDeclaredField("mManager");
+        api.setAccessible(true);
+        api.set(null, null);
     }
 
     @After

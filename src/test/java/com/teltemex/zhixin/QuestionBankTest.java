@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.teltemex.zhixin.activity.change.QuestionSubjectActivity;
 import com.teltemex.zhixin.activity.my.MyTeacherActivity;
@@ -37,7 +36,6 @@ import com.teltemex.zhixin.activity.subject.WrongActicity;
 import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.fragment.subject.SubjectFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
@@ -55,11 +53,6 @@ import app.util.PrefsHelper;
 
 public class QuestionBankTest extends AppTestBase {
     SubjectFragment bank;
-
-    @Before
-    public void clickGuardFree() throws Exception {
-        free();
-    }
 
     // ---- jobs ----
 
@@ -265,9 +258,9 @@ public class QuestionBankTest extends AppTestBase {
         box.setChecked(true);
         box.setChecked(false);
         settle(300);
-        assertEquals(0, apiQuiet("topic_err/get_mode"));
+        assertEquals(0, mode());
         touch(box);
-        assertTrue(waitFor(() -> apiQuiet("topic_err/get_mode") == 1));
+        assertTrue(waitFor(() -> mode() == 1));
         wrong.finish();
         settle(1100);
         tap(R.id.ll_subject_wrong);
@@ -275,7 +268,7 @@ public class QuestionBankTest extends AppTestBase {
         CheckBox box2 = again.findViewById(R.id.cb_wrong_top);
         assertTrue(waitFor(box2::isChecked));
         touch(box2);
-        assertTrue(waitFor(() -> apiQuiet("topic_err/get_mode") == 0));
+        assertTrue(waitFor(() -> mode() == 0));
         assertFalse(box2.isChecked());
     }
 
@@ -371,15 +364,12 @@ public class QuestionBankTest extends AppTestBase {
         return PrefsHelper.getInstance(app()).getString(Constants.token);
     }
 
-    static JsonObject api(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/stu-center/" + path).openConnection();
-        c.setRequestProperty("Authorization", token());
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    static int apiQuiet(String path) {
+    /** The wrong-book mode the stand-in holds for the signed-in student. */
+    static int mode() {
         try {
-            return api(path).get("data").getAsInt();
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/stu-center/topic_err/get_mode").openConnection();
+            c.setRequestProperty("Authorization", token());
+            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().get("data").getAsInt();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
