@@ -31,6 +31,7 @@ public class UserInfoSaver {
         if (!TextUtils.isEmpty(data.getToken())) {
             prefs.putString(Constants.token, data.getToken());
         }
+        prefs.putString(Constants.inte_pid, text(data.getLike_pid()));
         String isStu = text(data.getIs_stu());
         prefs.putString(Constants.is_stu, isStu);
         UserDataBean.UserBean user = data.getUser();

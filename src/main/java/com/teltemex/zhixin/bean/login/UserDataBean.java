@@ -9,6 +9,7 @@ public class UserDataBean {
     private String token;
     private UserBean user;
     private String is_stu;
+    private String like_pid;
     private List<PListBean> p_list;
     private List<CourseProlistBean.DataBean> pro_list;
 
@@ -26,6 +27,10 @@ public class UserDataBean {
 
     public String getIs_stu() {
         return is_stu;
+    }
+
+    public String getLike_pid() {
+        return like_pid;
     }
 
     public List<PListBean> getP_list() {
