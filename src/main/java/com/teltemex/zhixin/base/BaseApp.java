@@ -39,8 +39,7 @@ public class BaseApp extends Application {
     public static void initAbs() {
         IWXAPI wxApi = WXAPIFactory.createWXAPI(app, Constants.WX_APP_ID, true);
         wxApi.registerApp(Constants.WX_APP_ID);
-        // TODO Umeng push SDK (com.umeng.message.PushAgent) is not in the build: register here and store the token in PushHelper.deviceToken.
-        // TODO CC VOD and live SDKs (com.bokecc.sdk.*) are not in the build: initialise them here.
+        // The push and CC video/live SDKs are stand-ins here (stubs/) that need no start-up; the push token stays empty.
         DataSet.init(app);
     }
 }
