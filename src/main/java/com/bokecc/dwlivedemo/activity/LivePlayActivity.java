@@ -1,3 +1,4 @@
+// Stand-in for the CC live demo module's play screen: no stream, it shows the room, lecturer and class it is started for.
 package com.bokecc.dwlivedemo.activity;
 
 import android.app.Activity;
