@@ -623,7 +623,7 @@ public class IndexFragment extends BaseFragment {
                         // The sign icon uses the same rule as the click handler for
                         // ll_index_clock_in. Both targets must be met and the day not yet signed.
                         // Keep the two checks in step.
-                        if (clockInData.getPlan_video() <= clockInData.getComplete_video()
+                        if (clockInData.getPlan_video() * 60 <= clockInData.getComplete_video()
                                 && clockInData.getPlan_question() <= clockInData.getComplete_question() && !clockInData.isIs_sign()) {
 
                             ivIndexSignIn.setImageResource(R.mipmap.ic_index_sign_y);
@@ -837,7 +837,7 @@ public class IndexFragment extends BaseFragment {
 
                 case R.id.ll_index_clock_in://打卡
                     if (clockInData != null && !clockInData.isIs_sign()) {
-                        if (((clockInData.getPlan_video() <= clockInData.getComplete_video())
+                        if (((clockInData.getPlan_video() * 60 <= clockInData.getComplete_video())
                                 && (clockInData.getPlan_question() <= clockInData.getComplete_question()))) {
                             Map<String, Object> params = new HashMap<>();
                             params.put("pid", selectedPid);
