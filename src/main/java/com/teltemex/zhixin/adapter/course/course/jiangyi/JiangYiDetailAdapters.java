@@ -110,11 +110,9 @@ public class JiangYiDetailAdapters extends RecyclerView.Adapter {
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The state flips on every tap, including in open mode, before openItem reads it.
-                if (checkedStates.get(position)) {
-                    checkedStates.set(position, false);
-                } else {
-                    checkedStates.set(position, true);
+                // The state flips only in selection mode ("取消" shown), before openItem reads it.
+                if (manageText.getText().equals("取消")) {
+                    checkedStates.set(position, !checkedStates.get(position));
                 }
 
                 openItem(position, viewHolder.checkMark, fileName);
