@@ -34,7 +34,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     protected P basePresenter;
     private Unbinder unbinder;
     private Dialog loadingDialog;
-    private Dialog loadingDialogs;
 
     protected abstract int getFragmentLayoutId();
 
@@ -80,11 +79,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     }
 
     public void showLoadings() {
-        loadingDialogs = show(loadingDialogs);
+        loadingDialog = show(loadingDialog);
     }
 
     public void dismissLoadings() {
-        dismiss(loadingDialogs);
+        dismiss(loadingDialog);
     }
 
     private Dialog show(Dialog dialog) {
