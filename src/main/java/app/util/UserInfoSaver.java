@@ -59,6 +59,7 @@ public class UserInfoSaver {
             intent.putExtra("type", 1);
         } else {
             intent = new Intent(activity, HomeActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         intent.putExtra("pushdata", activity.getIntent().getStringExtra("pushdata"));
         activity.startActivity(intent);
