@@ -21,26 +21,27 @@ import com.teltemex.zhixin.activity.my.invoice.ApplyInvoiceActivity;
 import com.teltemex.zhixin.activity.my.invoice.InvoiceListActivity;
 import com.teltemex.zhixin.activity.my.invoice.PendingInvoiceActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class OrdersTest extends AppTestBase {
-    @After
-    public void unpaid() {
-        PayTask.testAnswerPaid = false;
-    }
-
     /** Mine tab → 我的订单, with the list loaded. */
     private void openOrders() throws Exception {
         signIn();
@@ -86,7 +87,7 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
-    public void payingWithEitherMethodLeavesTheOrderUnpaidAndOnlyAPaidAnswerMarksItPaid() throws Exception {
+    public void payingWithEitherMethodLeavesTheOrderUnpaid() throws Exception {
         openOrders();
         click("支付");
         waitForActivity(PayActivity.class);
@@ -100,8 +101,28 @@ public class OrdersTest extends AppTestBase {
         returnTo(OrderActivity.class);
         settle(300);
         assertTrue(onTop("需支付： 2680.00"));
+    }
 
-        PayTask.testAnswerPaid = true;
+    /** Alipay answering paid, after notifying the order's notify_url as Alipay's server does. */
+    @Implements(PayTask.class)
+    public static class PaidAlipay {
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showPayLoading) throws Exception {
+            String info = URLDecoder.decode(orderInfo, "UTF-8");
+            Matcher url = Pattern.compile("notify_url=([^&]+)").matcher(info), trade = Pattern.compile("\"out_trade_no\":\"([^\"]+)").matcher(info);
+            assertTrue(url.find() && trade.find());
+            HttpURLConnection c = (HttpURLConnection) new URL(url.group(1)).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("out_trade_no=" + trade.group(1) + "&trade_status=TRADE_SUCCESS").getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, c.getResponseCode());
+            return Collections.singletonMap("resultStatus", "9000");
+        }
+    }
+
+    @Test
+    @Config(shadows = PaidAlipay.class)
+    public void aPaidAnswerMarksTheOrderPaid() throws Exception {
+        openOrders();
         click("支付");
         waitForActivity(PayActivity.class);
         clickId(R.id.zhifubao);
