@@ -18,6 +18,10 @@ import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends RelativeLayout {
 
@@ -29,7 +33,11 @@ public class PDFView extends RelativeLayout {
         return new Configurator(file);
     }
 
-    /** A missing or non-PDF file is an error; the page count comes from PdfRenderer where it works, else 1. */
+    /**
+     * A missing or non-PDF file is an error, and so is a file PdfRenderer cannot open; else its page count. Where
+     * PdfRenderer itself cannot run (a JVM without its native parts, as under Robolectric), the count is read from the
+     * file's page tree, and a file without one is an error.
+     */
     private static int countPages(File file) throws IOException {
         byte[] head = new byte[5];
         try (FileInputStream in = new FileInputStream(file)) {
@@ -40,8 +48,12 @@ public class PDFView extends RelativeLayout {
         try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
              PdfRenderer renderer = new PdfRenderer(fd)) {
             return renderer.getPageCount();
-        } catch (Throwable e) {
-            return 1;
+        } catch (LinkageError e) {
+            Matcher count = Pattern.compile("/Type\\s*/Pages\\b[^>]*?/Count\\s+(\\d+)").matcher(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1));
+            if (!count.find()) throw new IOException("No page tree in " + file);
+            return Integer.parseInt(count.group(1));
+        } catch (RuntimeException e) {
+            throw new IOException("PdfRenderer cannot open " + file, e);
         }
     }
 
