@@ -1,4 +1,4 @@
-// Stand-in for Umeng's push message: the raw JSON plus the fields of its "body".
+// Stand-in for Umeng's push message: the raw JSON plus its after_open action.
 package com.umeng.message.entity;
 
 import org.json.JSONObject;
@@ -6,9 +6,6 @@ import org.json.JSONObject;
 public class UMessage {
 
     public String after_open;
-    public String url;
-    public String activity;
-    public String custom;
     private final JSONObject raw;
 
     /** after_open is read at the top level, as the app's own messages put it, or else from "body". */
@@ -19,9 +16,6 @@ public class UMessage {
             body = new JSONObject();
         }
         after_open = raw.has("after_open") ? raw.optString("after_open") : body.optString("after_open");
-        url = body.optString("url");
-        activity = body.optString("activity");
-        custom = body.optString("custom");
     }
 
     public JSONObject getRaw() {
