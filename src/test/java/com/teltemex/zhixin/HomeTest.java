@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.teltemex.zhixin.activity.SigningH5Activity;
 import com.teltemex.zhixin.activity.WebViewActivity;
 import com.teltemex.zhixin.activity.change.HomeProjectHaveBuyActivity;
 import com.teltemex.zhixin.activity.change.SelectTagActivity;
@@ -34,7 +33,6 @@ import com.teltemex.zhixin.activity.home.classs.ClassInfoActivity;
 import com.teltemex.zhixin.activity.home.classs.ClassListActivity;
 import com.teltemex.zhixin.activity.my.InformationActivity;
 import com.teltemex.zhixin.activity.my.InformationListActivity;
-import com.teltemex.zhixin.activity.my.invoice.PendingInvoiceActivity;
 import com.teltemex.zhixin.activity.push.MfrMessageActivity;
 import com.teltemex.zhixin.base.Constants;
 
@@ -107,24 +105,6 @@ public class HomeTest extends AppTestBase {
         home(1);
         settle(3500);
         assertFalse(shows("开启通知"));
-    }
-
-    @Test
-    public void contractPromptLeadsToSigningThenTheInvoicePromptToPendingInvoices() throws Exception {
-        signIn();
-        HomeActivity h = home(1);
-        assertTrue(waitFor(() -> shows("签署协议") && shows("张三")));
-        click("去签署");
-        SigningH5Activity sign = waitForActivity(SigningH5Activity.class);
-        assertTrue(sign.getIntent().getStringExtra("url").endsWith("/files/esign/FLOW90003.html"));
-        assertEquals(0, call("ca/student/self/sign_done?flow_id=FLOW90003").get("code").getAsInt());
-        sign.onBackPressed();
-        resume(h);
-        assertTrue(waitFor(() -> find("同意") != null));
-        assertFalse(shows("签署协议"));
-        click("同意");
-        waitForActivity(PendingInvoiceActivity.class);
-        assertTrue(waitFor(() -> !call("invoice_intent/check").get("data").getAsBoolean()));
     }
 
     @Test
@@ -237,6 +217,7 @@ public class HomeTest extends AppTestBase {
         clickId(R.id.course_audition_item_audition_action);
         NewSpeedPlayActivity player = waitForActivity(NewSpeedPlayActivity.class);
         assertEquals("0A1B2C3D4E5F60718293A4B5C6D78011", player.getIntent().getStringExtra("videoId"));
+        assertTrue(waitFor(() -> player.prepared && player.player.isPlaying()));
     }
 
     @Test

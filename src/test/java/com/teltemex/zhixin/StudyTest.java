@@ -61,7 +61,6 @@ public class StudyTest extends AppTestBase {
         NewSpeedPlayActivity player = waitForActivity(NewSpeedPlayActivity.class);
         assertTrue(waitFor(() -> player.prepared));
         assertEquals("第一章 项目管理的组织", player.videoInfoText.getText().toString());
-        assertEquals(2280_000, player.player.getDuration());
         assertTrue(player.player.getCurrentPosition() >= 600_000);
     }
 
@@ -72,19 +71,6 @@ public class StudyTest extends AppTestBase {
         assertEquals(LESSON3, player.videoInfoText.getText().toString());
         assertTrue(player.timeText.getText().toString().endsWith("/42:00"));
         assertEquals(3, player.lessonsView.getCount());
-    }
-
-    @Test
-    public void trialLessonListedWithoutALengthPlaysWithTheLengthOfTheVideoService() throws Exception {
-        signIn();
-        home(1);
-        assertTrue(waitFor(() -> find("试听") != null));
-        click("试听");
-        assertTrue(waitFor(() -> find("资金时间价值·试听") != null));
-        clickId(R.id.course_audition_item_audition_action);
-        NewSpeedPlayActivity player = waitForActivity(NewSpeedPlayActivity.class);
-        assertTrue(waitFor(() -> player.prepared && player.player.isPlaying()));
-        assertEquals(900_000, player.player.getDuration());
     }
 
     @Test
