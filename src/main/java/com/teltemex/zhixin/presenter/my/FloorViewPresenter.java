@@ -40,7 +40,7 @@ public class FloorViewPresenter extends BasePresenter {
                     String json = responseBody.string();
                     RegistBean bean = new Gson().fromJson(json, RegistBean.class);
                     if (floorView!=null)
-                        floorView.onScuess(bean);
+                        floorView.onAskResponse(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
                     BaseApp.netErrors();
@@ -51,7 +51,7 @@ public class FloorViewPresenter extends BasePresenter {
             public void onError(Throwable e) {
                 Log.i("error",e.getMessage()+"zzzz==========");
                 if (floorView!=null)
-                    floorView.onFaile(e.getMessage());
+                    floorView.onMessage(e.getMessage());
             }
 
             @Override
