@@ -318,6 +318,21 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void aPlanInMinutesIsNotMetByAsManySecondsWatched() throws Exception {
+        signIn();
+        HomeActivity h = home(1);
+        assertTrue(waitFor(() -> "12/10道".equals(text(h, R.id.tv_index_clock_one_num))));
+        long seconds = call("index/check_plan?pid=101").getAsJsonObject("data").get("complete_video").getAsLong();
+        assertEquals(0, call("index/add_plan?pid=101&quest_count=10&video_duration=" + seconds).get("code").getAsInt());
+        settle(1100);
+        resume(h);
+        assertTrue(waitFor(() -> text(h, R.id.tv_index_clock_two_num).endsWith("/" + seconds + "分钟")));
+        assertEquals(R.mipmap.ic_index_sign_n, signIcon(h));
+        tap(R.id.ll_index_clock_in);
+        assertEquals("还不满足学习条件加油学习吧", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void pushPayloadsOpenWhatTheyName() throws Exception {
         signIn();
         start(MfrMessageActivity.class, new Intent(app(), MfrMessageActivity.class)

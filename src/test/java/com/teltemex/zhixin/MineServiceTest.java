@@ -11,8 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -38,7 +41,10 @@ import com.teltemex.zhixin.base.Constants;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -52,6 +58,7 @@ import java.util.Collections;
 import javax.imageio.ImageIO;
 
 import app.util.PrefsHelper;
+import camera.CameraManager;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineServiceTest extends AppTestBase {
@@ -244,6 +251,36 @@ public class MineServiceTest extends AppTestBase {
         assertEquals("抱歉，解析失败,换个图片试试.", ShadowToast.getTextOfLatestToast());
         settle(300);
         assertEquals(capture, current());
+    }
+
+    /** A camera whose first preview frame is blank and whose next ones show the login code {@link #code}. */
+    @Implements(CameraManager.class)
+    public static class QrCamera {
+        static String code;
+        static int frames;
+
+        @Implementation
+        protected void requestPreviewFrame(Handler handler, int message) throws Exception {
+            BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300);
+            byte[] yuv = new byte[300 * 450];
+            for (int i = 0; i < 300 * 300; i++) yuv[i] = (byte) (frames > 0 && m.get(i % 300, i / 300) ? 0 : 255);
+            frames++;
+            handler.obtainMessage(message, 300, 300, yuv).sendToTarget();
+        }
+    }
+
+    @Test
+    @Config(shadows = QrCamera.class)
+    public void aLoginCodeInThePreviewIsDecodedAndConfirmedOnTheBackend() throws Exception {
+        signIn();
+        silence();
+        QrCamera.code = "YXL2" + System.nanoTime();
+        CaptureActivity capture = start(CaptureActivity.class, new Intent(app(), CaptureActivity.class));
+        SurfaceView preview = capture.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
+        assertEquals(QrCamera.code, waitForActivity(ScannerSureActivity.class).getIntent().getStringExtra("uuid"));
+        assertEquals("scanned", qrState(QrCamera.code));
+        assertEquals(2, QrCamera.frames);
     }
 
     /** A silenced phone: the scanner then loads no beep sound. */
