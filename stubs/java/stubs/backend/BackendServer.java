@@ -54,6 +54,8 @@ public class BackendServer {
     static final int OPEN = 0, STUDENT = 1, WECHAT = 2;
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final Map<String, Object[]> ROUTES = new HashMap<>();
+    /** HTML pages by exact path (the host is ignored); the handler returns the page's text. */
+    static final Map<String, Handler> PAGES = new HashMap<>();
     static final Map<String, JsonObject> TOKENS = new ConcurrentHashMap<>();
     static final Map<String, String> SMS = new ConcurrentHashMap<>();
     static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>();
@@ -68,6 +70,7 @@ public class BackendServer {
         QuestionApi.routes();
         LiveApi.routes();
         MineApi.routes();
+        PageApi.routes();
     }
 
     public static void main(String[] args) throws IOException {
@@ -113,6 +116,9 @@ public class BackendServer {
                     status = 404;
                     out = new byte[0];
                 }
+            } else if (PAGES.containsKey(path)) {
+                out = String.valueOf(PAGES.get(path).handle(r)).getBytes(StandardCharsets.UTF_8);
+                type = "text/html;charset=utf-8";
             } else {
                 Object[] route = ROUTES.get(path.replaceFirst("^/(stu-center/)?", ""));
                 Object reply;
@@ -142,7 +148,7 @@ public class BackendServer {
     /** One request: merged parameters, headers, the uploaded file, and who the Authorization token belongs to. */
     static class Req {
         final JsonObject p = new JsonObject();
-        final String base;
+        final String base, uri;
         String token, fileName;
         byte[] file;
         JsonObject user, wx;
@@ -150,6 +156,7 @@ public class BackendServer {
         Req(HttpExchange ex) throws IOException {
             String host = ex.getRequestHeaders().getFirst("Host");
             base = "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort());
+            uri = base + ex.getRequestURI();
             form(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

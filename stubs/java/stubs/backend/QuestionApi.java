@@ -19,6 +19,10 @@ final class QuestionApi {
         route("index/practice", STUDENT, r -> {
             long done = 0, wrong = 0;
             for (JsonElement e : filter(arr(r.user, "exam_logs"), x -> isToday(n(x, "at")))) done += n(e.getAsJsonObject(), "done");
+            for (JsonElement e : filter(arr(r.user, "answers"), a -> isToday(n(a, "at")))) {   // today's answers to attempts begun before today
+                JsonObject log = find(arr(r.user, "exam_logs"), "id", n(e.getAsJsonObject(), "log_id"));
+                if (log != null && !isToday(n(log, "at"))) done++;
+            }
             for (JsonElement e : filter(arr(r.user, "wrongs"), x -> isToday(n(x, "at")))) wrong += n(e.getAsJsonObject(), "count");
             return ok(obj("total", String.valueOf(done), "err_count", String.valueOf(wrong)));
         });

@@ -70,7 +70,7 @@ public class WebViewActivity extends BaseActivity {
                 }
             }
         });
-        webView.loadUrl(url);
+        webView.loadUrl(com.teltemex.zhixin.model.ApiServiceManager.page(url));
     }
 
     @Override

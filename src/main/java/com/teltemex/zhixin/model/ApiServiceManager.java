@@ -140,6 +140,14 @@ public class ApiServiceManager {
         return builder;
     }
     /**
+     * The same setting for a page of the app's own that a WebView loads: set, the URL's scheme, host and port become
+     * the setting's, path and query kept as written; unset, the URL is returned as written.
+     */
+    public static String page(String url) {
+        HttpUrl target = HttpUrl.parse(System.getProperty("zhixin.backend", ""));
+        return target == null ? url : url.replaceFirst("^[a-zA-Z]+://[^/?#]*", target.scheme() + "://" + target.host() + ":" + target.port());
+    }
+    /**
      * 自定义 缓存 拦截器
      */
 

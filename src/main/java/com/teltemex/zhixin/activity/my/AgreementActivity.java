@@ -106,7 +106,7 @@ public class AgreementActivity extends BaseActivity {
             url = "https://student.farsail.example/xieyiH5/Hindex.html?agr_id=" + agreeId + "&type=" + agreeType + "&token=" + token;
         }
         new StringBuilder().append("setWebViews: ").append(url);
-        webview.loadUrl(url);
+        webview.loadUrl(com.teltemex.zhixin.model.ApiServiceManager.page(url));
         webview.addJavascriptInterface(this, "javatojs");//与js做交互
         webview.setWebViewClient(new WebViewClient() {
             /**

@@ -41,7 +41,7 @@ public class UserAgreementActivity extends BaseActivity {
     @Override
     public void initData() {
         String url = "https://student.example/privacy/userprivacy.html";
-        xie.loadUrl(url);
+        xie.loadUrl(com.teltemex.zhixin.model.ApiServiceManager.page(url));
     }
 
     /**

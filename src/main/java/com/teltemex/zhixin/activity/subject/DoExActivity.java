@@ -42,6 +42,7 @@ import com.teltemex.zhixin.activity.my.MyTeacherActivity;
 import com.teltemex.zhixin.base.BaseActivity;
 import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.bean.Bridge;
+import com.teltemex.zhixin.model.ApiServiceManager;
 import com.teltemex.zhixin.view.LollipopFixedWebView;
 import com.google.gson.Gson;
 
@@ -157,7 +158,7 @@ public class DoExActivity extends BaseActivity {
             }
         }
         query = buildMainParams();
-        url = "https://topics.jingtuchengzhou.cn/?handSetInfo=" + handSetFlag + query;
+        url = ApiServiceManager.page("https://topics.jingtuchengzhou.cn/?handSetInfo=" + handSetFlag + query);
         webView.loadUrl(url);
         WebSettings settings = webView.getSettings();
         settings.setDomStorageEnabled(true);
@@ -339,7 +340,7 @@ public class DoExActivity extends BaseActivity {
             jsonObject.put("pid", parentId);
             jsonObject.put("sid", subjectId);
             jsonObject.put("token", token);
-            queryParams = "&t_dotype=" + tDotype + "&is_do=" + isDo + "&type=" + type + "&n_id=" + nId + "&s_type=" + sType + "&do_at=" + doAt + "&style=" + style + "&pid=" + parentId + "&sid=" + subjectId + "token=" + token;
+            queryParams = "&t_dotype=" + tDotype + "&is_do=" + isDo + "&type=" + type + "&n_id=" + nId + "&s_type=" + sType + "&do_at=" + doAt + "&style=" + style + "&pid=" + parentId + "&sid=" + subjectId + "&token=" + token;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -358,7 +359,7 @@ public class DoExActivity extends BaseActivity {
             jsonObject.put("pid", parentId);
             jsonObject.put("sid", subjectId);
             jsonObject.put("token", token);
-            queryParams = "&t_dotype=" + tDotype + "&is_do=" + isDo + "&type=" + type + "&tq_id=" + tqId + "&do_at=" + doAt + "&style=" + style + "&pid=" + parentId + "&sid=" + subjectId + "token=" + token;
+            queryParams = "&t_dotype=" + tDotype + "&is_do=" + isDo + "&type=" + type + "&tq_id=" + tqId + "&do_at=" + doAt + "&style=" + style + "&pid=" + parentId + "&sid=" + subjectId + "&token=" + token;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -375,7 +376,7 @@ public class DoExActivity extends BaseActivity {
             jsonObject.put("pid", parentId);
             jsonObject.put("sid", subjectId);
             jsonObject.put("token", token);
-            queryParams = "&t_dotype=" + tDotype + "&is_do=" + isDo + "&type=" + type + "&do_at=" + doAt + "&pid=" + parentId + "&sid=" + subjectId + "token=" + token;
+            queryParams = "&t_dotype=" + tDotype + "&is_do=" + isDo + "&type=" + type + "&do_at=" + doAt + "&pid=" + parentId + "&sid=" + subjectId + "&token=" + token;
         } catch (JSONException e) {
             e.printStackTrace();
         }

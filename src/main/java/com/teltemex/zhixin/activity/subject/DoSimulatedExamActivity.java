@@ -45,6 +45,7 @@ import com.teltemex.zhixin.activity.my.MyTeacherActivity;
 import com.teltemex.zhixin.base.BaseActivity;
 import com.teltemex.zhixin.bean.Bridge;
 import com.teltemex.zhixin.bean.topic.SimulatedExamSaveBean;
+import com.teltemex.zhixin.model.ApiServiceManager;
 import com.teltemex.zhixin.view.CertificatePopup;
 import com.teltemex.zhixin.view.LollipopFixedWebView;
 import com.teltemex.zhixin.view.NotifyReminderDialog;
@@ -179,7 +180,7 @@ public class DoSimulatedExamActivity extends BaseActivity {
 
         // pageUrl is also the origin that isPageOrigin compares against, and the URL that retry
         // loads again.
-        pageUrl = "https://topics.exam.example/?handSetInfo="+handSetInfo+query;
+        pageUrl = ApiServiceManager.page("https://topics.exam.example/?handSetInfo="+handSetInfo+query);
 
         Log.d("ExamWebInit", "initView: handSetInfo="+handSetInfo);
         //加载web链接

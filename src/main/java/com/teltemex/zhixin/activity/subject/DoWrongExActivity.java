@@ -39,6 +39,7 @@ import com.bokecc.vod.R;
 import com.teltemex.zhixin.activity.my.MyTeacherActivity;
 import com.teltemex.zhixin.base.BaseActivity;
 import com.teltemex.zhixin.bean.Bridge;
+import com.teltemex.zhixin.model.ApiServiceManager;
 import com.teltemex.zhixin.view.LollipopFixedWebView;
 import com.google.gson.Gson;
 
@@ -130,7 +131,7 @@ public class DoWrongExActivity extends BaseActivity{
         }
         // content is appended right after the handSetType digit with no separator. If the extra is
         // missing, Java string concatenation appends the text "null".
-        url = "https://topics.example/?handSetInfo=" + handSetType + content;
+        url = ApiServiceManager.page("https://topics.example/?handSetInfo=" + handSetType + content);
         new StringBuilder().append("initView: ").append(url);
         //webview相关配置。
         webView.loadUrl(url);
