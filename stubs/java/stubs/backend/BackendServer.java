@@ -148,7 +148,7 @@ public class BackendServer {
     /** One request: merged parameters, headers, the uploaded file, and who the Authorization token belongs to. */
     static class Req {
         final JsonObject p = new JsonObject();
-        final String base, uri;
+        final String base;
         String token, fileName;
         byte[] file;
         JsonObject user, wx;
@@ -156,7 +156,6 @@ public class BackendServer {
         Req(HttpExchange ex) throws IOException {
             String host = ex.getRequestHeaders().getFirst("Host");
             base = "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort());
-            uri = base + ex.getRequestURI();
             form(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

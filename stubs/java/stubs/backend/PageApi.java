@@ -19,8 +19,7 @@ final class PageApi {
     static void routes() {
         // "/" is the question page (the question-bank screens add handSetInfo) or else the AI tutor's page
         PAGES.put("/", r -> {
-            if (!r.p.has("handSetInfo")) return html("AI助教", "<p>AI助教暂未开放，学习问题请在【我的-在线答疑】中提问。</p>");
-            System.out.println("question page: " + r.uri);
+            if (!r.p.has("handSetInfo")) return html("AI助教", "<p>学习中的问题可在【我的-在线答疑】中向老师提问。</p>");
             return new String(Files.readAllBytes(Paths.get("stubs/question-page.html")), StandardCharsets.UTF_8);
         });
         PAGES.put("/iframePage/treeH5/index.html", r -> {
@@ -52,8 +51,10 @@ final class PageApi {
                 }
             } else if (r.i("t_dotype") == 3) {               // the wrong-question book
                 qs = wrongSet(r);
+                reply.addProperty("name", r.s("name").isEmpty() ? "错题练习" : r.s("name"));
             } else if (r.i("t_dotype") == 2) {               // collected questions of one chapter point
                 qs = filter(list("questions"), q -> n(q, "point") == r.i("tq_id") && contains(arr(r.user, "coll_questions"), n(q, "id")));
+                reply.addProperty("name", "我的收藏");
             } else {                                        // a paper or chapter (by id or by points), or a record
                 JsonObject rec = r.i("t_dotype") == 4 ? find(arr(r.user, "exam_logs"), "id", r.i("exam_id")) : null;
                 long id = rec != null ? n(rec, "ref_id") : r.i("tq_id") != 0 ? r.i("tq_id") : r.i("n_id");

@@ -214,7 +214,7 @@ public class AccountTest extends AppTestBase {
         tap(R.id.login_policy);
         WebViewActivity privacy = waitForActivity(WebViewActivity.class);
         assertTrue(shows("隐私协议"));
-        assertEquals(WebViewActivity.PRIVACY_URL, shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:" + port + "/privacy/userprivacy.html", shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

@@ -141,11 +141,15 @@ public class ApiServiceManager {
     }
     /**
      * The same setting for a page of the app's own that a WebView loads: set, the URL's scheme, host and port become
-     * the setting's, path and query kept as written; unset, the URL is returned as written.
+     * the setting's, path and query kept as written, and the URL is printed (to open the page in a browser); unset, the
+     * URL is returned as written.
      */
     public static String page(String url) {
         HttpUrl target = HttpUrl.parse(System.getProperty("zhixin.backend", ""));
-        return target == null ? url : url.replaceFirst("^[a-zA-Z]+://[^/?#]*", target.scheme() + "://" + target.host() + ":" + target.port());
+        if (target == null) return url;
+        String page = url.replaceFirst("^[a-zA-Z]+://[^/?#]*", target.scheme() + "://" + target.host() + ":" + target.port());
+        System.out.println("WebView page: " + page);
+        return page;
     }
     /**
      * 自定义 缓存 拦截器
