@@ -32,7 +32,7 @@ final class PageApi {
             groups.forEach((g, items) -> b.append("<h4>").append(g).append("</h4><ul>").append(items).append("</ul>"));
             return html("法律法规", b.toString());
         });
-        PAGES.put("/privacy/userprivacy.html", r -> html("隐私协议", "<p>我们仅在提供学习服务所必需的范围内收集和使用您的个人信息，未经您同意不会向第三方提供。</p>"));
+        PAGES.put("/privacy/userprivacy.html", r -> html("隐私协议", "<p>（隐私协议正文）</p>"));
         PAGES.put("/xieyiH5/index.html", r -> html("协议 " + r.s("agr_id"), "<p>协议编号：" + r.s("agr_id") + "</p>"));
         PAGES.put("/xieyiH5/Hindex.html", PAGES.get("/xieyiH5/index.html"));
 
@@ -94,7 +94,7 @@ final class PageApi {
                     JsonObject a = e.getAsJsonObject();
                     if (n(a, "log_id") == n(log, "id") && n(a, "qid") == n(q, "id")) return fail(1, "本题已作答");
                 }
-                log.addProperty("done", n(log, "done") + 1);
+                log.addProperty("done", Math.min(n(log, "done") + 1, n(log, "total")));
                 log.addProperty("finished", n(log, "done") >= n(log, "total"));
                 if (!right) log.addProperty("wrong", n(log, "wrong") + 1);
             }
