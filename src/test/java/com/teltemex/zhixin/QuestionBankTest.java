@@ -71,7 +71,7 @@ public class QuestionBankTest extends AppTestBase {
         assertTrue(waitFor(() -> text(bank.getView(), R.id.tv_subject_continue).equals("2024年一建《经济》真题")));
         tap(R.id.ll_subject_continue);
         String url = pageUrl(waitForActivity(DoExActivity.class), R.id.Web);
-        assertTrue(url, url.startsWith("https://topics.jingtuchengzhou.cn/?handSetInfo=0&t_dotype=1&"));
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + port + "/?handSetInfo=0&t_dotype=1&"));
         assertTrue(url, url.contains("&type_id=1&tq_id=7001&s_type=[1]&do_at=0&pid=1&sid=11&token=" + token()));
     }
 
@@ -142,7 +142,7 @@ public class QuestionBankTest extends AppTestBase {
         assertTrue(seen(list, "考试结束") && seen(list, "开始考试") && seen(list, "单选题60道,每道题1分"));
         clickIn(list, "一建《经济》全真模考（第二期）");
         String url = pageUrl(waitForActivity(DoSimulatedExamActivity.class), R.id.web_simulated_exam);
-        assertTrue(url, url.startsWith("https://topics.exam.example/?handSetInfo=0&do_at=7200&pid=1&n_id=302&stu_id="));
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + port + "/?handSetInfo=0&do_at=7200&pid=1&n_id=302&stu_id="));
         assertTrue(url, url.endsWith("&style=99&token=" + token()));
         current().finish();
         waitForActivity(SimulatedExamActivity.class);
@@ -170,7 +170,7 @@ public class QuestionBankTest extends AppTestBase {
         clickIn(wrong, "练习");
         DoWrongExActivity ex = waitForActivity(DoWrongExActivity.class);
         String url = pageUrl(ex, R.id.webview);
-        assertTrue(url, url.startsWith("https://topics.example/?handSetInfo=0&is_today=false&t_dotype=3&errType=1&is_see=0&do_at=0&pid=1&subject_id=11&name="));
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + port + "/?handSetInfo=0&is_today=false&t_dotype=3&errType=1&is_see=0&do_at=0&pid=1&subject_id=11&name="));
         page(shadowOf(loaded(ex.findViewById(R.id.webview))).getJavascriptInterface("jsInterface"), "back");
         assertTrue(ex.isFinishing());
     }
@@ -279,11 +279,11 @@ public class QuestionBankTest extends AppTestBase {
         for (String[] c : cases) {
             ShadowBuild.setVersionRelease(c[0]);
             Intent ex = new Intent(app(), DoExActivity.class).putExtra("n_id", 7001).putExtra("type", 1).putExtra("s_type", "[-1]");
-            assertTrue(c[0], pageUrl(start(DoExActivity.class, ex), R.id.Web).startsWith("https://topics.jingtuchengzhou.cn/?handSetInfo=" + c[1] + "&"));
+            assertTrue(c[0], pageUrl(start(DoExActivity.class, ex), R.id.Web).startsWith("http://127.0.0.1:" + port + "/?handSetInfo=" + c[1] + "&"));
             Intent wrong = new Intent(app(), DoWrongExActivity.class).putExtra("content", "&pid=1");
-            assertEquals("https://topics.example/?handSetInfo=" + c[1] + "&pid=1", pageUrl(start(DoWrongExActivity.class, wrong), R.id.webview));
+            assertEquals("http://127.0.0.1:" + port + "/?handSetInfo=" + c[1] + "&pid=1", pageUrl(start(DoWrongExActivity.class, wrong), R.id.webview));
             Intent mock = new Intent(app(), DoSimulatedExamActivity.class).putExtra("n_id", 302).putExtra("style", 99);
-            assertTrue(pageUrl(start(DoSimulatedExamActivity.class, mock), R.id.web_simulated_exam).startsWith("https://topics.exam.example/?handSetInfo=" + c[1] + "&"));
+            assertTrue(pageUrl(start(DoSimulatedExamActivity.class, mock), R.id.web_simulated_exam).startsWith("http://127.0.0.1:" + port + "/?handSetInfo=" + c[1] + "&"));
         }
     }
 
