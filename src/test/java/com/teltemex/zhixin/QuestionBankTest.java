@@ -158,6 +158,19 @@ public class QuestionBankTest extends AppTestBase {
     }
 
     @Test
+    public void certificateTextsLieInsideTheViewItSaves() throws Exception {
+        signIn();
+        DoSimulatedExamActivity exam = start(DoSimulatedExamActivity.class, new Intent(app(), DoSimulatedExamActivity.class).putExtra("n_id", 301).putExtra("style", 98));
+        assertTrue(waitFor(() -> exam.saveBean != null));
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        clickIn(exam, "保存证书");
+        View saved = roots().get(roots().size() - 1).findViewById(R.id.clRootView);
+        List<String> texts = new ArrayList<>();
+        collect(saved, texts);
+        assertTrue(texts.toString(), texts.contains("一建《经济》全真模考（第一期）") && texts.toString().contains("证书编号：ZX-MK-301-10001"));
+    }
+
+    @Test
     public void wrongBookListsChapterWrongsAndOpensPractice() throws Exception {
         openBank();
         tap(R.id.ll_subject_wrong);
