@@ -284,6 +284,9 @@ public class MineAccountTest extends AppTestBase {
         click("复制电话");
         assertEquals("13900001111", ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
 
+        // Another account on this device: the app's HTTP cache is keyed by URL only and would answer with the first one's advisor.
+        for (File f : new File(app().getExternalFilesDir(""), "cache2").listFiles()) f.delete();
+        startBackend();
         call("account/sign_send_code", null, "phone=13700137000&case=1");
         call("account/register_v2", null, "phone=13700137000&pass=new12345&pass1=new12345&code=" + BackendServer.smsCode("13700137000"));
         signIn("13700137000", "new12345");
