@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.view.View;
 import android.widget.CheckBox;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,9 +20,6 @@ import com.teltemex.zhixin.activity.login.PwsForgetActivity;
 import com.teltemex.zhixin.activity.login.RegisterActivity;
 import com.teltemex.zhixin.activity.my.UserAgreementActivity;
 import com.teltemex.zhixin.base.Constants;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -147,12 +142,12 @@ public class AccountTest extends AppTestBase {
         toLogin();
         clickId(R.id.cb_login);
         tap(R.id.iv_wechat);
-        weChatAnswers("wx-code-newuser");
+        wechat("wx-code-newuser");
         assertTrue(waitFor(() -> find("提交") != null));
-        typeIn(R.id.et_sms_login_account, PHONE);
+        type(R.id.et_sms_login_account, PHONE);
         clickId(R.id.tv_send_code);
         assertTrue(waitFor(() -> BackendServer.smsCode(PHONE) != null));
-        typeIn(R.id.code_edittext, BackendServer.smsCode(PHONE));
+        type(R.id.code_edittext, BackendServer.smsCode(PHONE));
         clickId(R.id.btn_submit);
         waitForActivity(HomeActivity.class);
         JsonObject user = call("index/stu_info", prefs().getString(Constants.token)).getAsJsonObject("data");
@@ -164,7 +159,7 @@ public class AccountTest extends AppTestBase {
         toLogin();
         clickId(R.id.cb_login);
         tap(R.id.iv_wechat);
-        weChatAnswers("wx-code-zhangsan");
+        wechat("wx-code-zhangsan");
         waitForActivity(HomeActivity.class);
         assertEquals("oWx_zhangsan_0001", prefs().getString(Constants.wxopenid));
         assertEquals("0", call("index/stu_info", prefs().getString(Constants.token)).get("code").getAsString());
@@ -273,29 +268,6 @@ public class AccountTest extends AppTestBase {
     void tap(int id) {
         settle(1100);
         clickId(id);
-    }
-
-    void typeIn(int id, String text) {
-        for (View root : roots()) {
-            View v = findId(root, id);
-            if (v != null) ((TextView) v).setText(text);
-        }
-    }
-
-    /** WeChat answers the app's sign-in request: it starts the app's WXEntryActivity with a SendAuth.Resp. */
-    void weChatAnswers(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        resp.state = "wechat_cz_login";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app().getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(app(), args));
-        follow();
     }
 
     String projectShown() {

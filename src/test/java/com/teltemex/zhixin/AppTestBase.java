@@ -4,13 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -22,7 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -31,6 +45,9 @@ import com.teltemex.zhixin.activity.home.HomeActivity;
 import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.bean.login.UserDataBean;
 import com.teltemex.zhixin.model.ApiServiceManager;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -41,6 +58,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -51,8 +70,9 @@ import app.util.UserInfoSaver;
 import stubs.backend.BackendServer;
 
 /**
- * Drives the app as a user would under Robolectric, against the backend stand-in: starts activities the app itself
- * starts, clicks views by their text, waits for replies, reads what the screens show.
+ * Drives the app as a user would under Robolectric, against the backend stand-in: keeps the activities the app starts
+ * in a stack as the system does (results, pause, resume, Back), runs the services it starts, clicks views by their
+ * text, waits for replies, reads what the screens show.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -61,8 +81,19 @@ public abstract class AppTestBase {
     protected static final String PHONE = "13800138000", PASSWORD = "abc12345";
     protected static int port;
     protected final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The request code each activity of the stack was started with (-1: no result asked). */
+    final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** The windows (its own, its dialogs and pop-ups) of each covered activity, hidden until it comes back. */
+    final Map<Activity, List<View>> hidden = new HashMap<>();
     /** Intents the app sent to other apps (dialler, chooser, installer…), in order. */
     protected final List<Intent> outside = new ArrayList<>();
+    /** The last request for a result sent to another app (not the system's permission dialog), who asked, with what code. */
+    protected Intent asked;
+    Activity asker;
+    int askCode;
+    /** The services the app has started and not stopped, by class name. */
+    protected final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    int startId;
 
     @Before
     public void startBackend() throws Exception {
@@ -76,17 +107,27 @@ public abstract class AppTestBase {
         Field api = ApiServiceManager.class.getDeclaredField("mManager");
         api.setAccessible(true);
         api.set(null, null);
+        // As on a phone: external storage is mounted and the media player knows the app's raw beep (read from the
+        // resource file at its offset; the host's player names such a source by descriptor, new at each opening).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DataSource.setFileDescriptorTransform((fd, offset) -> "resources at " + offset);
+        AssetFileDescriptor beep = app().getResources().openRawResourceFd(R.raw.beep);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(beep.getFileDescriptor(), beep.getStartOffset(), beep.getLength()), new ShadowMediaPlayer.MediaInfo());
     }
 
     @After
     public void closeActivities() {
+        ActivityController<? extends Activity> top = top();
         for (int i = stack.size() - 1; i >= 0; i--) {
             try {
-                stack.get(i).pause().stop().destroy();
+                if (stack.get(i) == top) top.pause().stop();
+                if (!stack.get(i).get().isDestroyed()) stack.get(i).destroy();
             } catch (RuntimeException ignored) {
             }
         }
         stack.clear();
+        for (ServiceController<? extends Service> s : services.values()) s.destroy();
+        services.clear();
     }
 
     /** Signs the shipped student in through the backend and stores what the app stores after a login, with consent given. */
@@ -121,10 +162,31 @@ public abstract class AppTestBase {
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return start(cls, intent, -1);
+    }
+
+    /** Starts an activity over the top one, which is paused and stopped (its windows hidden), as the system does. */
+    <T extends Activity> T start(Class<T> cls, Intent intent, int requestCode) {
+        ActivityController<? extends Activity> below = top();
+        List<View> covered = roots();
+        covered.removeIf(v -> v.getVisibility() != View.VISIBLE);
+        if (below != null) below.pause();
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        if (below != null) {
+            below.stop();
+            for (View v : covered) v.setVisibility(View.INVISIBLE);
+            hidden.put(below.get(), covered);
+        }
         stack.add(c);
+        requestCodes.put(c.get(), requestCode);
         idle();
         return c.get();
+    }
+
+    /** The controller of the top activity: the last one not destroyed. */
+    ActivityController<? extends Activity> top() {
+        for (int i = stack.size() - 1; i >= 0; i--) if (!stack.get(i).get().isDestroyed()) return stack.get(i);
+        return null;
     }
 
     /** The activity on top, after starting whatever the app has asked to start. */
@@ -137,25 +199,136 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** Starts, in order, every activity of the app it has asked to start since the last call; the others go to outside. */
+    /**
+     * Does what the system does with what the app asked since the last call: starts, in order, every activity of the
+     * app it started (intents to other apps go to outside); when the top one has finished, hands its result to the one
+     * below (if it was started for one), which is restarted and resumed; runs the services it started or stopped.
+     */
     @SuppressWarnings("unchecked")
     protected void follow() {
-        Intent next;
-        while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
-                outside.add(next);
-                continue;
+        while (true) {
+            Intent next;
+            while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+                int code = requestCode(next);
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app().getPackageName())) {
+                    outside.add(next);
+                    if (code >= 0 && top() != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                        asked = next;
+                        asker = top().get();
+                        askCode = code;
+                    }
+                    continue;
+                }
+                try {
+                    start((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next, code);
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
             }
+            ActivityController<? extends Activity> top = top(), below = null;
+            for (ActivityController<? extends Activity> c : stack) {
+                if (c != top && c.get().isFinishing() && !c.get().isDestroyed()) c.destroy();
+                if (c != top && !c.get().isDestroyed()) below = c;
+            }
+            if (top == null || !top.get().isFinishing()) break;
+            top.pause();
+            if (below != null) comeBack(below, requestCodes.get(top.get()), shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+            top.stop().destroy();
+            idle();
+        }
+        runServices();
+    }
+
+    /** The request code the app started this intent with (-1: none), from the record of every start. */
+    static int requestCode(Intent started) {
+        ShadowActivity.IntentForResult r;
+        while ((r = shadowOf(app()).getNextStartedActivityForResult()) != null) if (r.intent == started) return r.requestCode;
+        return -1;
+    }
+
+    /** Brings back a stopped activity: restarted, handed the result it asked for (if any), resumed. */
+    void comeBack(ActivityController<? extends Activity> c, int requestCode, int resultCode, Intent data) {
+        c.restart();
+        if (requestCode >= 0) shadowOf(c.get()).callOnActivityResult(requestCode, resultCode, data);
+        for (View v : hidden.getOrDefault(c.get(), new ArrayList<>())) v.setVisibility(View.VISIBLE);
+        hidden.remove(c.get());
+        c.resume();
+    }
+
+    /** Creates and starts the services the app started, and destroys those it stopped, as the system would. */
+    @SuppressWarnings("unchecked")
+    void runServices() {
+        Intent i;
+        while ((i = shadowOf(app()).getNextStartedService()) != null) {
+            if (i.getComponent() == null) continue;
+            String name = i.getComponent().getClassName();
             try {
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                start(cls, next);
+                if (!services.containsKey(name)) services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), i).create());
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
+            services.get(name).withIntent(i).startCommand(0, ++startId);
         }
+        while ((i = shadowOf(app()).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> s = services.remove(i.getComponent().getClassName());
+            if (s != null) s.destroy();
+        }
+        for (Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> s = it.next();
+            if (shadowOf(s.get()).isStoppedBySelf()) {
+                it.remove();
+                s.destroy();
+            }
+        }
+    }
+
+    /** The running service of this class, or null. */
+    protected <S extends Service> S service(Class<S> cls) {
+        follow();
+        ServiceController<? extends Service> s = services.get(cls.getName());
+        return s == null ? null : cls.cast(s.get());
+    }
+
+    /** Presses Back on the top window that takes keys: a showing dialog or pop-up first, else the top activity. */
+    protected void back() {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if (root.getVisibility() != View.VISIBLE || (((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) continue;
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            idle();
+            return;
+        }
+        throw new AssertionError("no window takes the Back key");
+    }
+
+    /** Answers the last request for a result sent to another app (a picker, a chooser) with this file, as the picker would. */
+    protected void pick(File file) {
+        if (asker == null) throw new AssertionError("the app has asked no other app for a result");
         for (ActivityController<? extends Activity> c : stack) {
-            if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+            if (c.get() != asker) continue;
+            if (c == top()) c.pause().stop();
+            comeBack(c, askCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file.getAbsoluteFile())));
         }
+        asker = null;
+        idle();
+    }
+
+    /** WeChat answers the app's login request with this auth code: it starts the app's WXEntryActivity with a SendAuth.Resp. */
+    protected void wechat(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "wechat_cz_login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        if (!MMessageActV2.send(app(), args)) throw new AssertionError("WeChat's answer did not reach the app");
+        follow();
     }
 
     /** Runs the main looper's due tasks and moves its clock a little. */
@@ -275,13 +448,15 @@ public abstract class AppTestBase {
 
     /** Clicks the visible view with this id in the topmost window that has one. */
     protected void clickId(int id) {
+        click(view(id));
+    }
+
+    /** The visible view with this id in the topmost window that has one. */
+    protected static View view(int id) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = findId(roots.get(i), id);
-            if (v != null) {
-                click(v);
-                return;
-            }
+            if (v != null) return v;
         }
         throw new AssertionError("no visible view with id " + app().getResources().getResourceEntryName(id));
     }
@@ -299,15 +474,46 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** Taps the view as a finger would: the nearest parent that takes taps clicks, or the list whose row it is in. */
     protected void click(View v) {
-        View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        target.performClick();
+        View target = tapped(v, false);
+        if (target.getParent() instanceof AdapterView && !target.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            target.performClick();
+        }
         idle();
     }
 
+    /** Long-presses the view showing this text (or its nearest parent that takes long presses). */
+    protected void longClick(String text) {
+        TextView v = find(text);
+        if (v == null) throw new AssertionError("no view shows '" + text + "'; the screen shows " + texts());
+        tapped(v, true).performLongClick();
+        idle();
+    }
+
+    /** The view that takes a tap (or long press) on v: v or its nearest parent that does, or the list row; it must be enabled. */
+    static View tapped(View v, boolean longPress) {
+        View target = v;
+        while (!(longPress ? target.isLongClickable() : target.isClickable()) && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
+            target = (View) target.getParent();
+        }
+        for (View p = target; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (!p.isEnabled()) throw new AssertionError("a tap on " + label(v) + " does nothing: " + (p == target ? "it" : label(p) + " around it") + " is disabled");
+        }
+        return target;
+    }
+
+    static String label(View v) {
+        return v instanceof TextView && ((TextView) v).getText().length() > 0 ? "'" + ((TextView) v).getText() + "'" : v.getClass().getSimpleName();
+    }
+
+    /** Types the text into the visible field with this id in the topmost window that has one. */
     protected void type(int id, String text) {
-        ((TextView) current().findViewById(id)).setText(text);
+        ((TextView) view(id)).setText(text);
     }
 
     /** Draws the topmost window into a PNG (needs @GraphicsMode(NATIVE) on the test). */

@@ -106,6 +106,7 @@ public class ClassroomTest extends AppTestBase {
         LivePlayActivity room = waitForActivity(LivePlayActivity.class);
         assertEquals("ROOM914", ((TextView) room.findViewById(com.bokecc.dwlivedemo.R.id.live_play_room)).getText().toString());
         room.finish();
+        waitForActivity(OpenLiveClassActivity.class);
 
         click("回看");
         assertTrue(waitFor(() -> shows("一建新教材变化解读") && shows("初级会计零基础入门")));

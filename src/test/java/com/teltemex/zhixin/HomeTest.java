@@ -119,7 +119,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(sign.getIntent().getStringExtra("url").endsWith("/files/esign/FLOW90003.html"));
         assertEquals(0, call("ca/student/self/sign_done?flow_id=FLOW90003").get("code").getAsInt());
         sign.onBackPressed();
-        resume(h);
+        waitForActivity(HomeActivity.class);
         assertTrue(waitFor(() -> find("同意") != null));
         assertFalse(shows("签署协议"));
         click("同意");
@@ -411,11 +411,9 @@ public class HomeTest extends AppTestBase {
         idle();
     }
 
-    /** Hands a finished child's result back to the home screen that started it for a result. */
+    /** Waits until a child has finished and the home screen that started it for a result is back. */
     void returnResult(HomeActivity h, Activity child) {
-        assertTrue(waitFor(child::isFinishing));
-        shadowOf(h).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
+        assertTrue(waitFor(() -> child.isDestroyed() && current() == h));
     }
 
     int readState(int msgId) {

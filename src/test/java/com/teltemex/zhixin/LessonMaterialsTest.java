@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -24,7 +23,6 @@ import com.teltemex.zhixin.activity.course.video.DownloadActivity;
 import com.teltemex.zhixin.activity.course.video.NewSpeedPlayActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -46,19 +44,9 @@ public class LessonMaterialsTest extends AppTestBase {
             clickId(R.id.tv_course_screen_type);
             waitFor(() -> find(subject) != null);
             click(subject);
-            stack.get(0).pause().resume();
         }
         assertTrue(waitFor(() -> find(course) != null));
         click(course);
-    }
-
-    /** Creates the services the app asked to start, as the system would. */
-    @SuppressWarnings("unchecked")
-    void startServices() throws Exception {
-        Intent next;
-        while ((next = shadowOf(app()).getNextStartedService()) != null) {
-            Robolectric.buildService((Class<? extends Service>) Class.forName(next.getComponent().getClassName()), next).create().startCommand(0, 1);
-        }
     }
 
     static byte[] served(String path) throws Exception {
@@ -199,7 +187,6 @@ public class LessonMaterialsTest extends AppTestBase {
 
         click("下载列表");
         waitForActivity(DownloadCourseActivity.class);
-        startServices();
         click("已下载");
         assertTrue(waitFor(() -> shows("1个视频")));
         click("建设工程经济");

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -47,7 +44,6 @@ import com.teltemex.zhixin.bean.UpdateBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -98,17 +94,16 @@ public class MineAccountTest extends AppTestBase {
         assertTrue(shows("李同学") && shows("li@example.com"));
 
         clickId(R.id.img_head);
-        Intent picker = shadowOf(app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        follow();
+        assertEquals(Intent.ACTION_CHOOSER, asked.getAction());
         File png = new File(app().getCacheDir(), "me.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        pick(png);
         assertTrue(waitFor(() -> prefs(Constants.stu_file).endsWith("/files/up/1-me.png")));
         assertTrue(waitFor(() -> user().get("stu_file").getAsString().endsWith("/files/up/1-me.png")));
 
         clickId(R.id.im_back);
         waitForActivity(HomeActivity.class);
-        stack.get(0).pause().resume();
         assertEquals("李同学", ((TextView) home.findViewById(R.id.name)).getText().toString());
         assertEquals("李同学", user().get("stu_name").getAsString());
         assertEquals("li@example.com", user().get("stu_email").getAsString());
@@ -177,7 +172,7 @@ public class MineAccountTest extends AppTestBase {
         assertTrue(PasswordValidator.isWeak("ABC123") && PasswordValidator.isDefaultPassword("123456"));
         signIn();
         start(UpdatePwsActivity.class, new Intent(app(), UpdatePwsActivity.class));
-        String[][] cases = {{"Abc123", "Abc123", "1234", "密码不安全请修改密码"}, {"xyz98765", "xyz98765", "", "验证码不能为空"},
+        String[][] cases = {{"Abc123", "Abc123", "1234", "密码不安全请修改密码"},
                 {"xyzabcde", "xyzabcde", "1234", "请输入6-16位数字+字母组合密码"}, {"xyz98765", "xyz98766", "1234", "两次输入的密码不一致"}};
         for (String[] c : cases) {
             type(R.id.new_pws, c[0]);
@@ -186,6 +181,8 @@ public class MineAccountTest extends AppTestBase {
             clickId(R.id.submit);
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
+        type(R.id.ed_verf, "");
+        assertFalse("submit can't be tapped without a code", view(R.id.submit).isEnabled());
         settle(300);
         assertEquals(0, login(PHONE, PASSWORD).get("code").getAsInt());
     }
@@ -214,7 +211,6 @@ public class MineAccountTest extends AppTestBase {
 
     @Test
     public void aboutOffersTheNewVersionAndDownloadsItsApk() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         signIn();
         home(5);
         clickId(R.id.ll_setting);
@@ -325,8 +321,7 @@ public class MineAccountTest extends AppTestBase {
         UpdateNickActivity nick = waitForActivity(UpdateNickActivity.class);
         type(R.id.name, value);
         clickId(R.id.toolbar_right_test);
-        assertTrue(waitFor(nick::isFinishing));
-        shadowOf(info).receiveResult(nick.getIntent(), shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+        assertTrue(waitFor(() -> current() == info));
     }
 
     /** Signs in on the login screen with a password (it opens in SMS mode and ignores taps within a second of the last). */

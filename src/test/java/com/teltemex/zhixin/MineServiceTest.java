@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
-import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -37,7 +34,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.teltemex.zhixin.base.Constants;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,23 +64,26 @@ public class MineServiceTest extends AppTestBase {
         click("智能识别");
         assertTrue(waitFor(() -> text(R.id.et_detail).equals("世纪大道100号")));
         assertEquals("李四|13912345678|上海市|上海市|浦东新区", text(R.id.et_name) + "|" + text(R.id.et_phone) + "|" + text(R.id.et_province) + "|" + text(R.id.et_city) + "|" + text(R.id.et_area));
+        settle(1000);
         click("保存");
-        back(MyAddressActivity.class);
+        waitForActivity(MyAddressActivity.class);
         assertTrue(waitFor(() -> shows("上海市上海市浦东新区世纪大道100号") && shows("139****5678")));
         RecyclerView list = current().findViewById(R.id.recy_address);
         click(list.getChildAt(1).findViewById(R.id.address_edit));
         waitForActivity(EditAddressActivity.class);
         assertEquals("世纪大道100号", text(R.id.et_detail));
         type(R.id.et_detail, "世纪大道200号");
+        settle(1000);
         click("保存");
-        back(MyAddressActivity.class);
+        waitForActivity(MyAddressActivity.class);
         assertTrue(waitFor(() -> shows("上海市上海市浦东新区世纪大道200号")));
         JsonObject added = api("student_info/list_addr").getAsJsonArray("data").get(1).getAsJsonObject();
         assertEquals("李四 13912345678 世纪大道200号 0", added.get("name").getAsString() + " " + added.get("phone").getAsString() + " " + added.get("detail").getAsString() + " " + added.get("is_default").getAsInt());
         click(list.getChildAt(1).findViewById(R.id.address_edit));
         waitForActivity(EditAddressActivity.class);
+        settle(1000);
         click("删除");
-        back(MyAddressActivity.class);
+        waitForActivity(MyAddressActivity.class);
         assertTrue(waitFor(() -> !shows("世纪大道200号")));
         assertEquals(1, api("student_info/list_addr").getAsJsonArray("data").size());
     }
@@ -218,7 +217,6 @@ public class MineServiceTest extends AppTestBase {
         signIn();
         home(5);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        silence();
         clickId(R.id.tv_my_scan);
         CaptureActivity capture = waitForActivity(CaptureActivity.class);
         String uuid = "YXL2" + System.nanoTime();
@@ -235,7 +233,6 @@ public class MineServiceTest extends AppTestBase {
     @Test
     public void picturesWithoutALoginCodeAreNotSent() throws Exception {
         signIn();
-        silence();
         CaptureActivity capture = start(CaptureActivity.class, new Intent(app(), CaptureActivity.class));
         pick(capture, R.id.album_text, qr("https://www.example.com/YXL2"));
         assertTrue(shows("该二维码不是本平台的登录二维码"));
@@ -246,18 +243,12 @@ public class MineServiceTest extends AppTestBase {
         assertEquals(capture, current());
     }
 
-    /** A silenced phone: the scanner then loads no beep sound. */
-    static void silence() {
-        ((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-    }
-
     /** Taps the button that opens the system's image picker and hands back the picked image as the picker would. */
     void pick(Activity a, int button, File image) {
         click(a.findViewById(button));
-        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        idle();
+        follow();
+        assertEquals(Intent.ACTION_CHOOSER, asked.getAction());
+        pick(image);
     }
 
     static File qr(String text) throws Exception {
@@ -281,15 +272,6 @@ public class MineServiceTest extends AppTestBase {
 
     String text(int id) {
         return ((TextView) current().findViewById(id)).getText().toString();
-    }
-
-    /** Returns to the screen below once the top one has finished, resuming it as the system would (past the app's one-second GET cache). */
-    <T extends Activity> T back(Class<T> cls) {
-        T a = waitForActivity(cls);
-        settle(1000);
-        for (ActivityController<? extends Activity> c : stack) if (c.get() == a) c.pause().resume();
-        idle();
-        return a;
     }
 
     /** What the backend answers the signed-in student's GET. */

@@ -57,11 +57,9 @@ public class OrdersTest extends AppTestBase {
         return out.stream().anyMatch(t -> t.contains(text));
     }
 
-    /** Back on this screen a moment after the one above it closed: it resumes as it would on a device. */
+    /** Back on this screen once the one above it has closed. */
     private void returnTo(Class<? extends Activity> cls) {
-        settle(1000);
-        Activity a = waitForActivity(cls);
-        for (ActivityController<? extends Activity> c : stack) if (c.get() == a) c.pause().resume();
+        waitForActivity(cls);
     }
 
     private boolean toasted(String text) {
@@ -127,6 +125,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(onTop("订单编号:ZX202501150001") && !onTop("订单编号:ZX202503020003"));
         type(R.id.et_apply_invoice_title, "张三");
         type(R.id.et_apply_invoice_email, "zhangsan@example.com");
+        settle(1000);
         click("提交申请");
         assertTrue(toasted("提交成功"));
         returnTo(PendingInvoiceActivity.class);
@@ -165,6 +164,7 @@ public class OrdersTest extends AppTestBase {
         type(R.id.et_apply_invoice_phone, "010-88888888");
         type(R.id.et_apply_invoice_bank, "招商银行北京分行");
         type(R.id.et_apply_invoice_card, "6225880000000000");
+        settle(1000);
         click("提交申请");
         assertTrue(toasted("提交成功"));
         assertTrue(apply.isFinishing());

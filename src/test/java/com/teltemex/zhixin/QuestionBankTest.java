@@ -211,7 +211,6 @@ public class QuestionBankTest extends AppTestBase {
         clickIn(pick, "建设工程项目管理");
         ShadowActivity shadowPick = shadowOf(pick);
         assertEquals(200, shadowPick.getResultCode());
-        shadowOf(rec).receiveResult(new Intent(rec, QuestionSubjectActivity.class), shadowPick.getResultCode(), shadowPick.getResultIntent());
         assertTrue(seen(rec, "第一章 建设工程项目的组织与管理"));
         assertEquals("建设工程项目管理", text(rec.getWindow().getDecorView(), R.id.tv_do_recode));
         assertEquals("12", PrefsHelper.getInstance(app()).getString(Constants.tiSelectSid));

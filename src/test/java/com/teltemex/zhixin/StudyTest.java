@@ -1,6 +1,7 @@
 package com.teltemex.zhixin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,10 +69,12 @@ public class StudyTest extends AppTestBase {
     @Test
     public void catalogueListsTheLessonsOfACourseAndPlaysTheOneTapped() throws Exception {
         NewSpeedPlayActivity player = playLesson3();
-        assertTrue(shows("已看100%") && shows("已看47%") && shows("时长：42分"));
         assertEquals(LESSON3, player.videoInfoText.getText().toString());
         assertTrue(player.timeText.getText().toString().endsWith("/42:00"));
         assertEquals(3, player.lessonsView.getCount());
+        back();
+        waitForActivity(CourseListActivity.class);
+        assertTrue(shows("已看100%") && shows("已看47%") && shows("时长：42分"));
     }
 
     @Test
@@ -251,9 +254,7 @@ public class StudyTest extends AppTestBase {
 
     /** Back on an activity that another one covered: the system pauses and resumes it. */
     void backTo(Activity activity) {
-        follow();
-        for (ActivityController<? extends Activity> c : stack) if (c.get() == activity) c.pause().resume();
-        idle();
+        assertTrue(waitFor(() -> current() == activity));
     }
 
     static Intent catalogue(int courseId) {
@@ -272,12 +273,10 @@ public class StudyTest extends AppTestBase {
         return before;
     }
 
-    /** Runs the upload service that HomeActivity asked to start. */
-    static UploadErrorRecordsService startUploadService() {
-        Intent intent = shadowOf(app()).getNextStartedService();
-        assertEquals(UploadErrorRecordsService.class.getName(), intent.getComponent().getClassName());
-        UploadErrorRecordsService service = Robolectric.buildService(UploadErrorRecordsService.class, intent).create().get();
-        service.onStartCommand(intent, 0, 1);
+    /** The upload service that HomeActivity started. */
+    UploadErrorRecordsService startUploadService() {
+        UploadErrorRecordsService service = service(UploadErrorRecordsService.class);
+        assertNotNull(service);
         return service;
     }
 
