@@ -250,8 +250,8 @@ public abstract class AppTestBase {
     void comeBack(ActivityController<? extends Activity> c, int requestCode, int resultCode, Intent data) {
         c.restart();
         if (requestCode >= 0) shadowOf(c.get()).callOnActivityResult(requestCode, resultCode, data);
-        for (View v : hidden.getOrDefault(c.get(), new ArrayList<>())) v.setVisibility(View.VISIBLE);
-        hidden.remove(c.get());
+        List<View> windows = hidden.remove(c.get());
+        if (windows != null) for (View v : windows) v.setVisibility(View.VISIBLE);
         c.resume();
     }
 

@@ -178,7 +178,7 @@ public class LessonMaterialsTest extends AppTestBase {
         waitForActivity(NewSpeedPlayActivity.class);
         click("下载");
         DownloadActivity pick = waitForActivity(DownloadActivity.class);
-        pick.listView.performItemClick(pick.listView.getChildAt(1), 1, 1);
+        click("第一章 资金时间价值的计算（二）");
         click("下载");
         assertEquals("文件已加入下载队列", ShadowToast.getTextOfLatestToast());
         click("下载");

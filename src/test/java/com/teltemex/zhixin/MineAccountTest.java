@@ -304,10 +304,7 @@ public class MineAccountTest extends AppTestBase {
         settle(1100);
         assertTrue(waitFor(() -> shows("复利终值：F=P(1+i)^n")));
         assertTrue(api("note/get?pyaclass_id=", null).toString().contains("复利终值：F=P(1+i)^n"));
-        View item = find("复利终值：F=P(1+i)^n");
-        while (!item.isLongClickable()) item = (View) item.getParent();
-        item.performLongClick();
-        idle();
+        longClick("复利终值：F=P(1+i)^n");
         click("确认");
         settle(1100);
         assertTrue(waitFor(() -> !shows("复利终值") && shows("等额支付系列")));

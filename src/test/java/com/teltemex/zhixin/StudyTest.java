@@ -104,10 +104,7 @@ public class StudyTest extends AppTestBase {
         noteDialog("动态指标考虑资金时间价值");
         assertTrue(waitFor(() -> !player.noteDialog.isShowing() && shows("动态指标考虑资金时间价值") && !shows("静态指标")));
         settle(1100);
-        View item = find("动态指标考虑资金时间价值");
-        while (!item.isLongClickable()) item = (View) item.getParent();
-        item.performLongClick();
-        idle();
+        longClick("动态指标考虑资金时间价值");
         click("确认");
         assertTrue(waitFor(() -> !shows("动态指标考虑资金时间价值") && shows("暂无笔记")));
         assertFalse(api("note/get?pyaclass_id=50103").contains("资金时间价值"));
@@ -247,8 +244,7 @@ public class StudyTest extends AppTestBase {
     }
 
     void noteDialog(String text) {
-        List<View> roots = roots();
-        ((TextView) findId(roots.get(roots.size() - 1), R.id.note_edit)).setText(text);
+        type(R.id.note_edit, text);
         clickId(R.id.add_dialog_btn);
     }
 
