@@ -219,8 +219,8 @@ public class HomeTest extends AppTestBase {
         assertTrue(waitFor(() -> shows("全程班主任督学") && shows("不过免费重学")));
         assertTrue(shows("￥3980"));
         clickId(R.id.tv_class_info_enroll);
-        enter(R.id.edit_name, "李四");
-        enter(R.id.edit_tel, "13912345678");
+        type(R.id.edit_name, "李四");
+        type(R.id.edit_tel, "13912345678");
         clickId(R.id.enroll_btn);
         assertTrue(waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
     }
@@ -386,18 +386,6 @@ public class HomeTest extends AppTestBase {
     void tap(int id) throws InterruptedException {
         Thread.sleep(1000);
         clickId(id);
-    }
-
-    /** Types into the field with this id in the topmost window that has one (dialogs included). */
-    static void enter(int id, String text) {
-        for (int i = roots().size() - 1; i >= 0; i--) {
-            View v = findId(roots().get(i), id);
-            if (v != null) {
-                ((TextView) v).setText(text);
-                return;
-            }
-        }
-        throw new AssertionError("no field " + id);
     }
 
     void closeTop() {

@@ -23,7 +23,6 @@ import com.teltemex.zhixin.activity.my.invoice.PendingInvoiceActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -96,7 +95,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(toasted("您已取消支付"));
         clickId(R.id.im_back);
         returnTo(OrderActivity.class);
-        settle(300);
+        settle(1000);
         assertTrue(onTop("需支付： 2680.00"));
 
         PayTask.testAnswerPaid = true;
@@ -200,6 +199,7 @@ public class OrdersTest extends AppTestBase {
         String confirm = new URL(new URL(page), link.group(1)).toString();
         assertFalse(h5.webView.getWebViewClient().shouldOverrideUrlLoading(h5.webView, confirm));
         get(confirm);
+        settle(1000);
         clickId(R.id.im_back);
         returnTo(HomeActivity.class);
         assertTrue(waitFor(() -> shows("您有已支付的订单可以开具发票，是否现在申请开票？")));

@@ -1,8 +1,8 @@
 package com.teltemex.zhixin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.widget.TextView;
 
 import com.teltemex.zhixin.activity.change.CourseSubjectAllActivity;
 import com.teltemex.zhixin.activity.course.CollectCourseActiity;
@@ -27,8 +26,6 @@ import com.teltemex.zhixin.bean.course.CourseRecord;
 import com.teltemex.zhixin.service.UploadErrorRecordsService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
@@ -248,7 +245,7 @@ public class StudyTest extends AppTestBase {
         clickId(R.id.add_dialog_btn);
     }
 
-    /** Back on an activity that another one covered: the system pauses and resumes it. */
+    /** Back on an activity that another one covered, once the one above has closed. */
     void backTo(Activity activity) {
         assertTrue(waitFor(() -> current() == activity));
     }
