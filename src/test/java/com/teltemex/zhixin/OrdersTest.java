@@ -22,7 +22,6 @@ import com.teltemex.zhixin.activity.my.invoice.InvoiceListActivity;
 import com.teltemex.zhixin.activity.my.invoice.PendingInvoiceActivity;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -58,11 +57,9 @@ public class OrdersTest extends AppTestBase {
         return out.stream().anyMatch(t -> t.contains(text));
     }
 
-    /** Back on this screen a moment after the one above it closed: it resumes as it would on a device. */
+    /** Back on this screen once the one above it has closed. */
     private void returnTo(Class<? extends Activity> cls) {
-        settle(1000);
-        Activity a = waitForActivity(cls);
-        for (ActivityController<? extends Activity> c : stack) if (c.get() == a) c.pause().resume();
+        waitForActivity(cls);
     }
 
     private boolean toasted(String text) {
@@ -99,7 +96,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(toasted("您已取消支付"));
         clickId(R.id.im_back);
         returnTo(OrderActivity.class);
-        settle(300);
+        settle(1000);
         assertTrue(onTop("需支付： 2680.00"));
     }
 
@@ -125,6 +122,7 @@ public class OrdersTest extends AppTestBase {
         openOrders();
         click("支付");
         waitForActivity(PayActivity.class);
+        settle(1000);
         clickId(R.id.zhifubao);
         click("提交");
         assertTrue(toasted("支付成功"));
@@ -148,6 +146,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(onTop("订单编号:ZX202501150001") && !onTop("订单编号:ZX202503020003"));
         type(R.id.et_apply_invoice_title, "张三");
         type(R.id.et_apply_invoice_email, "zhangsan@example.com");
+        settle(1000);
         click("提交申请");
         assertTrue(toasted("提交成功"));
         returnTo(PendingInvoiceActivity.class);
@@ -186,6 +185,7 @@ public class OrdersTest extends AppTestBase {
         type(R.id.et_apply_invoice_phone, "010-88888888");
         type(R.id.et_apply_invoice_bank, "招商银行北京分行");
         type(R.id.et_apply_invoice_card, "6225880000000000");
+        settle(1000);
         click("提交申请");
         assertTrue(toasted("提交成功"));
         assertTrue(apply.isFinishing());
@@ -221,6 +221,7 @@ public class OrdersTest extends AppTestBase {
         String confirm = new URL(new URL(page), link.group(1)).toString();
         assertFalse(h5.webView.getWebViewClient().shouldOverrideUrlLoading(h5.webView, confirm));
         get(confirm);
+        settle(1000);
         clickId(R.id.im_back);
         returnTo(HomeActivity.class);
         assertTrue(waitFor(() -> shows("您有已支付的订单可以开具发票，是否现在申请开票？")));

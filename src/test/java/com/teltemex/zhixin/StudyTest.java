@@ -2,6 +2,7 @@ package com.teltemex.zhixin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.widget.TextView;
 
 import com.teltemex.zhixin.activity.change.CourseSubjectAllActivity;
 import com.teltemex.zhixin.activity.course.CollectCourseActiity;
@@ -26,8 +26,6 @@ import com.teltemex.zhixin.bean.course.CourseRecord;
 import com.teltemex.zhixin.service.UploadErrorRecordsService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,10 +65,12 @@ public class StudyTest extends AppTestBase {
     @Test
     public void catalogueListsTheLessonsOfACourseAndPlaysTheOneTapped() throws Exception {
         NewSpeedPlayActivity player = playLesson3();
-        assertTrue(shows("已看100%") && shows("已看47%") && shows("时长：42分"));
         assertEquals(LESSON3, player.videoInfoText.getText().toString());
         assertTrue(player.timeText.getText().toString().endsWith("/42:00"));
         assertEquals(3, player.lessonsView.getCount());
+        back();
+        waitForActivity(CourseListActivity.class);
+        assertTrue(shows("已看100%") && shows("已看47%") && shows("时长：42分"));
     }
 
     @Test
@@ -87,10 +87,7 @@ public class StudyTest extends AppTestBase {
         noteDialog("动态指标考虑资金时间价值");
         assertTrue(waitFor(() -> !player.noteDialog.isShowing() && shows("动态指标考虑资金时间价值") && !shows("静态指标")));
         settle(1100);
-        View item = find("动态指标考虑资金时间价值");
-        while (!item.isLongClickable()) item = (View) item.getParent();
-        item.performLongClick();
-        idle();
+        longClick("动态指标考虑资金时间价值");
         click("确认");
         assertTrue(waitFor(() -> !shows("动态指标考虑资金时间价值") && shows("暂无笔记")));
         assertFalse(api("note/get?pyaclass_id=50103").contains("资金时间价值"));
@@ -230,16 +227,13 @@ public class StudyTest extends AppTestBase {
     }
 
     void noteDialog(String text) {
-        List<View> roots = roots();
-        ((TextView) findId(roots.get(roots.size() - 1), R.id.note_edit)).setText(text);
+        type(R.id.note_edit, text);
         clickId(R.id.add_dialog_btn);
     }
 
-    /** Back on an activity that another one covered: the system pauses and resumes it. */
+    /** Back on an activity that another one covered, once the one above has closed. */
     void backTo(Activity activity) {
-        follow();
-        for (ActivityController<? extends Activity> c : stack) if (c.get() == activity) c.pause().resume();
-        idle();
+        assertTrue(waitFor(() -> current() == activity));
     }
 
     static Intent catalogue(int courseId) {
@@ -258,12 +252,10 @@ public class StudyTest extends AppTestBase {
         return before;
     }
 
-    /** Runs the upload service that HomeActivity asked to start. */
-    static UploadErrorRecordsService startUploadService() {
-        Intent intent = shadowOf(app()).getNextStartedService();
-        assertEquals(UploadErrorRecordsService.class.getName(), intent.getComponent().getClassName());
-        UploadErrorRecordsService service = Robolectric.buildService(UploadErrorRecordsService.class, intent).create().get();
-        service.onStartCommand(intent, 0, 1);
+    /** The upload service that HomeActivity started. */
+    UploadErrorRecordsService startUploadService() {
+        UploadErrorRecordsService service = service(UploadErrorRecordsService.class);
+        assertNotNull(service);
         return service;
     }
 
