@@ -114,9 +114,7 @@ public class QuestionPageTest extends AppTestBase {
 
     /** The bank's screen comes back on top once the screen above it has closed. */
     void backToBank() {
-        follow();
-        stack.get(0).pause().resume();
-        idle();
+        assertTrue(waitFor(() -> current() == stack.get(0).get()));
     }
 
     /** Taps a view as a user would after a pause (the app's click guard lets it through). */
