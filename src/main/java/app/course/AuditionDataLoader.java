@@ -72,7 +72,7 @@ public class AuditionDataLoader {
                         JSONObject obj = JSON.parseObject(jsonStr);
                         if (obj.containsKey("code")) {
                             // code must be a JSON integer. Any other type makes this cast throw,
-                            // and the catch below drops the response with no callback.
+                            // and the catch below reports it to the fragment as an error.
                             int code = (int) obj.get("code");
                             String msg = obj.getString("msg");
                             // Only -5 leads to login and stops here. Every other code, including
@@ -89,6 +89,8 @@ public class AuditionDataLoader {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (fragment != null)
+                        fragment.showNetworkError(e.getMessage());
                 }
             }
 
@@ -140,6 +142,8 @@ public class AuditionDataLoader {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (activity != null)
+                        activity.showLoadError(e.getMessage());
                 }
             }
 
