@@ -104,6 +104,8 @@ public class CourseDataLoader {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (adapter != null)
+                        adapter.onDescribeLoaded(e.getMessage());
                 }
             }
 
@@ -141,11 +143,10 @@ public class CourseDataLoader {
                     // Gson.
                     String jsonStr = responseBody.string();
                     // No empty-body check comes before parsing here. Any exception from an empty
-                    // or malformed body is caught below, and then no callback runs.
+                    // or malformed body is caught below and reported through showNetworkError.
                     JSONObject obj = JSON.parseObject(jsonStr);
                     if (obj.containsKey("code")) {
-                        // A non-integer code makes this cast throw, which also ends in the catch
-                        // with no callback.
+                        // A non-integer code makes this cast throw, which also ends in the catch.
                         int code = (int) obj.get("code");
                         String msg = obj.getString("msg");
                         // -5 sends the user to login and skips mapping. Other codes fall through
@@ -162,6 +163,8 @@ public class CourseDataLoader {
                         historyFragment.handleResponse(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (historyFragment != null)
+                        historyFragment.showNetworkError(e.getMessage());
                 }
             }
 
@@ -212,6 +215,8 @@ public class CourseDataLoader {
                         trackFragment.onRecordsLoaded(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (trackFragment != null)
+                        trackFragment.onLoadFailed(e.getMessage());
                 }
             }
 
