@@ -69,6 +69,8 @@ public class CourseRecodeDataLoader {
                         fragment.onDataLoaded(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (fragment != null)
+                        fragment.onLoadFailed(e.getMessage());
                 }
             }
 
@@ -110,6 +112,8 @@ public class CourseRecodeDataLoader {
                         fragment.onDataLoaded(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (fragment != null)
+                        fragment.onLoadFailed(e.getMessage());
                 }
             }
 
