@@ -62,13 +62,15 @@ public class CourseRecodeInfoLoader {
                         fragment.onCalendarLoaded(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (fragment != null)
+                        fragment.onCalendarLoadFailed(e.getMessage());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                // Exceptions inside onNext are only printed, so onCalendarLoadFailed covers
-                // transport errors, not bad JSON.
+                // Transport errors arrive here; exceptions inside onNext are reported to
+                // onCalendarLoadFailed from its catch block.
                 if (fragment != null)
                     fragment.onCalendarLoadFailed(e.getMessage());
             }
