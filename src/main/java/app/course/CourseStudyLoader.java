@@ -73,7 +73,7 @@ public class CourseStudyLoader {
                         JSONObject obj = JSON.parseObject(jsonStr);
                         if (obj.containsKey("code")) {
                             // code must be a JSON integer. Otherwise the cast throws, the catch
-                            // below takes it, and neither target is called.
+                            // below takes it, and only recordActivity is told, as in onError.
                             int code = (int) obj.get("code");
                             String msg = obj.getString("msg");
                             if (code == (-5)) {
@@ -94,6 +94,8 @@ public class CourseStudyLoader {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (recordActivity != null)
+                        recordActivity.showRequestError(e.getMessage());
                 }
             }
 
@@ -195,6 +197,8 @@ public class CourseStudyLoader {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (courseFragment != null)
+                        courseFragment.onCourseLoadFailed(e.getMessage());
                 }
             }
 
