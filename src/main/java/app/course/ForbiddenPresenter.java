@@ -196,6 +196,7 @@ public class ForbiddenPresenter {
                 onReply(jsonStr);
             } catch (Exception e) {
                 e.printStackTrace();
+                fail(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         }
 
