@@ -19,7 +19,12 @@ final class DrawableBitmapDecoder {
 
     static Resource<Bitmap> decode(BitmapPool bitmapPool, Drawable drawable, int width, int height) {
         if (drawable instanceof BitmapDrawable) {
-            return BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), new BitmapPoolAdapter());
+            return BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), new BitmapPoolAdapter() {
+                @Override
+                public void put(Bitmap bitmap) {
+                    // The drawable's owner keeps this bitmap; never recycle it here.
+                }
+            });
         }
         int w = width == Target.SIZE_ORIGINAL ? drawable.getIntrinsicWidth() : width;
         int h = height == Target.SIZE_ORIGINAL ? drawable.getIntrinsicHeight() : height;
