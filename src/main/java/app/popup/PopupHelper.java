@@ -113,6 +113,7 @@ public class PopupHelper {
         public int layoutRes;
         public int width;
         public int height;
+        private boolean measuredSize;
         public int animStyle;
         public boolean touchable = true, focusable = true, outsideTouchable = true;
         public float dimAmount = 1.0f;
@@ -145,9 +146,10 @@ public class PopupHelper {
 
         public PopupBuilder setSize(int width, int height) {
             this.width = width;
-            // The stored height is 150 more than requested. For example, setSize(600, 400) gives a
-            // 600 by 550 popup.
-            this.height = height + 150;
+            // The stored height is the requested one. For example, setSize(600, 400) gives a
+            // 600 by 400 popup.
+            this.height = height;
+            this.measuredSize = false;
             new StringBuilder().append("setSize: ").append(height);
 
             return this;
@@ -187,7 +189,7 @@ public class PopupHelper {
 
             // A fixed size needs both values non-zero. Otherwise the popup wraps its content and
             // is measured below.
-            if (width != 0 && height != 0) {
+            if (width != 0 && height != 0 && !measuredSize) {
                 setPopupWindow(new PopupWindow(getAnchorView(), width, height));
             } else {
                 setPopupWindow(new PopupWindow(getAnchorView(), ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -210,11 +212,12 @@ public class PopupHelper {
             }
 
             // The measured size is written back into width and height. A later build with this
-            // builder then takes the fixed-size branch.
-            if (width == 0 || height == 0) {
+            // builder measures its content again unless setSize is called.
+            if (width == 0 || height == 0 || measuredSize) {
                 measureView(getAnchorView());
                 width = getPopupWindow().getContentView().getMeasuredWidth();
                 height = getPopupWindow().getContentView().getMeasuredHeight();
+                measuredSize = true;
             }
 
             Activity activity = (Activity) context;
