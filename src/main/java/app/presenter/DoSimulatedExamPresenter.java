@@ -72,9 +72,11 @@ public class DoSimulatedExamPresenter {
                         activity.onSaveResponse(bean);
                     }
                 } catch (Exception e) {
-                    // Parse failures are only printed; onRequestFailed is called for network
-                    // errors alone.
+                    // Parse failures are printed and reported through onRequestFailed.
                     e.printStackTrace();
+                    if (activity != null) {
+                        activity.onRequestFailed(e.getMessage());
+                    }
 
                 }
             }
