@@ -32,9 +32,10 @@ public class TopicRecodePresenter {
         model.getData("https://api.school.example/stu-center/question/exam_record", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Each subscription puts a fresh container in the shared field, holding only this
-                // request's Disposable.
-                disposable = new CompositeDisposable();
+                // The shared container is created once and collects every request's Disposable.
+                if (disposable == null) {
+                    disposable = new CompositeDisposable();
+                }
                 if (disposable != null && !disposable.isDisposed()) {
                     disposable.add(d);
                 }
@@ -53,6 +54,9 @@ public class TopicRecodePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (activity != null) {
+                        activity.showNetworkError(e.getMessage());
+                    }
                 }
             }
 
@@ -73,7 +77,7 @@ public class TopicRecodePresenter {
     }
 
     /**
-     * Shared by both requests; it holds whichever one subscribed most recently.
+     * Shared by both requests; it holds every subscription made so far.
      */
     public CompositeDisposable disposable;
 
@@ -83,7 +87,9 @@ public class TopicRecodePresenter {
         model.postDatas("https://api.school.example/stu-center/question/statistics", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposable = new CompositeDisposable();
+                if (disposable == null) {
+                    disposable = new CompositeDisposable();
+                }
                 if (disposable != null && !disposable.isDisposed()) {
                     disposable.add(d);
                 }
@@ -103,6 +109,9 @@ public class TopicRecodePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (activity != null) {
+                        activity.showNetworkError(e.getMessage());
+                    }
                 }
             }
 
