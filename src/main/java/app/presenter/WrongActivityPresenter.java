@@ -70,9 +70,11 @@ public class WrongActivityPresenter {
                     }
 
                 } catch (Exception e) {
-                    // Read and parse failures are only printed; showMessage is called only for
-                    // network errors.
+                    // Read and parse failures are printed and also passed to showMessage.
                     e.printStackTrace();
+                    if (activity != null) {
+                        activity.showMessage(e.getMessage());
+                    }
                 }
             }
 
