@@ -70,9 +70,11 @@ public class WrongTabPresenter {
                     }
 
                 } catch (Exception e) {
-                    // Read and parse failures are only printed; showError is called only for
-                    // network failures.
+                    // Read and parse failures are printed and reported through showError.
                     e.printStackTrace();
+                    if (fragment != null) {
+                        fragment.showError(e.getMessage());
+                    }
                 }
             }
 
