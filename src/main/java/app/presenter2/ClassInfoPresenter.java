@@ -43,8 +43,8 @@ public class ClassInfoPresenter {
             
             @Override
             public void onNext(ResponseBody value) {
-                // A body that cannot be read or parsed is only printed. The view hears of failure
-                // through onRequestFailed from onError alone.
+                // A body that cannot be read or parsed is printed, and the view hears of the failure
+                // through onRequestFailed, as it does from onError.
                 try {
                     String json = value.string();
                     NewPayBean bean = new Gson().fromJson(json, NewPayBean.class);
@@ -53,6 +53,9 @@ public class ClassInfoPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.onRequestFailed(e.getMessage());
+                    }
                 }
             }
             
