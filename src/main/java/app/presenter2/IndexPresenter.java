@@ -212,7 +212,9 @@ public class IndexPresenter {
                     // An empty body skips the -5 check but still reaches this parse. In
                     // loadPopInfo, by contrast, an empty body delivers nothing.
                     MsgStateBean bean = new Gson().fromJson(json, MsgStateBean.class);
-                    view.handleResult(bean);
+                    if (view != null) {
+                        view.handleResult(bean);
+                    }
                 } catch (Exception e) {
                     // Of the loaders in this class, only this one raises BaseApp.netErrors on a
                     // read, parse or view failure; the rest only print.
