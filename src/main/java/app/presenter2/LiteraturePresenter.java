@@ -45,12 +45,15 @@ public class LiteraturePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.showLoadError(e.getMessage());
+                    }
                 }
             }
             
-            // Only transport failures reach the view, through showLoadError. Throwable.getMessage
-            // may return null, so the view can receive null. Parse failures in onNext are only
-            // printed.
+            // Transport failures reach the view through showLoadError. Throwable.getMessage
+            // may return null, so the view can receive null. Parse failures in onNext are also
+            // printed and passed to showLoadError.
             @Override
             public void onError(Throwable e) {
                 new StringBuilder().append(e.getMessage()).append("==getProject");
