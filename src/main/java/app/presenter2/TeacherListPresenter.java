@@ -45,11 +45,14 @@ public class TeacherListPresenter {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (view != null) {
+						view.onLoadFailed(e.getMessage());
+					}
 				}
 			}
 			
-			// Only transport errors call onLoadFailed. A body that cannot be read or parsed is
-			// printed, and the view hears nothing.
+			// Transport errors call onLoadFailed. A body that cannot be read or parsed is
+			// printed and also reported through onLoadFailed.
 			@Override
 			public void onError(Throwable e) {
 				new StringBuilder().append(e.getMessage()).append("6322==========");
