@@ -73,6 +73,8 @@ public class AccountPresenter {
             @Override
             public void onError(Throwable e) {
                 String s = e.getMessage() + "==========";
+                e.printStackTrace();
+                BaseApp.netErrors();
             }
 
             @Override
