@@ -62,8 +62,7 @@ public class AddressPresenter {
 						JSONObject jsonObject= JSON.parseObject(strResult.trim());
 						if (jsonObject.containsKey("code")){
 							// The cast assumes an integer code. Any other type throws
-							// ClassCastException, which the catch below swallows, so the host gets
-							// no callback.
+							// ClassCastException, which the catch below reports through onLoadFailed.
 							int erroCode = (int) jsonObject.get("code");
 							String msg = jsonObject.getString("msg");
 							// Code -5 sends the user to login with the server's msg and skips
@@ -85,6 +84,9 @@ public class AddressPresenter {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (getMyAddressActivity() != null) {
+						getMyAddressActivity().onLoadFailed(e.getMessage());
+					}
 				}
 			}
 
@@ -144,6 +146,9 @@ public class AddressPresenter {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (getEditAddressActivity() != null) {
+						getEditAddressActivity().onFailed(e.getMessage());
+					}
 				}
 			}
 
@@ -195,6 +200,9 @@ public class AddressPresenter {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (getEditAddressActivity() != null) {
+						getEditAddressActivity().onFailed(e.getMessage());
+					}
 				}
 			}
 
@@ -244,6 +252,9 @@ public class AddressPresenter {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (getEditAddressActivity() != null) {
+						getEditAddressActivity().onFailed(e.getMessage());
+					}
 				}
 			}
 
@@ -282,6 +293,9 @@ public class AddressPresenter {
 						if (getMyAddressActivity() != null) {
 							getMyAddressActivity().startLogin(message);
 						}
+						if (getEditAddressActivity() != null) {
+							getEditAddressActivity().startLogin(message);
+						}
 						return;
 					}
 					Gson gson = new Gson();
@@ -291,6 +305,9 @@ public class AddressPresenter {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (getEditAddressActivity() != null) {
+						getEditAddressActivity().onFailed(e.getMessage());
+					}
 				}
 			}
 
