@@ -31,8 +31,8 @@ public class CustomerServicePresenter {
 
     public RxJavaDataImp dataModel;
     /**
-     * Stays null until the first request subscribes. Each onSubscribe then replaces it with a new
-     * composite holding only that request's Disposable.
+     * Stays null until the first request subscribes. Each onSubscribe adds its Disposable to it,
+     * creating a new composite only when none exists or the current one is disposed.
      */
     public CompositeDisposable disposables;
     public CustomerServiceActivity activity;
@@ -44,7 +44,9 @@ public class CustomerServicePresenter {
         dataModel.getData(url, params, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables =new CompositeDisposable();
+                if(disposables==null || disposables.isDisposed()){
+                    disposables =new CompositeDisposable();
+                }
                 if(disposables!=null){
                     if(!disposables.isDisposed()){
                         disposables.add(disposable);
@@ -116,7 +118,9 @@ public class CustomerServicePresenter {
         dataModel.getData(url, params, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables =new CompositeDisposable();
+                if(disposables==null || disposables.isDisposed()){
+                    disposables =new CompositeDisposable();
+                }
                 if(disposables!=null){
                     if(!disposables.isDisposed()){
                         disposables.add(disposable);
@@ -181,7 +185,9 @@ public class CustomerServicePresenter {
         dataModel.getData(url, params, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables =new CompositeDisposable();
+                if(disposables==null || disposables.isDisposed()){
+                    disposables =new CompositeDisposable();
+                }
                 if(disposables!=null){
                     if(!disposables.isDisposed()){
                         disposables.add(disposable);
