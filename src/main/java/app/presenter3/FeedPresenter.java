@@ -200,9 +200,12 @@ public class FeedPresenter {
                         feedListActivity.onResponse(feedListBean);
                     }
                 } catch (Exception e) {
-                    // A parse failure here is only printed. feedListActivity gets no failure
-                    // callback, unlike transport errors in onError.
+                    // A parse failure here is printed and reported to feedListActivity as a
+                    // request failure, like transport errors in onError.
                     e.printStackTrace();
+                    if (feedListActivity != null) {
+                        feedListActivity.onRequestFailed(e.getMessage());
+                    }
                 }
             }
 
