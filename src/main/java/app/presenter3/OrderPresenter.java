@@ -45,7 +45,7 @@ public class OrderPresenter {
         dataModel.getDataHead("https://api.example/stu-center/my_order/list_v2", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables = new CompositeDisposable();
+                if (disposables == null) disposables = new CompositeDisposable();
                 if (disposables != null && !disposables.isDisposed()) disposables.add(d);
             }
 
@@ -94,7 +94,7 @@ public class OrderPresenter {
         dataModel.getData("https://esign.example/ca/student/template/preview", paramsMap, headMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables = new CompositeDisposable();
+                if (disposables == null) disposables = new CompositeDisposable();
                 if (disposables != null && !disposables.isDisposed()) disposables.add(d);
             }
 
@@ -140,7 +140,7 @@ public class OrderPresenter {
         dataModel.postDatas("https://api.example/new_crm/pay/gen_qr_mobile_stu", paramsMap, fieldsMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables = new CompositeDisposable();
+                if (disposables == null) disposables = new CompositeDisposable();
                 if (disposables != null && !disposables.isDisposed()) disposables.add(d);
             }
 
@@ -199,7 +199,7 @@ public class OrderPresenter {
         dataModel.postDatas("https://api.example/new_crm/pay/gen_qr_mobile_stu", paramsMap, fieldsMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables = new CompositeDisposable();
+                if (disposables == null) disposables = new CompositeDisposable();
                 if (disposables != null && !disposables.isDisposed()) disposables.add(d);
             }
 
