@@ -70,9 +70,9 @@ public class QuestionPresenter {
 
 			@Override
 			public void onSubscribe(Disposable d) {
-				// Every subscription replaces disposables with a new container holding only this
-				// request, so getDisposables() and dispose() reach the latest one.
-				disposables = new CompositeDisposable();
+				// Every subscription is added to the shared container, created when absent, so
+				// getDisposables() and dispose() reach every request in flight.
+				if (disposables == null) disposables = new CompositeDisposable();
 				if (disposables != null && !disposables.isDisposed()) {
 					disposables.add(d);
 				}
@@ -129,7 +129,7 @@ public class QuestionPresenter {
 		dataSource.uploadFile("1", imgPart, new Observer<ResponseBody>() {
 			@Override
 			public void onSubscribe(Disposable d) {
-				disposables = new CompositeDisposable();
+				if (disposables == null) disposables = new CompositeDisposable();
 				if (disposables != null && !disposables.isDisposed()) {
 					disposables.add(d);
 				}
@@ -188,7 +188,7 @@ public class QuestionPresenter {
 		dataSource.postDatas("https://stuapi.example/stu-center/quest_answer_stu/add_question", params, headers, new Observer<ResponseBody>() {
 			@Override
 			public void onSubscribe(Disposable d) {
-				disposables = new CompositeDisposable();
+				if (disposables == null) disposables = new CompositeDisposable();
 				if (disposables != null && !disposables.isDisposed()) {
 					disposables.add(d);
 				}
@@ -228,7 +228,7 @@ public class QuestionPresenter {
 		dataSource.getDatas("https://stuapi.example/stu-center/quest_answer_stu/type_list", headers, new Observer<ResponseBody>() {
 			@Override
 			public void onSubscribe(Disposable d) {
-				disposables = new CompositeDisposable();
+				if (disposables == null) disposables = new CompositeDisposable();
 				if (disposables != null && !disposables.isDisposed()) {
 					disposables.add(d);
 				}
@@ -301,7 +301,7 @@ public class QuestionPresenter {
 		dataSource.postDatas("https://stuapi.example/stu-center/quest_answer_stu/qa_commit", params, headers, new Observer<ResponseBody>() {
 			@Override
 			public void onSubscribe(Disposable d) {
-				disposables = new CompositeDisposable();
+				if (disposables == null) disposables = new CompositeDisposable();
 				if (disposables != null && !disposables.isDisposed()) {
 					disposables.add(d);
 				}
