@@ -48,7 +48,7 @@ public class ScanPresenter {
                 try {
                     String result = responseBody.string();
                     // The body is parsed straight into GlobalBean with no code check. Parse
-                    // failures are only printed and the screen gets no callback.
+                    // failures are printed and reported to the screen as a message.
                     Gson gson = new Gson();
                     GlobalBean globalBean = gson.fromJson(result, GlobalBean.class);
                     if (captureActivity != null)
@@ -56,6 +56,8 @@ public class ScanPresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (captureActivity != null)
+                        captureActivity.onLoadMessage(e.getMessage());
 
                 }
             }
@@ -96,6 +98,8 @@ public class ScanPresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (scannerSureActivity != null)
+                        scannerSureActivity.onLoadMessage(e.getMessage());
 
                 }
             }
