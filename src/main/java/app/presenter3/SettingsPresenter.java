@@ -51,7 +51,9 @@ public class SettingsPresenter {
 
 			@Override
 			public void onSubscribe(Disposable d) {
-				disposables = new CompositeDisposable();
+				if (disposables == null || disposables.isDisposed()) {
+					disposables = new CompositeDisposable();
+				}
 				if (disposables != null && !disposables.isDisposed()) {
 					disposables.add(d);
 				}
@@ -92,6 +94,9 @@ public class SettingsPresenter {
 			@Override
 			public void onError(Throwable e) {
 				String s = e.getMessage() + "==getPhone";
+				if (getHomeActivity() != null) {
+					getHomeActivity().onTextReceived(e.getMessage());
+				}
 			}
 
 			@Override
