@@ -50,9 +50,10 @@ public class TeacherPresenter {
                     TeacherBean teacherBean = gson.fromJson(result, TeacherBean.class);
                         teacherActivity.onResult(teacherBean);
                 } catch (Exception e) {
-                    // Parse failures are only printed. The activity gets no callback and
-                    // BaseApp.netErrors is not called.
+                    // Parse failures are printed and reported to the activity through
+                    // onRequestFailed. BaseApp.netErrors is not called.
                     e.printStackTrace();
+                    if (teacherActivity != null) teacherActivity.onRequestFailed(e.getMessage());
 
                 }
             }
