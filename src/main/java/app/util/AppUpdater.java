@@ -57,7 +57,7 @@ public class AppUpdater {
         return instance;
     }
 
-    public final void downloadApk(Activity mContext, String downloadUrl, ProgressBar progressBar, AlertDialog dialog) {
+    public final void downloadApk(Activity mContext, String downloadUrl, ProgressBar progressBar, AlertDialog dialog, Runnable retry) {
         OkHttpClient okHttpClient = ApiServiceManager.backend(new OkHttpClient.Builder()).build();
 
         Request request = new Request.Builder()
@@ -72,11 +72,17 @@ public class AppUpdater {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                onDownloadFailed(mContext, progressBar, retry);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onDownloadFailed(mContext, progressBar, retry);
+                    return;
+                }
                 ResponseBody body = response.body();
                 InputStream inputStream = body.byteStream();
                 int len;
@@ -98,6 +104,7 @@ public class AppUpdater {
 
                     //总加载的字节数
                     int total = 0;
+                    try {
                     while ((len = inputStream.read(buffer)) != -1) {
                         fileOutputStream.write(buffer, 0, len);
                         //累积当前已经加载的进度
@@ -108,12 +115,17 @@ public class AppUpdater {
                         //得到百分比
                         int intProcess = (int) (process * 100);
                         //每次更新进度
-                        if (progressBar != null) {
+                        if (progressBar != null && length > 0) {
                             progressBar.setProgress(intProcess);
                         }
                     }
+                    } catch (IOException e) {
+                        onDownloadFailed(mContext, progressBar, retry);
+                        return;
+                    } finally {
                     fileOutputStream.close();
                     inputStream.close();
+                    }
                     mContext.runOnUiThread(() -> {
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
@@ -124,8 +136,21 @@ public class AppUpdater {
                         Intent installIntent = InstallIntentHelper.buildInstallIntent(mContext,file.getAbsolutePath());
                         mContext.startActivity(installIntent);
                     });
+                } else {
+                    body.close();
+                    onDownloadFailed(mContext, progressBar, retry);
                 }
             }
+        });
+    }
+
+    private void onDownloadFailed(Activity mContext, ProgressBar progressBar, Runnable retry) {
+        mContext.runOnUiThread(() -> {
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+            }
+            retry.run();
+            ToastUtil.show(mContext, "下载失败");
         });
     }
 
@@ -247,7 +272,7 @@ public class AppUpdater {
     private void onConfirmDownload(ProgressBar progress, Activity activity, UpdateBean.InfoBean info,
                                    AlertDialog dialog, TextView yes, TextView yesMust, TextView cancel, View v) {
         progress.setVisibility(View.VISIBLE);
-        downloadApk(activity, info.getDownload_url(), progress, dialog);
+        downloadApk(activity, info.getDownload_url(), progress, dialog, () -> yes.setVisibility(View.VISIBLE));
         yes.setVisibility(View.GONE);
         yesMust.setVisibility(View.GONE);
         cancel.setVisibility(View.GONE);
@@ -259,7 +284,10 @@ public class AppUpdater {
     private void onRetryDownload(ProgressBar progress, Activity activity, UpdateBean.InfoBean info,
                                  AlertDialog dialog, TextView yes, TextView yesMust, TextView cancel, View v) {
         progress.setVisibility(View.VISIBLE);
-        downloadApk(activity, info.getDownload_url(), progress, dialog);
+        downloadApk(activity, info.getDownload_url(), progress, dialog, () -> {
+            yesMust.setVisibility(View.VISIBLE);
+            cancel.setVisibility(View.VISIBLE);
+        });
         yes.setVisibility(View.GONE);
         yesMust.setVisibility(View.GONE);
         cancel.setVisibility(View.GONE);
