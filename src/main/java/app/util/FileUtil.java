@@ -62,7 +62,13 @@ public class FileUtil {
         if (in == null) {
             throw new IOException("cannot open " + uri);
         }
-        OutputStream os = new FileOutputStream(out);
+        OutputStream os;
+        try {
+            os = new FileOutputStream(out);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int n;
