@@ -59,6 +59,7 @@ public class ImageSaver {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     if (callback != null) callback.onError(new IOException("下载失败，状态码: " + response.code()));
                     return;
                 }
@@ -106,6 +107,7 @@ public class ImageSaver {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     if (callback != null) callback.onError(new IOException("下载失败，状态码: " + response.code()));
                     return;
                 }
