@@ -53,6 +53,7 @@ public class HuodeVideoInfo implements Parcelable {
         videoId = in.readString();
         videoTime = in.readString();
         videoCover = in.readString();
+        headurl = in.readString();
         nickname = in.readString();
         strTimes = in.readString();
         strTime = in.readInt();
@@ -246,6 +247,7 @@ public class HuodeVideoInfo implements Parcelable {
         dest.writeString(videoId);
         dest.writeString(videoTime);
         dest.writeString(videoCover);
+        dest.writeString(headurl);
         dest.writeString(nickname);
         dest.writeString(strTimes);
         dest.writeInt(strTime);
