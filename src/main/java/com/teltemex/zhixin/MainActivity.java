@@ -336,6 +336,9 @@ extends BaseActivity {
         }
         new CountDownTimer(2000L, 1000L) {
             public void onFinish() {
+                if (MainActivity.this.isFinishing()) {
+                    return;
+                }
                 MainActivity.this.checkLogin();
             }
 
