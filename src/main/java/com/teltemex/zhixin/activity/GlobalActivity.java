@@ -53,8 +53,10 @@ extends BaseActivity {
             final FragmentTransaction beginTransaction = this.getSupportFragmentManager().beginTransaction();
             new LiveHomeFragment();
             // Both extras go to the fragment, and it is added to fl_online_detail.
-            beginTransaction.add(com.bokecc.vod.R.id.fl_online_detail, LiveHomeFragment.newInstance(stringExtra, stringExtra2));
-            beginTransaction.commit();
+            if (this.getSupportFragmentManager().findFragmentById(com.bokecc.vod.R.id.fl_online_detail) == null) {
+                beginTransaction.add(com.bokecc.vod.R.id.fl_online_detail, LiveHomeFragment.newInstance(stringExtra, stringExtra2));
+                beginTransaction.commit();
+            }
         }
         else if (type != 2) {
             this.finish();
