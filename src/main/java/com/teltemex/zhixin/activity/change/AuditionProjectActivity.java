@@ -175,11 +175,14 @@ public class AuditionProjectActivity extends BaseActivity {
 	}
 
 	/**
-	 * This shows the same panel as the connected branch of showNetworkError, but without the null
+	 * This shows the same panel as the connected branch of showNetworkError, with the same null
 	 * check for cleared views.
 	 */
 	public void showLoadError() {
 		dismissLoading();
+		if (textOne == null) {
+			return;
+		}
 		imgNet.setBackground(getResources().getDrawable(2131624161));
 		textOne.setText("数据加载失败");
 		textTwo.setText("请点击重试");
