@@ -166,6 +166,14 @@ public class CourseSubjectAllActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.im_back)
     public void onViewClicked() {
         finish();
