@@ -97,14 +97,14 @@ public class QuestionSubjectActivity extends BaseActivity {
                             PrefsHelper.getInstance(this).putString(Constants.indexHomePid, "" + s_pid);
                             PrefsHelper.getInstance(this).putString(Constants.tiSelectSid, "" + s_id);
                             PrefsHelper.getInstance(this).putString(Constants.tiSelectSname, "" + s_name);
+                            // The home project name is written with the matching subject, so it
+                            // belongs to the same project as the saved project id.
+                            PrefsHelper.getInstance(this).putString(Constants.indexHomePame, "" + name);
                         }
                     }
                 }
 
                 dxcbean.setName(name);
-                // This is written once per project. With several projects, the last project's name
-                // is kept even if none of its subjects matched.
-                PrefsHelper.getInstance(this).putString(Constants.indexHomePame, "" + name);
                 filteredList.add(dxcbean);
 
             }
@@ -153,6 +153,14 @@ public class QuestionSubjectActivity extends BaseActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.im_back)
