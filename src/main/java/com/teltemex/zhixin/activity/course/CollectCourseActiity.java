@@ -135,6 +135,7 @@ public class CollectCourseActiity extends BaseActivity{
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
+        retry.setText("重试");
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
         collectCourseRecyclerView.setVisibility(View.GONE);
@@ -179,10 +180,9 @@ public class CollectCourseActiity extends BaseActivity{
             CollProBean bean = (CollProBean) data;
             int code = bean.getCode();
             String msg = bean.getMsg();
-            // The label is set before the code is checked, so after any response a retry click
-            // goes home instead of reloading.
-            retry.setText("去听课");
+            // The label is set only after a successful code, before the list itself is checked.
             if (code == 0) {
+                retry.setText("去听课");
                 List<CollProBean.DataBean> data1 = bean.getData();
                 if (data1 != null) {
                     // A null list and an empty list both show the empty prompt.
