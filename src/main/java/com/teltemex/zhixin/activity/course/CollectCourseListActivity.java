@@ -170,11 +170,11 @@ public class CollectCourseListActivity extends BaseActivity {
                     }
                 } else {
                     toolbarRightTest.setText("编辑");
+                    collectCourseListRl.setVisibility(View.GONE);
                     if (adapter != null) {
                         adapter.setEditMode(false);
                         collectCourseListRlAlltext.setText("删除");
                         adapter.deselectAll();
-                        collectCourseListRl.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -240,6 +240,9 @@ public class CollectCourseListActivity extends BaseActivity {
      * Used for a successful response whose list is null or empty.
      */
     public void showEmpty() {
+        if (netLin == null) {
+            return;
+        }
         netLin.setVisibility(View.VISIBLE);
         imgNet.setBackgroundResource(R.mipmap.default_collection_empty);
         textOne.setText("还没有收藏课程哦～");
