@@ -269,6 +269,7 @@ public class CourseListActivity extends BaseActivity {
                     courseAuditionNullRl.setVisibility(View.VISIBLE);
                     return;
                 } else if (list.size() > 0) {
+                    courseAuditionNullRl.setVisibility(View.GONE);
                     showCourseList(list);
                 } else {
                     courseAuditionNullRl.setVisibility(View.VISIBLE);
