@@ -3,6 +3,7 @@ package com.teltemex.zhixin.activity.course;
 import android.annotation.SuppressLint;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -73,9 +74,9 @@ public class CourseRecodeInfoActivity extends BaseActivity {
     public String[] tabTitles = new String[]{"学习日历", "数据看板"};
 
     /**
-     * Each fragment is created once, together with the activity, and the adapter hands out these
-     * same instances. This lets refreshCurrentFragment reach the visible page by index. The order
-     * must match tabCalendar, tabData and tabTitles.
+     * Each fragment is created together with the activity, and the adapter stores the instance it
+     * actually attaches at each position, restored ones included. This lets refreshCurrentFragment
+     * reach the visible page by index. The order must match tabCalendar, tabData and tabTitles.
      */
     public Fragment[] fragments = new Fragment[]{
             new CourseRecodeInfoFragment(),
@@ -297,6 +298,13 @@ public class CourseRecodeInfoActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments[position] = fragment;
+            return fragment;
         }
 
         @Override
