@@ -151,6 +151,7 @@ public class CourseRecordActivity extends BaseActivity {
         // This is also used when the server answers with a non-zero code or no data. Those cases
         // get the same failure text and retry button as a network error.
         dismissLoading();
+        if (imgNet == null) return;
         imgNet.setBackground(getResources().getDrawable(2131624044));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
