@@ -67,10 +67,11 @@ public class LiveRecodeListActivity extends BaseActivity {
         // The extra is parsed as a list of ClassAllRecodeBean.Data.DataChild entries.
         List<ClassAllRecodeBean.Data.DataChild> dataChild = JsonUtils.parseType(conetnt, new TypeToken<List<ClassAllRecodeBean.Data.DataChild>>() {
         }.getType());
-        // A null parse result hides both the list and the netLin panel, then returns without
+        // A null parse result hides the list and shows the netLin panel, then returns without
         // creating an adapter.
         if(dataChild ==  null){
             hideContent();
+            netLin.setVisibility(View.VISIBLE);
             return;
         }
         // Hides the netLin panel and shows the list before attaching the adapter.
