@@ -237,6 +237,9 @@ public class JiangDownActivity extends BaseActivity {
         // The adapter is rebuilt on every load and receives the footer views so it can update
         // counts and labels itself.
         adapter = new HandOutAdapters(this, beanList, isSelect, all, numText, "", toolbarRightTest, reDelete);
+        if (toolbarRightTest.getText().equals("取消")) {
+            adapter.setEditMode(true);
+        }
         completeRecy.setLayoutManager(new LinearLayoutManager(this)); // 设置布局管理器
         completeRecy.setAdapter(adapter); // 设置适配器
     }
