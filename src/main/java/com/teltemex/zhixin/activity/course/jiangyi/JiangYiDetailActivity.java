@@ -77,7 +77,7 @@ public class JiangYiDetailActivity extends BaseActivity {
     toolbarRightTest.setVisibility(View.VISIBLE);
     toolbarRightTest.setText("管理");
     details=bean.getDetailBeans();
-    // With null details no adapter is created. onViewClicked then ignores every click, including
+    // With null details no adapter is created. onViewClicked then ignores every click, except
     // back.
     if(details!=null){
       // The adapter is given the checkbox, labels, toolbar text and delete bar along with the
@@ -90,8 +90,8 @@ public class JiangYiDetailActivity extends BaseActivity {
 
   @OnClick({ 2131296954, 2131298022, 2131298282, 2131297273, 2131298283, 2131297177 })
   public void onViewClicked(View view) {
-    // Every action below needs the adapter, so without it no click has any effect.
-    if (adapter==null)return;
+    // Every action below except back needs the adapter, so without it only back has any effect.
+    if (adapter==null&&view.getId()!=R.id.im_back)return;
     switch (view.getId()) {
       case R.id.im_back:
         finish();
@@ -143,6 +143,7 @@ public class JiangYiDetailActivity extends BaseActivity {
         adapter.setEditable(false);
         isSelect.setChecked(false);
         isSelect.setBackgroundResource(2131231044);
+        all.setText("全选");
         toolbarRightTest.setText("管理");
         break;
     }
