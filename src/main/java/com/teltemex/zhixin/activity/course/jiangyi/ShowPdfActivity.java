@@ -113,7 +113,8 @@ public class ShowPdfActivity extends BaseActivity {
                 // Status 1 is treated as offline, and 0 and 2 as connected, the same as in the
                 // retry handler below.
                 int netWorkState = NetworkUtils.getNetworkStatus(this);
-                if (netWorkState == 1) {//无网
+                loadPdf(url);
+                if (netWorkState == 1 && pdfFile == null) {//无网
                     netLin.setVisibility(View.VISIBLE);
                     retry.setVisibility(View.VISIBLE);
                     ll.setVisibility(View.VISIBLE);
@@ -122,7 +123,6 @@ public class ShowPdfActivity extends BaseActivity {
                     pdfview.setVisibility(View.GONE);
                     ToastUtil.show(this, "网络不可用，请检查网络");
                 }
-                loadPdf(url);
             }
         }
 
