@@ -104,17 +104,15 @@ public class DownloadActivity extends AppCompatActivity {
         // The stored student id picks which download records count toward the used-space total.
         String stu_id = SpHelper.getInstance(DownloadActivity.this).getString(Constants.stu_id);
         List<DownloadInfo> downloadInfos = DataSet.getDownloadInfos();
-        int downloadSize = 0;
+        long downloadSize = 0;
         // Sums the end field of each record owned by this student and formats it as a byte count.
         // For example, records with end 300000 and 200000 give 500000.
         for (int i = 0; i < downloadInfos.size();i++){
             DownloadInfo downloadInfo = downloadInfos.get(i);
             if (!TextUtils.isEmpty(downloadInfo.getStuId())){
                 if (stu_id.equals(downloadInfo.getStuId())) {
-                    downloadSize +=  Long.valueOf(downloadInfo.getEnd()).intValue();
+                    downloadSize +=  Long.valueOf(downloadInfo.getEnd());
                 }
-            } else {
-                downloadSize = 0;
             }
         }
 
@@ -286,7 +284,7 @@ public class DownloadActivity extends AppCompatActivity {
                 // The existence check by video id keeps a single record per video. Pressing again
                 // with the same selection therefore adds nothing.
                 if (!DownloadController.getIsExist(getBaseContext(), videoInfo.getVideoId())) {
-                    DownloadController.newinsertDownloadInfos(videoInfo.getVideoId(), videoTitle, 0, videoCover, quality, proTitle, stuId, proId, subject, subjectId, course, subjectId, videoTime, videoInfo.getType(), Integer.parseInt(videoInfo.getYear()), cId);
+                    DownloadController.newinsertDownloadInfos(videoInfo.getVideoId(), videoTitle, 0, videoCover, quality, proTitle, stuId, proId, subject, subjectId, course, courseId, videoTime, videoInfo.getType(), Integer.parseInt(videoInfo.getYear()), cId);
                     count++;
                 }
             }
