@@ -27,8 +27,8 @@ public class DownloadListActivity extends FragmentActivity {
 
     public static String[] titles = new String[]{"下载中", "已下载"};
     /**
-     * This static instance is shared by every instance of this activity and its adapter. onResume
-     * calls it directly.
+     * This static field holds the instance created by the most recent adapter. onResume calls it
+     * directly.
      */
     public static DownloadedFragment downloadedFragment = new DownloadedFragment();
 
@@ -45,7 +45,7 @@ public class DownloadListActivity extends FragmentActivity {
         /**
          * Order must match titles and the tab indexes 0 and 1 used by the listeners.
          */
-        public Fragment[] fragments = new Fragment[]{new DownloadingFragment(), downloadedFragment};
+        public Fragment[] fragments = new Fragment[]{new DownloadingFragment(), downloadedFragment = new DownloadedFragment()};
 
         public TabFragmentPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -169,7 +169,7 @@ public class DownloadListActivity extends FragmentActivity {
         // request.
         startService(new Intent(this, DownloadService.class));
 
-        if (downloadedFragment != null)
+        if (downloadedFragment != null && downloadedFragment.getActivity() == this)
             downloadedFragment.onResume();
     }
 }
