@@ -163,6 +163,8 @@ public class TeacherListActivity extends BaseActivity {
                     // Each successful load replaces both the layout manager and the adapter.
                     mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                     mRecyclerView.setAdapter(teacherListAdapter);
+                    netLin.setVisibility(View.GONE);
+                    mRecyclerView.setVisibility(View.VISIBLE);
                     // Item clicks are accepted but do nothing.
                     teacherListAdapter.setListener(new TeacherListAdapter.OnItemClickListener() {
                         @Override
