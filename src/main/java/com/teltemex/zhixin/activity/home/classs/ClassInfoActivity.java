@@ -210,9 +210,14 @@ public class ClassInfoActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        // Sizes the pager for page 0 while initData is still running. If nothing can be measured
+        // Sizes the pager for page 0 once the pager has been laid out. If nothing can be measured
         // yet, the zero-height guard in updatePagerHeight leaves the height unchanged.
-        updatePagerHeight(0);
+        vp_class_info.post(new Runnable() {
+            @Override
+            public void run() {
+                updatePagerHeight(0);
+            }
+        });
     }
 
     @Override
@@ -324,6 +329,8 @@ public class ClassInfoActivity extends BaseActivity {
         edit_tel.setOnFocusChangeListener((v, hasFocus) -> {
             setPhoneClearVisible(delete_tel, v, hasFocus);
         });
+        delete_name.setOnClickListener(v -> edit_name.setText(""));
+        delete_tel.setOnClickListener(v -> edit_tel.setText(""));
         dia_close.setOnClickListener(v -> {
                     dismissEnrollDialog(v);
                 }
