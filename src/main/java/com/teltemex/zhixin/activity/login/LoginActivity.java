@@ -122,6 +122,7 @@ public class LoginActivity extends BaseActivity {
      */
     public int loginMode = 1;
     public WxAuthReceiver wxReceiver;
+    private BroadcastReceiver wxRefreshReceiver;
 
     public CountDownTimer codeCountdown;
     public CountDownTimer wxCountdown;
@@ -349,7 +350,7 @@ public class LoginActivity extends BaseActivity {
         wxApi.registerApp(Constants.WX_APP_ID);
         // Registers the app with WeChat again whenever the WeChat client broadcasts
         // ACTION_REFRESH_WXAPP.
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxRefreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
@@ -416,8 +417,8 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onClick(View widget) {
-            // Dials Constants.PHONE.
-            PhoneDialer.dial(LoginActivity.this, Constants.PHONE);
+            // Dials the number shown after the "联系电话:" prefix.
+            PhoneDialer.dial(LoginActivity.this, phoneText.substring(5));
         }
 
         /**
@@ -447,6 +448,9 @@ public class LoginActivity extends BaseActivity {
         }
         if (wxReceiver != null) {
             unregisterReceiver(wxReceiver);
+        }
+        if (wxRefreshReceiver != null) {
+            unregisterReceiver(wxRefreshReceiver);
         }
         // The presenter's pending subscriptions are cleared along with the screen.
         presenter.clearDisposables();
@@ -1084,6 +1088,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void registerWxReceiver() {
+        if (wxReceiver != null) {
+            return;
+        }
         wxReceiver = new WxAuthReceiver();
         IntentFilter it = new IntentFilter();
         it.addAction("wxauthlogin");
