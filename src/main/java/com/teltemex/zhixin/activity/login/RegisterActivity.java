@@ -484,5 +484,9 @@ public class RegisterActivity extends BaseActivity {
         // Called after super.onDestroy() so the presenter's disposables are released whenever the
         // activity is destroyed.
         presenter.clearDisposables();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 }
