@@ -186,6 +186,7 @@ public class AgreementActivity extends BaseActivity {
             public boolean onJsAlert(WebView view, String url, String message, JsResult result)
             {
                 new StringBuilder().append("onReceiveValuessss: ").append(message.toString());
+                result.confirm();
                 return true;
             }
 
@@ -193,6 +194,7 @@ public class AgreementActivity extends BaseActivity {
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result)
             {
                 new StringBuilder().append("onReceiveValuessssnnnnnnn: ").append(message.toString());
+                result.cancel();
                 return true;
             }
 
@@ -200,6 +202,7 @@ public class AgreementActivity extends BaseActivity {
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result)
             {
                 new StringBuilder().append("onReceiveValuessssnnnnnnndddd: ").append(message.toString());
+                result.cancel();
                 return true;
             }
         });
