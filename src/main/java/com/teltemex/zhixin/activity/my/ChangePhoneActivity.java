@@ -394,6 +394,12 @@ public class ChangePhoneActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (oldCodeTimer != null) {
+            oldCodeTimer.cancel();
+        }
+        if (newCodeTimer != null) {
+            newCodeTimer.cancel();
+        }
         presenter.dispose();
     }
 
