@@ -85,6 +85,9 @@ public class ContractActivity extends BaseActivity {
     public void onDataLoaded(Object data) {
         dismissLoading();
         if ( data instanceof ContractBean ){
+            if ( recyclerView == null ){
+                return;
+            }
             ContractBean bean = (ContractBean) data;
             int code = bean.getCode();
             // A non-zero code only shows the server message as a toast and leaves the current
