@@ -52,6 +52,7 @@ public class CustomerServiceActivity extends BaseActivity{
     @BindView(R.id.et_customer_service)
     EditText et_customer_service;
     public RelativeLayout backLayout;
+    private View wmBackRoot;
 
 
     /**
@@ -112,6 +113,7 @@ public class CustomerServiceActivity extends BaseActivity{
         // one fails.
         if ( wmBackView.getRootView().getParent() == null ){
             mWindowManager.addView(wmBackView.getRootView(),wmBackParams);
+            wmBackRoot = wmBackView.getRootView();
         }
 
         backLayout = wmBackView.findViewById(R.id.im_back);
@@ -319,6 +321,15 @@ public class CustomerServiceActivity extends BaseActivity{
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if ( wmBackRoot != null && wmBackRoot.getParent() != null ){
+            ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(wmBackRoot);
+        }
+        wmBackRoot = null;
+        super.onDestroy();
     }
 
     public void onTextReceived(String msg) {
