@@ -137,6 +137,9 @@ public class InformationActivity extends BaseActivity{
 
     public void onLoadFailed(String errorInfo) {
         dismissLoading();
+        if (null != collectCourseRefreshLayout) {
+            collectCourseRefreshLayout.finishRefresh(false);
+        }
         showNetError();
     }
 
@@ -194,6 +197,7 @@ public class InformationActivity extends BaseActivity{
      */
     public void onDataLoaded(Object result) {
         dismissLoading();
+        collectCourseRefreshLayout.finishRefresh();
         if (result instanceof InformationBean) {
             InformationBean bean = (InformationBean) result;
             String msg = bean.getMsg();
