@@ -116,6 +116,7 @@ public class InformationListActivity extends BaseActivity{
             page = 1;
         if (null != dataList) {
             dataList.clear();
+            adapter.notifyDataSetChanged();
         }
 
         loadPage(page);
@@ -126,6 +127,7 @@ public class InformationListActivity extends BaseActivity{
         }
 
         collectCourseRefreshLayout.finishRefresh();
+        collectCourseRefreshLayout.setNoMoreData(false);
 
     }
 
@@ -165,6 +167,10 @@ public class InformationListActivity extends BaseActivity{
 
     public void onLoadFailed(String errorInfo) {
         dismissLoading();
+        if (null != collectCourseRefreshLayout) {
+            collectCourseRefreshLayout.finishLoadMore(false);
+            collectCourseRefreshLayout.finishRefresh(false);
+        }
         showNetError();
     }
 
@@ -266,6 +272,7 @@ public class InformationListActivity extends BaseActivity{
                         } else {
                             dataList.addAll(list);
                             adapter.notifyDataSetChanged();
+                            collectCourseFragment.setVisibility(View.VISIBLE);
                         }
                         // For example, page 1 returning 20 items makes the next load-more request
                         // page 2.
@@ -276,10 +283,12 @@ public class InformationListActivity extends BaseActivity{
                         if (list.size() < pageSize) {
                             collectCourseRefreshLayout.finishLoadMoreWithNoMoreData();
                             ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了～";
-                            collectCourseRefreshLayout.setNoMoreData(false);
                         }
+                    } else if (page > 1) {
+                        // An empty page after earlier pages keeps them showing and ends loading.
+                        collectCourseRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page hides the list even when earlier pages are showing.
+                        // An empty first page hides the list.
                         collectCourseFragment.setVisibility(View.GONE);
                         textOne.setText("空空如也");
                         textTwo.setVisibility(View.GONE);
