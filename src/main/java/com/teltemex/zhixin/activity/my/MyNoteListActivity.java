@@ -142,6 +142,10 @@ public class MyNoteListActivity extends BaseActivity {
                             notes.addAll(datasBean.getList());
                         }
                     }
+                    if (notes.isEmpty()) {
+                        showEmpty();
+                        return;
+                    }
                     PlayListNoteListAdapter adapter = new PlayListNoteListAdapter(notes, this);
                     mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                     mRecyclerView.setAdapter(adapter);
@@ -325,7 +329,7 @@ public class MyNoteListActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.im_back, R.id.imgbtn})
+    @OnClick({R.id.im_back, R.id.imgbtn, R.id.retry})
     public void onViewClicked(final View view) {
         switch (view.getId()) {
             case R.id.im_back:
@@ -333,6 +337,9 @@ public class MyNoteListActivity extends BaseActivity {
                 break;
             case R.id.imgbtn:
                 mRecyclerView.smoothScrollToPosition(0);
+                break;
+            case R.id.retry:
+                initData();
                 break;
             default:
                 break;

@@ -28,6 +28,8 @@ public class MyNoteListActivity_ViewBinding implements Unbinder {
 
   public View backView;
 
+  public View retryView;
+
   @UiThread
   public MyNoteListActivity_ViewBinding(final MyNoteListActivity target, View source) {
     this.target = target;
@@ -37,7 +39,15 @@ public class MyNoteListActivity_ViewBinding implements Unbinder {
     target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
     target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
     target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
+    retryView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.foot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
@@ -88,5 +98,7 @@ public class MyNoteListActivity_ViewBinding implements Unbinder {
     imgbtnView = null;
     backView.setOnClickListener(null);
     backView = null;
+    retryView.setOnClickListener(null);
+    retryView = null;
   }
 }
