@@ -99,6 +99,7 @@ public class MyTeacherActivity extends BaseActivity {
 
     public void onRequestFailed(String errMsg) {
         dismissLoading();
+        if (imgKong == null) return;
         showNetError();
     }
 
