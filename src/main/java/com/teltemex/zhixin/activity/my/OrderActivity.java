@@ -119,6 +119,7 @@ public class OrderActivity extends BaseActivity {
         }
         // Unlike showEmpty, this keeps the refresh layout visible.
         refreshLayout.setVisibility(View.VISIBLE);
+        textTwo.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
         dataQuestionBank.setVisibility(View.GONE);
 
@@ -167,6 +168,7 @@ public class OrderActivity extends BaseActivity {
                 if (orders != null) {
                     if (orders.size() > 0) {
                         dataQuestionBank.setVisibility(View.VISIBLE);
+                        refreshLayout.setVisibility(View.VISIBLE);
                         netLin.setVisibility(View.GONE);
                         // Each successful load sets a new adapter and layout manager, replacing
                         // the previous ones.
