@@ -206,7 +206,7 @@ public class PayActivity extends BaseActivity {
     }
 
     /**
-     * linZhi is listed here but matches no case below, so clicking it does nothing.
+     * linZhi and zhifubao both select Alipay.
      */
     @OnClick({2131296954, 2131298056, 2131297189, 2131298662, 2131297191})
     public void onViewClicked(View view) {
@@ -221,6 +221,7 @@ public class PayActivity extends BaseActivity {
                 chZhifu.setBackgroundResource(2131624129);
                 break;
             case 2131298662: // zhifubao
+            case 2131297191: // linZhi
                 payType = 1;
                 zhifubao.setBackgroundResource(2131624129);
                 chZhifu.setBackgroundResource(2131231044);
