@@ -158,6 +158,7 @@ public class TopicRecodeActivity extends BaseActivity {
                 // appended to recodes.
                 page = 1;
                 clearRecodes();
+                smartRefresh1Layout.setNoMoreData(false);
                 requestStatistics(typeId);
                 requestRecodes(page, typeId);
             }
@@ -255,6 +256,7 @@ public class TopicRecodeActivity extends BaseActivity {
             recodeAdapter = new RecodeAdapter(this, recodes, subjectName);
             recyclerView.setAdapter(recodeAdapter);
             page = 1;
+            smartRefresh1Layout.setNoMoreData(false);
             requestStatistics(typeId);
             //加载
             requestRecodes(page, typeId);
@@ -346,7 +348,9 @@ public class TopicRecodeActivity extends BaseActivity {
 
                             // Pages are appended, so recodes holds every page loaded since the
                             // last reset.
-                            recodes.addAll(data.getT_tnlog_list());
+                            if (latestRecodes != null) {
+                                recodes.addAll(latestRecodes);
+                            }
                             recodeAdapter.setRecords(recodes);
                         // The listener is set again on each page. It reads recodes at click time,
                         // so positions on later pages resolve.
@@ -481,6 +485,7 @@ public class TopicRecodeActivity extends BaseActivity {
                 // Retry reloads records from page 1 for the current type. Statistics are not
                 // requested again.
                 page = 1;
+                clearRecodes();
                 requestRecodes(page, typeId);
                 break;
             case R.id.tv_do_recode:
