@@ -166,14 +166,14 @@ public class UpdateInfoActivity extends BaseActivity {
     }
 
     /**
-     * Builds the save request from the text currently shown in the nickname and email views plus
-     * avatarUrl. It does not use the nickname and email fields.
+     * Builds the save request from the nickname and email fields plus avatarUrl. It does not use
+     * the text shown in the nickname and email views; an empty nickname is left out of the request.
      */
     public void submitUserInfo() {
         Map<String, Object> map = new HashMap<>();
 
-        map.put("name", tvNickname.getText().toString());
-        map.put("email", tvEmail.getText().toString());
+        map.put("name", TextUtils.isEmpty(nickname) ? null : nickname);
+        map.put("email", TextUtils.isEmpty(email) ? "" : email);
         map.put("avatar", avatarUrl);
 
         presenter.setBaseInfo(map, returnToken(this));
@@ -274,6 +274,8 @@ public class UpdateInfoActivity extends BaseActivity {
                             file = FileUtil.copyUriToFile(this, imageUri);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            dismissLoading1();
+                            Toast.makeText(this, "文件获取失败", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         if (file != null && file.exists()) {
@@ -298,7 +300,7 @@ public class UpdateInfoActivity extends BaseActivity {
                 // Type "1" means the nickname was edited, and anything else means the email. Both
                 // return the new value under "name".
                 if (data.getStringExtra("type").equals("1")) {
-                    if (!TextUtils.isEmpty(nickname)) {
+                    if (!TextUtils.isEmpty(data.getStringExtra("name"))) {
                         nickname = data.getStringExtra("name");
                         if (isNumeric(nickname) && nickname.length() == 11) {
                             String nicknames = nickname.substring(0, 3) + "****" + nickname.substring(7, 11);
@@ -312,7 +314,7 @@ public class UpdateInfoActivity extends BaseActivity {
                         tvNickname.setText(maskedPhone);
                     }
                 } else {
-                    if (!TextUtils.isEmpty(nickname)) {
+                    if (!TextUtils.isEmpty(data.getStringExtra("name"))) {
                         email = data.getStringExtra("name");
                         tvEmail.setText(email);
                         SpHelper.getInstance(this).putString(Constants.stu_email, email);
