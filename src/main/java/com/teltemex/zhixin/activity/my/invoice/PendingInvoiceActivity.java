@@ -237,6 +237,7 @@ public class PendingInvoiceActivity extends BaseActivity {
                             }
                         });
                     } else {
+                        invoiceAdapter = null;
                         showEmptyView();
                     }
                 } else {
