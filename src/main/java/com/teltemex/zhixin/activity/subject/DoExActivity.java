@@ -3,6 +3,7 @@ package com.teltemex.zhixin.activity.subject;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -138,6 +139,9 @@ public class DoExActivity extends BaseActivity {
             tqId = (int) jsonObject.get("tq_id");
             isDo = (int) jsonObject.get("is_do");
             sTypeValue = jsonObject.get("s_type");
+            if (sTypeValue != null) {
+                sType = String.valueOf(sTypeValue);
+            }
             tDotype = (int) jsonObject.get("t_dotype");
             type = (int) jsonObject.get("type");
         }
@@ -238,7 +242,9 @@ public class DoExActivity extends BaseActivity {
                     } else if (tag == 4) {
                         json = buildBasicParams().toString();
                     }
-                    webView.evaluateJavascript("javascript:getDataByAndroid(" + JSON.toJSONString(json) + ")", null);
+                    if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(DoExActivity.this.url).getHost())) {
+                        webView.evaluateJavascript("javascript:getDataByAndroid(" + JSON.toJSONString(json) + ")", null);
+                    }
                 } else {
                     if (loadingAnimation != null) {
                         loadingAnimation.stop();
@@ -252,18 +258,21 @@ public class DoExActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 Log.e("TAG", "onReceiveValuessss: " + message.toString());
+                result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 Log.e("TAG", "onReceiveValuessssnnnnnnn: " + message.toString());
+                result.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 Log.e("TAG", "onReceiveValuessssnnnnnnndddd: " + message.toString());
+                result.cancel();
                 return true;
             }
 
@@ -480,6 +489,7 @@ public class DoExActivity extends BaseActivity {
             case R.id.retry:
                 if (webView != null) {
                     retrying = true;
+                    loadSuccess = true;
                     errorLayout.setVisibility(View.GONE);
                     webView.loadUrl(url);            //这里执行网络请求
                     webView.reload();
