@@ -290,19 +290,19 @@ public class DoSimulatedExamActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {// 处理 js警告框
                 Log.d("ExamWeb", "onJsAlert: "+s1.toString());
-                return true;
+                return super.onJsAlert(webView, s, s1, jsResult);
             }
 
             @Override
             public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) { //处理 js确认框
                 Log.d("ExamWeb", "onJsConfirm: "+s1.toString());
-                return true;
+                return super.onJsConfirm(webView, s, s1, jsResult);
             }
 
             @Override
             public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) { //处理 js输入框
                 Log.d("ExamWeb", "onJsPrompt: "+s1.toString());
-                return true;
+                return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
             }
 
             //  进度显示
