@@ -215,6 +215,9 @@ public class DoWrongExActivity extends BaseActivity{
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 new StringBuilder().append("onReceivedError: ").append(error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 setPageLoaded(false);
                 if (!isPageError()) {
                     iv_doex_back.setVisibility(View.VISIBLE);
@@ -255,19 +258,19 @@ public class DoWrongExActivity extends BaseActivity{
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 new StringBuilder().append("onReceiveValuessss: ").append(message.toString());
-                return true;
+                return super.onJsAlert(view, url, message, result);
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 new StringBuilder().append("onReceiveValuessssnnnnnnn: ").append(message.toString());
-                return true;
+                return super.onJsConfirm(view, url, message, result);
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 new StringBuilder().append("onReceiveValuessssnnnnnnndddd: ").append(message.toString());
-                return true;
+                return super.onJsPrompt(view, url, message, defaultValue, result);
             }
 
             @Override
@@ -426,22 +429,30 @@ public class DoWrongExActivity extends BaseActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is always consumed. With type 0 (the default) the page's
-        // getAndroidback(1,2) decides what happens. With type 2 the activity closes. Any other
+        // getAndroidback(1,2) decides what happens; if the page failed to load or has no such
+        // function, the activity closes. With type 2 the activity closes. Any other
         // type makes back do nothing.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             new StringBuilder().append("onKeyDown: ").append(bridgeType);
             int type = bridgeType;
             if (type == 0) {
+                if (!isPageLoaded()) {
+                    finish();
+                    return true;
+                }
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("back", "back");
                 // Posted to the WebView so evaluateJavascript runs on the UI thread.
                 this.webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        webView.evaluateJavascript("javascript:getAndroidback(1,2)", new ValueCallback<String>() {
+                        webView.evaluateJavascript("(function(){if(typeof getAndroidback!=='function'){return false;}getAndroidback(1,2);return true;})()", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
                                 new StringBuilder().append("onReceiveValue: ").append(value);
+                                if ("false".equals(value)) {
+                                    finish();
+                                }
 
                             }
 
