@@ -281,6 +281,7 @@ public class PreviousPastActivity extends BaseActivity {
           // twice.
           page = 1;
           items.clear();
+          adapter.notifyDataSetChanged();
           loadPage(page);
         }
       });
