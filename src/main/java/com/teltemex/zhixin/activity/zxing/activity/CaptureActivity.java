@@ -287,10 +287,11 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                     File file;
                     try {
                         // The picked URI is copied to a file because decodeQrFromPath works on a
-                        // path. A copy IOException returns without a toast.
+                        // path. A copy IOException shows a toast and returns.
                         file = FileUtil.copyUriToFile(this, uri);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(CaptureActivity.this, "文件获取失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (file != null && file.exists()) {
@@ -360,6 +361,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                     Toast.makeText(CaptureActivity.this, "暂时无法开启闪光灯", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                isFlashOn = !isFlashOn;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -385,6 +387,10 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     @Override
     public void onDestroy() {
         inactivityTimer.shutdown();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -409,7 +415,9 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1021) {
-            checkPermissionResults(grantResults);
+            if (!checkPermissionResults(grantResults)) {
+                Toast.makeText(this, "未获得相机权限", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -454,7 +462,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
 
-                result = true;
+                result = false;
                 break;
             }
         }
