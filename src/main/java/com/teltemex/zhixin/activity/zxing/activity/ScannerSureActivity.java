@@ -92,6 +92,7 @@ public class ScannerSureActivity extends BaseActivity{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_cancle:
+            case R.id.tv_cancle_login:
                 finish();
                 break;
             case R.id.tv_sure_login:
