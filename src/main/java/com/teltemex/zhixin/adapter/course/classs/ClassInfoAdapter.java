@@ -41,9 +41,9 @@ public class ClassInfoAdapter extends PagerAdapter {
             ImageView vvv = contentView.findViewById(R.id.iv_img_view);
             vvv.setScaleType(ImageView.ScaleType.FIT_XY);
             ImageTarget imageTarget = new ImageTarget(this, vvv, viewPager);
-            // Both loads depend on vImg. When vImg is empty, page 1 stays blank even if vFile is
-            // set.
-            if (!TextUtils.isEmpty(vImg)) {
+            // Each page loads only when its own string is set; an empty one leaves that page
+            // blank.
+            if (!TextUtils.isEmpty(i == 0 ? vImg : vFile)) {
                 if (i == 0) {
                     ImageLoader2.loadInto(context, vImg, imageTarget);
                 }else if(i == 1){
