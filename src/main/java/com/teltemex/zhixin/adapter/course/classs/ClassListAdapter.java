@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ImageLoader2;
 
+import com.bumptech.glide.Glide;
 import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.bean.home.classs.ClassList;
 
@@ -49,8 +50,7 @@ public class ClassListAdapter extends RecyclerView.Adapter {
         classViewHolder.priceView.setText("￥" + (classItem.getA_price() / 100));
 
         String classLabel = classItem.getClass_label();
-        // With an empty label string, the three tag views keep the text and visibility from their
-        // previous bind.
+        // With an empty label string, the three tag views are hidden.
         if (!TextUtils.isEmpty(classLabel)) {
             // split drops trailing empty strings: "a,b," gives 2 labels and ",," gives 0. Labels
             // past the third are not shown.
@@ -73,10 +73,16 @@ public class ClassListAdapter extends RecyclerView.Adapter {
             } else {
                 classViewHolder.tagView3.setVisibility(View.GONE);
             }
+        } else {
+            classViewHolder.tagView1.setVisibility(View.GONE);
+            classViewHolder.tagView2.setVisibility(View.GONE);
+            classViewHolder.tagView3.setVisibility(View.GONE);
         }
-        // With no title_img the cover is not reloaded, so a recycled view keeps its earlier image.
+        // With no title_img the cover is cleared, so a recycled view does not keep its earlier image.
         if (!TextUtils.isEmpty(classItem.getTitle_img())) {
             ImageLoader2.load(context, classItem.getTitle_img(), classViewHolder.coverView);
+        } else {
+            Glide.with(context).clear(classViewHolder.coverView);
         }
         classViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
