@@ -127,6 +127,9 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
 
                 // Only code 0 removes rows locally. Any other code leaves the list as it is.
                 if(globalBean.getCode() == 0){
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     int totalDelete = 0;
 
                     // Checked rows are removed from both lists at the same index to keep them
@@ -157,10 +160,11 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
                         }
                     });
 
-                    // refreshSelectedCount posts its own UI update, so it can be called from this
-                    // background thread.
+                    // refreshSelectedCount posts its own UI update, so it is safe to call here.
                     refreshSelectedCount();
                     onListEmpty();
+                        }
+                    });
                 }
             }
 
@@ -320,8 +324,7 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
                         }else{
                             itemHolder.checkView.setImageResource(R.mipmap.icon_uncheck);
                         }
-                        // The tag is written only here, so it tracks tap toggles and not changes
-                        // made by select-all or deselect-all.
+                        // The tag is written here and on bind, so it follows the row's current flag.
                         itemHolder.checkView.setTag(checkedList.get(position));
                     }else{
                         // Outside edit mode, a tap goes to the item click listener, if one is set.
@@ -338,6 +341,7 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
             }else{
                 itemHolder.checkView.setImageResource(R.mipmap.icon_uncheck);
             }
+            itemHolder.checkView.setTag(checkedList.get(position));
 
             if(editMode){
                 itemHolder.checkView.setVisibility(View.VISIBLE);
