@@ -73,9 +73,8 @@ public class CourseAuditionTwoAdapter extends RecyclerView.Adapter {
         AuditionBean.DataBean.PlayClBean play = items.get(position);
         int duration = DateUtil.toMinutes(play.getPlay_duration());
         playViewHolder.durationView.setText("时长：" + duration + "分钟");
-        // A null instructor hides both the name and the badge. An empty name changes neither, so
-        // they keep the visibility set by the holder's previous bind.
-        if (play.getPlay_instructor() == null) {
+        // A null or empty instructor hides both the name and the badge.
+        if (play.getPlay_instructor() == null || play.getPlay_instructor().length() == 0) {
             playViewHolder.instructorView.setVisibility(View.GONE);
             playViewHolder.instructorBadge.setVisibility(View.GONE);
         } else {
