@@ -235,7 +235,7 @@ public class CourseCollQuesAdapter extends RecyclerView.Adapter {
                     }
                 }
                 // Only the first three non-empty names get a tag; further names are not shown.
-                for (int i = 0; i < list1.size(); i++) {
+                for (int i = 0; i < Math.max(1, list1.size()); i++) {
                     if (list1.size() >= 1){
                         holder1.tagOne.setText(list1.get(0));
                         holder1.tagOne.setVisibility(View.VISIBLE);
