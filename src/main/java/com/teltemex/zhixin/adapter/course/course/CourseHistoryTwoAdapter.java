@@ -141,9 +141,6 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter {
                     int  courseId =  records.get(position).getId();
                     int  proId =  records.get(position).getCourse_id();
                     int  year =  records.get(position).getProject_id();
-                    // describeUrl is whatever the last CourseTabBean response left, and null
-                    // before any response.
-                    CourseNameUtil.saveDownloadInfo(activity, proId, describeUrl, year, "-", subjectName);
                     //加载试听限制
                     token = PrefsHelper.getInstance(activity).getString(Constants.token);
                     // headers and params are kept in fields because the ForbiddenBean branch of
@@ -254,6 +251,9 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter {
                                 videos.add(huodeVideoInfo);
                             }
                         }
+                        // Saved once this response's describe link is known, for the row clicked.
+                        CourseHistoryBean.DataBean.ListBean clicked = records.get(position);
+                        CourseNameUtil.saveDownloadInfo(activity, clicked.getCourse_id(), describeUrl, clicked.getProject_id(), "-", clicked.getSubject_name());
                         startPlayActivity();
 
                     }
