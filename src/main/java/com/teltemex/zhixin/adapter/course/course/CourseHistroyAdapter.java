@@ -89,6 +89,8 @@ public class CourseHistroyAdapter extends RecyclerView.Adapter {
                 twoAdapter.setOnActionListener(new CourseHistoryTwoAdapter.ItemActionListener() {
                 });
 
+            }else{
+                historyViewHolder.recyclerView.setAdapter(null);
             }
 
 
