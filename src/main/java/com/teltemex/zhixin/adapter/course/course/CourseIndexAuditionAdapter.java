@@ -83,6 +83,8 @@ public class CourseIndexAuditionAdapter extends RecyclerView.Adapter {
         // Only the row at items.size() - 1 hides its divider.
         if(position==items.size()-1){
             auditionViewHolder.divider.setVisibility(View.GONE);
+        }else {
+            auditionViewHolder.divider.setVisibility(View.VISIBLE);
         }
         // The listener is called without a null check, so setListener must run before an action
         // can be tapped. The position is the one captured at bind time.
