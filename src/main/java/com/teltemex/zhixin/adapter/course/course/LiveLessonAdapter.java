@@ -121,6 +121,7 @@ public class LiveLessonAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 lessonViewHolder.watchedView.setVisibility(View.GONE);
+                lessonViewHolder.progressIcon.setImageDrawable(null);
             }
             //课程时长
             String formatDuration = DateUtil.formatDurationChinese(items.get(position).getDuration());
