@@ -115,6 +115,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
             // "预约" branch shows the icon again.
             viewHolder.statusLabel.setVisibility(View.GONE);
             viewHolder.imageView.setVisibility(View.GONE);
+            viewHolder.actionButton.setOnClickListener(null);
             liveAtStart = bean.getLive_at_start();
             liveAtEnd = bean.getLive_at_end();
             String beginTime = DateUtil.formatDateTimeMinute(liveAtStart);
@@ -137,6 +138,8 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
             // Lecturer values starting with "http" are not shown as text.
             if (!lecturer.startsWith("http")) {
                 viewHolder.lecturerText.setText(lecturer);
+            } else {
+                viewHolder.lecturerText.setText("");
             }
 
             final int date = Integer.parseInt(String.valueOf(DateUtil.nowSeconds()));
@@ -201,6 +204,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         classUrl = liveItems.get(position).getClient_url();
+                        lecturer = bean.getLive_lecturer();
                         classType = bean.getLive_name();
                         String urls = bean.getClient_url();
                         // The order is required: parseUrlParams fills params, loadParams copies
@@ -380,9 +384,9 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
         int i = url.indexOf("?");
         String substring = url.substring(i + 1, url.length());
         String[] split = substring.split("&");
-        // Fewer than two "&"-separated parts returns null, not an empty map.
-        if (split.length < 2) {
-            return null;
+        // No "&"-separated parts returns an empty map.
+        if (split.length < 1) {
+            return map;
         }
         for (int i1 = 0; i1 < split.length; i1++) {
             // Only the first two "="-split pieces are used, so "a=b=c" maps a to b. A part with no
