@@ -93,6 +93,8 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter {
                         clickListener.onDownload(item, position, title,subjectId);
                     }
                 });
+            } else {
+                itemHolder.subjectList.setAdapter(null);
             }
 
         }
