@@ -124,10 +124,10 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // 编辑模式下点击切换选中状态，否则播放本地视频
                     if (editView.getText().equals("取消")) {
-                        // The new state is the opposite of what the checkbox shows now. It is
+                        // The new state is the opposite of the stored state. It is
                         // stored before the checkbox is updated, so updateSelectionState counts
                         // it.
-                        selected.set(position, !itemHolder.checkBox.isChecked());
+                        selected.set(position, !selected.get(position));
                         if (selected.get(position)) {
                             itemHolder.checkBox.setBackground(context.getResources().getDrawable(R.drawable.checked_course));
                         } else {
@@ -158,6 +158,7 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
             } else {
                 itemHolder.checkBox.setBackground(context.getResources().getDrawable(R.drawable.unchecked_course));
             }
+            itemHolder.checkBox.setChecked(selected.get(position));
             // Select mode swaps the download icon for the checkbox.
             if (selectMode) {
                 itemHolder.downloadIcon.setVisibility(View.GONE);
