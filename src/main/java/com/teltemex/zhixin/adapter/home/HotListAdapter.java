@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.DateUtil;
 import app.util.ImageLoader2;
 
+import com.bumptech.glide.Glide;
 import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.bean.home.IndexHotBean;
 
@@ -46,13 +47,17 @@ public class HotListAdapter extends RecyclerView.Adapter{
         viewHolder.titleText.setText(item.getTitle());
         viewHolder.descText.setText(item.getDesc());
         // create_at must be a decimal integer string, since parseInt throws on anything else. When
-        // it is null or empty, the date text is not set.
+        // it is null or empty, the date text is cleared.
         if (!TextUtils.isEmpty(item.getCreate_at())){
             viewHolder.dateText.setText(DateUtil.formatDateTimeMinute(Integer.parseInt(item.getCreate_at())));
+        } else {
+            viewHolder.dateText.setText("");
         }
         // The cover loads only when a URL is present.
         if (!TextUtils.isEmpty(item.getImg_url())){
             ImageLoader2.load(context,item.getImg_url(),viewHolder.cover);
+        } else {
+            Glide.with(context).clear(viewHolder.cover);
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
