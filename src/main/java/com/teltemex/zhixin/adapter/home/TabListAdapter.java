@@ -16,6 +16,7 @@ import app.util.ImageLoader2;
 import app.util.StatusBarUtil;
 
 import com.bokecc.livemodule.utils.DensityUtil;
+import com.bumptech.glide.Glide;
 import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.bean.home.IndexTabBean;
 
@@ -61,6 +62,8 @@ public class TabListAdapter extends RecyclerView.Adapter{
         });
 
         IndexTabBean.DataBean bean=items.get(position);
+        Glide.with(context).clear(viewHolder.icon);
+        viewHolder.nameText.setText("");
         // 加载fun对象的icon属性作为图标
         if (bean.getFun()!=null){
             // The icon and the name are both set only when fun exists and has a non-empty icon.
