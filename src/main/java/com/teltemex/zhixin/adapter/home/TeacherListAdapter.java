@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ImageLoader2;
 
+import com.bumptech.glide.Glide;
 import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.bean.home.IndexTeacherList;
 
@@ -71,6 +72,8 @@ public class TeacherListAdapter extends RecyclerView.Adapter{
         // The avatar loads only when a URL is present.
         if (!TextUtils.isEmpty(item.getAvatar())){
             ImageLoader2.load(context,item.getAvatar(),viewHolder.avatar);
+        } else {
+            Glide.with(context).clear(viewHolder.avatar);
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
