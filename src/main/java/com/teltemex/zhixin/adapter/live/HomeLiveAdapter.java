@@ -110,6 +110,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
         int liveState = liveList.get(position).getLive_states();
         // Only live_states 0 (live) and 1 (upcoming) change the status text. Other values keep
         // whatever the recycled view last showed.
+        viewHolder.statusView.setOnClickListener(null);
         if (liveState == 0) {
             viewHolder.statusView.setText("正在直播");
             // The title is hidden only when both names are empty. If just one is empty, the title
@@ -139,6 +140,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
                         LiveStreamBean.DataBean.ListBean listBean = liveList.get(position);
                         classType = listBean.getLive_courseware();
                         classUrl = listBean.getCla_url();
+                        instructor = listBean.getLive_instructor();
                         String liveViewUrl = listBean.getLive_viewurl();
                         // login() reads roomId, userId and viewerToken, so the URL must be parsed
                         // and split into these fields first.
@@ -198,7 +200,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
 
                                             reserveCourse(id);
                                             viewHolder.statusView.setText("已预约");
-                                            viewHolder.titleView.setText(title);
+                                            viewHolder.titleView.setText(stateName + " | " + liveList.get(position).getS_name());
                                         } else {
                                             reserveCourse(id);
                                         }
@@ -376,6 +378,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
         }
         loginInfo.setViewerName(viewerName);
         loginInfo.setViewerToken(viewerToken);
+        final String loginInstructor = instructor;
 
         DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
 
@@ -384,7 +387,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
                 saveLoginPrefs();
                 Intent intent = new Intent(context, LivePlayActivity.class);
                 intent.putExtra("headurl", "http://" + headUrl);
-                intent.putExtra("name", instructor);
+                intent.putExtra("name", loginInstructor);
                 intent.putExtra("class_type", classType);
                 intent.putExtra("class_url", classUrl);
 
@@ -416,9 +419,8 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
         // is parsed.
         String urlParam = url.substring(url.indexOf("?") + 1, url.length());
         String[] urlParams = urlParam.split("&");
-        // A query with fewer than two '&'-separated pairs returns null instead of a map.
-        if (urlParams.length < 2) {
-            return null;
+        if (urlParams.length < 1) {
+            return map;
         }
 
         for (String urlParam2 : urlParams) {
