@@ -52,8 +52,8 @@ public class LiveAdapter extends RecyclerView.Adapter {
         // (index 1).
         boolean istoday = DateUtil.isTodayChinese(time);
         List<LiveItemBean> list = sortList.get(position).getList();
-        // If parsing the date string throws, the error is only printed. Both text views then keep
-        // whatever this holder showed before.
+        // If parsing the date string throws, the error is only printed. Both text views are then
+        // cleared.
         try {
 
             if (istoday) {
@@ -68,6 +68,8 @@ public class LiveAdapter extends RecyclerView.Adapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            myHolder.dateText.setText("");
+            myHolder.timeText.setText("");
         }
 
         //第二层数据--课程列表
