@@ -131,6 +131,7 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
         // Status 0 shows "正在直播" and makes the row clickable. Status 1 picks its label from the
         // minutes until start. Any other value sets no status text, so a recycled holder keeps its
         // previous text.
+        myHolder.itemView.setOnClickListener(null);
         if (status == 0) {
             myHolder.statusView.setText("正在直播");
             myHolder.statusView.setTextColor(context.getResources().getColor(R.color.colorText1));
@@ -152,7 +153,9 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
                     LiveOpenBean.ListBean listBean = items.get(position);
                     className = listBean.getVideo_name();
                     clientUrl =  listBean.getClient_url();
-                    // parseQuery returns null when the query has fewer than two "&" parts, and
+                    teacherName = listBean.getTeacher_name();
+                    startAt = listBean.getStart_at();
+                    endAt = listBean.getEnd_at();
                     // readLoginFields expects params to be non-null.
                     params = parseQuery(listBean.getClient_url());
 
@@ -177,7 +180,7 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
 
                 } else if (md> 30) {
                     myHolder.statusView.setText("敬请期待");
-                    myHolder.statusView.setTextColor(com.bokecc.vod.R.color.lan);
+                    myHolder.statusView.setTextColor(context.getResources().getColor(com.bokecc.vod.R.color.lan));
                     myHolder.subjectView.setText(professionname);
 
                 }
@@ -273,8 +276,8 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
         Map<String, String> map = new HashMap<String, String>();
         String query_url=url.substring(url.indexOf("?")+1,url.length());
         String[] kv = query_url.split("&");
-        if (kv.length < 2){
-            return null;
+        if (kv.length < 1){
+            return map;
         }
 
         for (String param : kv) {
@@ -377,6 +380,8 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
         obj.addProperty("cid", Integer.parseInt("2008"));
         obj.addProperty("device", "android");
         info.setViewerCustomUa(obj.toString());
+        final String loginTeacher = teacherName;
+        final int loginStart = startAt, loginEnd = endAt;
 
         // The login listener and LoginInfo must be registered before startLogin is called. On
         // success, the live info is saved again and LivePlayActivity is started from context.
@@ -386,12 +391,12 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
                 saveLiveInfo();
                 Intent intent = new Intent(context, LivePlayActivity.class);
                 intent.putExtra("headurl","http://" + stuFile);
-                intent.putExtra("name",teacherName);
+                intent.putExtra("name",loginTeacher);
                 intent.putExtra("class_type",className);
                 intent.putExtra("class_url",clientUrl);
                 String month=DateUtil.nowMonthDayTime();
-                String live_start = DateUtil.formatMonthDayTime("" + startAt);
-                String live_end = DateUtil.formatMonthDayTime("" + endAt);
+                String live_start = DateUtil.formatMonthDayTime("" + loginStart);
+                String live_end = DateUtil.formatMonthDayTime("" + loginEnd);
                 String before = DateUtil.compareMonthDayTime(month, live_start);
                 String end = DateUtil.compareMonthDayTime(month, live_end);
                 context.startActivity(intent);
