@@ -53,15 +53,17 @@ public class OpenBackAdapter extends RecyclerView.Adapter {
         List<LiveOpenBean.ListBean> list = data.get(position).getList();
         try {
             // Index 0 is shown as the weekday and index 1 as the date. Any exception, including a
-            // too-short array, leaves the texts from a recycled row.
+            // too-short array, clears both texts.
             String[] parts = DateUtil.splitChineseDate(time);
             viewHolder.dateText.setText(parts[1]);
             viewHolder.weekText.setText(parts[0]);
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.dateText.setText("");
+            viewHolder.weekText.setText("");
         }
 
-        // A null inner list leaves the previous inner adapter of a recycled row in place.
+        // A null inner list removes the previous inner adapter of a recycled row.
         if (list!=null) {
             // A new inner adapter and layout manager are created on each bind, and the outer
             // position is passed along.
@@ -70,6 +72,8 @@ public class OpenBackAdapter extends RecyclerView.Adapter {
             viewHolder.innerList.setAdapter(openBackTwoAdapter);
 
             openBackTwoAdapter.setListener(new OpenBackTwoAdapter.OpenBackListener() {});
+        } else {
+            viewHolder.innerList.setAdapter(null);
         }
     }
 
