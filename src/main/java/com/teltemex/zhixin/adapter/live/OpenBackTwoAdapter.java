@@ -246,12 +246,14 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 openBackViewHolder.durationText.setVisibility(View.GONE);
             }
         }
+        openBackViewHolder.itemView.setOnClickListener(null);
         // Only is_live 3 and is_live 2 set a click handler here.
         if (is_live == 3) {
             openBackViewHolder.actionLayout.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(subjectName) && TextUtils.isEmpty(courseName)) {
                 openBackViewHolder.subjectText.setVisibility(View.GONE);
             } else {
+                openBackViewHolder.subjectText.setVisibility(View.VISIBLE);
                 openBackViewHolder.subjectText.setText(subjectName);
             }
             openBackViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
