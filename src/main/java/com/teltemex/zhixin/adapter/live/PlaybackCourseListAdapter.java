@@ -64,6 +64,7 @@ public class PlaybackCourseListAdapter extends RecyclerView.Adapter {
                 String percent = PercentUtil.calculatePercent(lecture_at, Integer.valueOf(total_at));
                 if (!percent.equals("0")) {
                     viewHolder.progressView.setText("已看" + percent + "%");
+                    viewHolder.progressView.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.progressView.setVisibility(View.GONE);
                 }
