@@ -38,7 +38,7 @@ public class PlaybackTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Guards updateItems so that two diffs never run at once. setItems does not check this flag
      * and always starts a full rebuild.
      */
-    private boolean loading = false;
+    private volatile boolean loading = false;
     public interface PlaybackTimeListener{
 
     }
@@ -55,14 +55,17 @@ public class PlaybackTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * there.
      */
     private void buildGroups(List<LiveTimeItemBean> items) {
-            helper.reset();
-            List<LivePlayBackTimeListBean> grouped = helper.groupItems(items);
-            days.clear();
-            days.addAll(grouped);
+            final List<LivePlayBackTimeListBean> grouped;
+            synchronized (helper) {
+                helper.reset();
+                grouped = helper.groupItems(items);
+            }
             //强制刷新UI（必须主线程）
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    days.clear();
+                    days.addAll(grouped);
                     notifyDataSetChanged();
                 }
             });
