@@ -43,6 +43,7 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public int mode;
     public int clickedPosition;
+    private LiveTimeItemBean clickedItem;
     public String titleText;
 
     public ArrayList<HuodeVideoInfo> videoList;
@@ -74,7 +75,13 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
         // The title is built only when subject or course name is non-empty. A non-zero years value
         // is prefixed straight onto the course name with no separator, so years 12 and course "X"
         // give "subject | 12X".
+        vh.look.setOnClickListener(null);
         if (!TextUtils.isEmpty(subject_name) || !TextUtils.isEmpty(course_name)) {
+            if (years != 0) {
+                titleText = new String(subject_name + " | " + years + course_name);
+            } else {
+                titleText = new String(subject_name + " | " + course_name);
+            }
             if (is_live == 2) {
                 if (years != 0) {
                     titleText = new String(subject_name + " | " + years + course_name);
@@ -103,6 +110,7 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
                             // The tapped row is recorded before the request so that
                             // handleCourseResponse can find it again. A later tap overwrites it.
                             clickedPosition = position;
+                            clickedItem = items.get(position);
                             String userTokenStr = PrefsHelper.getInstance(activity).getString(Constants.token);
                             HashMap<String, Object> header = new HashMap<>();
                             header.put("Authorization", userTokenStr);
@@ -229,10 +237,9 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
                     List<CourseTabBean.DataBean.ListBean> list = beanData.getList();
                     if (list != null && list.size() > 0) {
                         videoList = new ArrayList<>();
-                        // clickedPosition must still index the tapped row. A setData between the
-                        // tap and the response changes which row this reads, or leaves the index
-                        // out of range.
-                        LiveTimeItemBean currentVideoData = items.get(clickedPosition);
+                        // The tapped row is kept as an object, so a setData between the tap and
+                        // the response does not change which row this reads.
+                        LiveTimeItemBean currentVideoData = clickedItem;
                         CourseTabBean.DataBean.ListBean listBean = null;
                         for (int i = 0; i < list.size(); i++) {
                             CourseTabBean.DataBean.ListBean listBeanData = list.get(i);
