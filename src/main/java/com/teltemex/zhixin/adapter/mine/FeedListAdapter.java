@@ -93,12 +93,18 @@ public class FeedListAdapter extends RecyclerView.Adapter{
 
                 // Only lists of 1 to 3 URLs load images. Unused slots are disabled so a tap cannot
                 // open the viewer past the end of the list.
+                holder.imageContainer.setVisibility(View.VISIBLE);
+                holder.getSecondImage().setEnabled(true);
+                holder.getThirdImage().setEnabled(true);
                 if (imageUrls.size() == 1) {
                     holder.getSecondImage().setEnabled(false);
                     holder.getThirdImage().setEnabled(false);
+                    Glide.with(context).clear(holder.getSecondImage());
+                    Glide.with(context).clear(holder.getThirdImage());
                     Glide.with(context).load(imageUrls.get(0)).into(holder.getFirstImage());
                 } else if (imageUrls.size() == 2) {
                     holder.getThirdImage().setEnabled(false);
+                    Glide.with(context).clear(holder.getThirdImage());
                     Glide.with(context).load(imageUrls.get(0)).into(holder.getFirstImage());
                     Glide.with(context).load(imageUrls.get(1)).into(holder.getSecondImage());
                 } else if (imageUrls.size() == 3) {
