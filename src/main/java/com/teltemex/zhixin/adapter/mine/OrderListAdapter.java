@@ -66,6 +66,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                 // A total of zero or less leaves payAmount at 0, which the unpaid-state handler
                 // below refuses to pay.
                 payAmount = 0;
+                ((OrderHolder) holder).amountView.setText((bean.getState() == 0 ? "需支付： " : "支付金额： ") + "0.00");
             }
             ((OrderHolder) holder).payButton.setVisibility(View.VISIBLE);
 
@@ -97,6 +98,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                ((OrderHolder) holder).actionView.setVisibility(View.GONE);
            }else {
                ((OrderHolder) holder).statusImage.setImageResource(R.drawable.bg_order_pending_payment);
+               ((OrderHolder) holder).actionView.setVisibility(View.VISIBLE);
                ((OrderHolder) holder).payButton.setVisibility(View.VISIBLE);
                ((OrderHolder) holder).payButton.setOnClickListener(new View.OnClickListener() {
                                                                // This replaces the earlier listener, so a pending
