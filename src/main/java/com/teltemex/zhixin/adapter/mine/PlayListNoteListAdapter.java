@@ -57,14 +57,20 @@ public class PlayListNoteListAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(data.getPyaclass_name())) {
                 ((NoteHolder) holder).classNameView.setText(data.getPyaclass_name());
+            } else {
+                viewHolder.classNameView.setText("");
             }
 
-            // A time of zero or less leaves the time view as it was.
+            // A time of zero or less clears the time view.
             if (data.getTime_point() > 0) {
                 ((NoteHolder) holder).timeView.setText("标记时间:" + DateUtil.formatDuration(data.getTime_point()));
+            } else {
+                viewHolder.timeView.setText("");
             }
             if (!TextUtils.isEmpty(data.getDesc())) {
                 ((NoteHolder) holder).descView.setText(data.getDesc());
+            } else {
+                viewHolder.descView.setText("");
             }
             viewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
