@@ -22,6 +22,7 @@ import app.util.ImageSaver;
 import app.util.ToastUtil;
 
 import com.bokecc.vod.R;
+import com.bumptech.glide.Glide;
 import com.teltemex.zhixin.bean.course.TeacherBean;
 
 import java.util.List;
@@ -122,9 +123,12 @@ public class TeacherAdapter extends RecyclerView.Adapter {
             }
             // 头像
             if (!TextUtils.isEmpty(avatar)){
-                // The avatar is loaded only when a value is present; this branch does nothing to
-                // the view otherwise.
+                // The avatar is loaded only when a value is present; otherwise the view is
+                // reset to the layout's placeholder.
                 ImageLoader2.loadCircle(activity,avatar,((TeacherViewHolder) holder).avatarView);
+            }else{
+                Glide.with(activity).clear(((TeacherViewHolder) holder).avatarView);
+                ((TeacherViewHolder) holder).avatarView.setImageResource(R.drawable.ic_placeholder);
             }
             ((TeacherViewHolder) holder).qrImageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
