@@ -132,7 +132,7 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493158, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493158, viewGroup, false);
         return new PastViewHolder(view);
     }
 
