@@ -89,6 +89,9 @@ public class SimulatedExamAdapter extends RecyclerView.Adapter {
             } else {
                 examViewHolder.getTopicsView().setText("暂无");
             }
+        } else {
+            examViewHolder.getFullScoreView().setText("");
+            examViewHolder.getTopicsView().setText("暂无");
         }
 
         // 复用的条目不保留之前的开始考试点击
