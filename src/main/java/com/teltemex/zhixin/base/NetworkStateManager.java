@@ -6,6 +6,9 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import app.util.NetworkUtils2;
 
 /**
@@ -31,14 +34,20 @@ public class NetworkStateManager {
     public void registerNetworkCallback(final NetworkStateListener listener) {
         unregisterNetworkCallback();
         networkCallback = new ConnectivityManager.NetworkCallback() {
+            private final Set<Network> networks = new HashSet<Network>();
+
             @Override
             public void onAvailable(Network network) {
+                networks.add(network);
                 listener.onNetworkAvailable();
             }
 
             @Override
             public void onLost(Network network) {
-                listener.onNetworkLost();
+                networks.remove(network);
+                if (networks.isEmpty()) {
+                    listener.onNetworkLost();
+                }
             }
         };
         NetworkRequest request = new NetworkRequest.Builder()
