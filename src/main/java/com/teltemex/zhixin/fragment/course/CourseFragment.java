@@ -255,9 +255,14 @@ public class CourseFragment extends BaseFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("project_id",projectId);
         coursePresenter.loadLearnHour(returnToken(),params);
+        // A project without subjects leaves id empty: it has no classes to request.
+        if (TextUtils.isEmpty(id)) {
+            dismissLoading();
+            showEmptyCourse();
+            return;
+        }
         // One map serves both calls. The learning-hours request gets only project_id, and s_id is
-        // added afterwards for the class request. Integer.valueOf needs id to be a decimal string;
-        // null or empty throws NumberFormatException.
+        // added afterwards for the class request. Integer.valueOf needs id to be a decimal string.
         params.put("s_id", Integer.valueOf(id));
         coursePresenter.loadBuyerClass(returnToken(),params);
     }
@@ -726,6 +731,7 @@ public class CourseFragment extends BaseFragment {
                                     requestParams.put("type", courseType);
                                     requestParams.put("rule","1");
                                     new CourseDataLoader(CourseFragment.this).loadForbiddenCourses(returnToken(),requestParams);
+                                    break;
                                 }
                             }
                         }
