@@ -196,6 +196,7 @@ public class CourseHistoryFragment extends BaseFragment {
     public void showLoadFailure() {
         // Shows the same failure state as showNetworkError does when the network is reachable.
         dismissLoading();
+        if (imgNet == null) return;
         imgNet.setBackground(getResources().getDrawable(2131624044));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
@@ -340,6 +341,8 @@ public class CourseHistoryFragment extends BaseFragment {
                         if (total == 0) {
                             courseRecordEmptyRl.setVisibility(View.VISIBLE);
                             courseRecordRecyclerView.setVisibility(View.GONE);
+                        } else {
+                            courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 } else {
