@@ -183,6 +183,7 @@ public class CourseTrackFragment extends BaseFragment {
                     // courseRecords keeps every record loaded since the last refresh, so each page
                     // regroups the whole accumulated list, not just the new rows.
                     if (list != null && list.size() > 0) {
+                        courseRecordEmptyRl.setVisibility(View.GONE);
                         courseRecords.addAll(list);
                         // 获取总的日期
                         for (int i = 0; i < courseRecords.size(); i++) {
@@ -242,6 +243,9 @@ public class CourseTrackFragment extends BaseFragment {
                     }
                 } else {
                     // Same rule when data is null: an existing list stays visible.
+                    if (netLin == null) {
+                        return;
+                    }
                     if (adapter == null || adapter.getItems() == null || adapter.getItems().size() <= 0) {
                         //轨迹为空时显示
                         courseRecordEmptyRl.setVisibility(View.VISIBLE);
@@ -250,6 +254,12 @@ public class CourseTrackFragment extends BaseFragment {
             } else {
                 // A non-zero code switches to the retry panel only when nothing is listed, so a
                 // failed later page keeps the current list.
+                if (page > 1) {
+                    page--;
+                }
+                if (netLin == null) {
+                    return;
+                }
                 if (adapter == null || adapter.getItems() == null || adapter.getItems().size() <= 0) {
                     showRetryState();
                 }
@@ -270,6 +280,9 @@ public class CourseTrackFragment extends BaseFragment {
 
     public void onLoadFailed(String error) {
         dismissLoading();
+        if (page > 1) {
+            page--;
+        }
         // Same unbound-view guard as in onRecordsLoaded.
         if (textOne == null) {
             return;
