@@ -174,6 +174,9 @@ public class LiveLessonFragment extends BaseFragment {
 
     public void showRetryState() {
         dismissLoading();
+        if (imgNet == null) {
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_data));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
@@ -216,6 +219,8 @@ public class LiveLessonFragment extends BaseFragment {
                         return;
                     }
                     alreadyDownloadRl.setVisibility(View.GONE);
+                    netLin.setVisibility(View.GONE);
+                    fl.setVisibility(View.VISIBLE);
                     if (courseLivelessonRecyclerView == null) {
                         return;
                     }
@@ -225,6 +230,9 @@ public class LiveLessonFragment extends BaseFragment {
                     courseLivelessonRecyclerView.setAdapter(adapter);
                     adapter.setOnItemClickListener((view, position) -> onLessonClicked(view, position));
                 }else {
+                    if (courseLivelessonRecyclerView == null) {
+                        return;
+                    }
                     courseLivelessonRecyclerView.setVisibility(View.GONE);
                     alreadyDownloadRl.setVisibility(View.VISIBLE);
                 }
