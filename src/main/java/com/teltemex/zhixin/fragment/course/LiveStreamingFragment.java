@@ -221,6 +221,9 @@ public class LiveStreamingFragment extends BaseFragment{
             if (bean.getCode() == 0) {
                 LiveListBean.DataBean data = bean.getData();
                 if (data == null || data.getList() == null || data.getList().size() <= 0) {
+                    if (alreadyDownloadRl == null) {
+                        return;
+                    }
                     alreadyDownloadRl.setVisibility(View.VISIBLE);
                     courseAuditionRecyclerView.setVisibility(View.GONE);
                     return;
@@ -239,7 +242,7 @@ public class LiveStreamingFragment extends BaseFragment{
                 courseAuditionRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 courseAuditionRecyclerView.setAdapter(adapter);
                 adapter.setOnItemClickListener((view, position) -> onItemClicked(view, position));
-            } else {
+            } else if (imgNet != null) {
                 showLoadFailed();
             }
         }
