@@ -40,6 +40,9 @@ public class AuditionCourseFragment extends BaseFragment {
     public void initData() {
         // dataBean must be assigned before initData runs. The raw list's items are cast to
         // PlayClBean in startPlay.
+        if (dataBean == null) {
+            return;
+        }
         List playCl = dataBean.getPlayCl();
         CourseAuditionTwoAdapter adapter = new CourseAuditionTwoAdapter(playCl, getContext());
         courseAuditionRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
