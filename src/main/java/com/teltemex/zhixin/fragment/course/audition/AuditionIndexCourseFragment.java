@@ -135,6 +135,9 @@ public class AuditionIndexCourseFragment extends BaseFragment {
     }
 
     private void finishRefresh() {
+        if (courseRecordRefreshLayout == null) {
+            return;
+        }
         courseRecordRefreshLayout.finishRefresh();
         courseRecordRefreshLayout.finishLoadMore();
     }
@@ -149,6 +152,9 @@ public class AuditionIndexCourseFragment extends BaseFragment {
     }
 
     private void finishLoadMore() {
+        if (courseRecordRefreshLayout == null) {
+            return;
+        }
         courseRecordRefreshLayout.finishRefresh();
         courseRecordRefreshLayout.finishLoadMore();
     }
