@@ -110,6 +110,9 @@ public class CourseRecodeInfoFragment extends BaseFragment {
                 total += day.getSeconds();
             }
         }
+        if (total == 0 && !studied.isEmpty()) {
+            return;
+        }
         adapter.notifyDataSetChanged();
         tvSummary.setText("本月学习" + studied.size() + "天，共" + (total / 60) + "分钟");
     }
