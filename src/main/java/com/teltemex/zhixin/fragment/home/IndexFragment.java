@@ -233,14 +233,13 @@ public class IndexFragment extends BaseFragment {
 
     public final void loadHome() {
 
-        String isStu = PrefsHelper.getInstance(getContext()).getString(Constants.is_stu);
         courseProList = JsonUtils.parseList(PrefsHelper.getInstance(getContext())
                 .getString(Constants.pro_list), CourseProlistBean.DataBean.class);
 
         // Chooses where the project comes from. Without a usable purchased-project list, the last
         // entry of the saved liked list is used. Otherwise a purchased project is picked,
         // preferring the one stored under indexHomeCrmPid.
-        if (!(isStu.equals("1") && courseProList != null) && !(courseProList.size() > 0)) {
+        if (courseProList == null || !(courseProList.size() > 0)) {
             String likeList = PrefsHelper.getInstance(getContext()).getString(Constants.like_list);
 
             if (!TextUtils.isEmpty(likeList)) {
@@ -831,8 +830,9 @@ public class IndexFragment extends BaseFragment {
                     break;
                 case R.id.tv_index_retry:
                     // Retry re-runs initData, which resets the tab label and creates a new
-                    // presenter.
+                    // presenter, then loads the home page again.
                     initData();
+                    loadHome();
                     break;
 
                 case R.id.ll_index_clock_in://打卡
