@@ -157,8 +157,8 @@ public class LookBackFragment extends BaseFragment {
 
     public void loadData() {
         Map<String, Object> map = new HashMap<>();
-        // The project branches below replace page and rule and add limit 100. The values here are
-        // only defaults.
+        // The project branches below replace rule and add limit 100. The values here are only
+        // defaults.
         map.put("page", pageIndex);
         map.put("count", "10");
         map.put("rule", 2);
@@ -181,7 +181,7 @@ public class LookBackFragment extends BaseFragment {
                 }
                 map.put("project_ids", ids);
                 map.put("rule", 0);
-                map.put("page", 1);
+                map.put("page", pageIndex);
                 map.put("limit", 100);
                 presenter.getPublicLive(returnToken(), map);
             } else {
@@ -200,7 +200,7 @@ public class LookBackFragment extends BaseFragment {
                 }
                 map.put("project_ids", ids);
                 map.put("rule", 0);
-                map.put("page", 1);
+                map.put("page", pageIndex);
                 map.put("limit", 100);
                 presenter.getPublicLive(returnToken(), map);
             } else {
@@ -243,6 +243,9 @@ public class LookBackFragment extends BaseFragment {
                         records.clear();
                     }
                     courseRecordRefreshLayout.setVisibility(View.VISIBLE);
+                    rl.setVisibility(View.VISIBLE);
+                    courseRecordRecyclerView.setVisibility(View.VISIBLE);
+                    courseRecordEmptyRl.setVisibility(View.GONE);
                     netLin.setVisibility(View.GONE);
                     records.addAll(list);
                     // Runs over all accumulated records, not just the new page. For example, 10
