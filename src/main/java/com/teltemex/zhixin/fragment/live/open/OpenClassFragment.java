@@ -1,6 +1,7 @@
 package com.teltemex.zhixin.fragment.live.open;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -133,6 +134,7 @@ public class OpenClassFragment extends BaseFragment {
         imgNet.setBackground(getResources().getDrawable(2131624044));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
+        textTwo.setVisibility(View.VISIBLE);
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
         rl.setVisibility(View.GONE);
@@ -180,6 +182,7 @@ public class OpenClassFragment extends BaseFragment {
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
+        textTwo.setVisibility(View.VISIBLE);
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
         rl.setVisibility(View.GONE);
@@ -245,9 +248,15 @@ public class OpenClassFragment extends BaseFragment {
                     }
                     // A new adapter is built each time, holding every page loaded so far.
                     LiveOpenAdapter liveOpenAdapter = new LiveOpenAdapter(newList, getContext(), getActivity());
+                    RecyclerView.LayoutManager oldManager = courseRecordRecyclerView.getLayoutManager();
+                    Parcelable scrollState = page > 1 && oldManager != null ? oldManager.onSaveInstanceState() : null;
                     courseRecordRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     courseRecordRecyclerView.setAdapter(liveOpenAdapter);
+                    if (scrollState != null) {
+                        courseRecordRecyclerView.getLayoutManager().onRestoreInstanceState(scrollState);
+                    }
                 } else {
+                    courseRecordRefreshLayout.setNoMoreData(true);
                     // An empty later page leaves the list already shown; the empty layout appears
                     // only when nothing was ever loaded.
                     if (liveList.size() == 0) {
@@ -303,6 +312,7 @@ public class OpenClassFragment extends BaseFragment {
                 }
                 loadList();
                 if (courseRecordRefreshLayout != null) {
+                    courseRecordRefreshLayout.setNoMoreData(false);
                     courseRecordRefreshLayout.finishRefresh();
                 }
             }
