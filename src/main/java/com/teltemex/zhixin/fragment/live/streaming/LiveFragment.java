@@ -154,6 +154,8 @@ public class LiveFragment extends BaseFragment {
             } else {
                 showEmptyState();
             }
+        } else {
+            dismissLoading();
         }
     }
 
@@ -185,6 +187,7 @@ public class LiveFragment extends BaseFragment {
      * the tappable phone hint. The network panel is always hidden here.
      */
     public void showEmptyState() {
+        dismissLoading();
         String showdirect = PrefsHelper.getInstance(getContext()).getString(Constants.SHOWdirect);
         if (userRole.equals("1")) {
             if (showdirect.equals("1")) {
@@ -340,7 +343,9 @@ public class LiveFragment extends BaseFragment {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        courseRecordRefreshLayout.finishLoadMore();
+                        if (courseRecordRefreshLayout != null) {
+                            courseRecordRefreshLayout.finishLoadMore();
+                        }
                     }
                 }, 2000);
             }
