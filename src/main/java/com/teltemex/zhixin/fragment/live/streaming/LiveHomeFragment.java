@@ -177,14 +177,14 @@ public class LiveHomeFragment extends BaseFragment {
                 new StringBuilder().append("onPageSelected：").append(position);
                 if (position == 0) {
                     selectTab(LiveHomeFragment.this, firstTab);
-                    Fragment currentTabFragment = getFragments()[0];
+                    Fragment currentTabFragment = (Fragment) pagerAdapter.instantiateItem(viewpager, 0);
                     if (currentTabFragment instanceof LiveFragment) {
                         LiveFragment liveFragment = (LiveFragment) currentTabFragment;
                         liveFragment.refreshWhenVisible();
                     }
                 } else if (position == 1) {
                     selectTab(LiveHomeFragment.this, secondTab);
-                    Fragment currentTabFragment = getFragments()[1];
+                    Fragment currentTabFragment = (Fragment) pagerAdapter.instantiateItem(viewpager, 1);
                     if (currentTabFragment instanceof PlaybackFragment) {
                         PlaybackFragment liveFragment = (PlaybackFragment) currentTabFragment;
                         liveFragment.reloadVisibleChild();
