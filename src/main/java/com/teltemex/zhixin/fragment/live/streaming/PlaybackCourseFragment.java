@@ -172,7 +172,9 @@ public class PlaybackCourseFragment extends BaseFragment {
                                 }
                             }
                             requestCourseList();
-                            collectCourseRefreshLayout.finishRefresh();
+                            if (collectCourseRefreshLayout != null) {
+                                collectCourseRefreshLayout.finishRefresh();
+                            }
                         }
                     }, 1000);
                 }
@@ -225,6 +227,9 @@ public class PlaybackCourseFragment extends BaseFragment {
      */
     public void showLoadError(String physicsString) {
         dismissLoading();
+        if (netLin == null) {
+            return;
+        }
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
@@ -320,6 +325,9 @@ public class PlaybackCourseFragment extends BaseFragment {
      * 展示空页面
      */
     public void showEmptyState() {
+        if (netLin == null) {
+            return;
+        }
         netLin.setVisibility(View.GONE);
         // Both prefs must be non-null when compared: is_stu is always checked, and showdirect only
         // when is_stu is "1".
