@@ -264,6 +264,8 @@ public class PlaybackTimeFragment extends BaseFragment {
                         // the same project keeps the current list.
                         if (!PrefsHelper.getInstance(getContext()).getString(Constants.indexHomePid).equals(projectId)) {
                             page = 1;
+                            hasMore = true;
+                            courseRecordRefreshLayout.setNoMoreData(false);
                             requestPlaybackList();
                         }
                     } else {
@@ -329,6 +331,9 @@ public class PlaybackTimeFragment extends BaseFragment {
         dismissLoading();
         if(object instanceof LiveTimeListBean){
             loading = false;
+            if(textOne == null){
+                return;
+            }
             LiveTimeListBean mLiveTimeListBean = (LiveTimeListBean) object;
             // Only code 0 counts as success; any other code shows the load error page.
             if (mLiveTimeListBean.getCode() == 0) {
@@ -340,6 +345,10 @@ public class PlaybackTimeFragment extends BaseFragment {
                         if(list.size() > 0){
                             // 整理数据,赋值给adapter
                             hasData = true;
+                            netLin.setVisibility(View.GONE);
+                            rl.setVisibility(View.VISIBLE);
+                            courseRecordEmptyRl.setVisibility(View.GONE);
+                            courseRecordRecyclerView.setVisibility(View.VISIBLE);
                             // E.g. with pageSize 20, a page of 13 rows is the last one, so no
                             // further loads are offered.
                             if (list.size() < pageSize) {
@@ -352,6 +361,9 @@ public class PlaybackTimeFragment extends BaseFragment {
                             } else {
                                 adapter.updateItems(list);
                             }
+                        }else if (page > 1) {
+                            hasMore = false;
+                            courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
                             // 显示空状态页
                             showEmptyState();
