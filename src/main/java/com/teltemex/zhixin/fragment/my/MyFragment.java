@@ -242,10 +242,14 @@ public class MyFragment extends BaseFragment {
                 name.setText(nickname);
             }
         } else if (!TextUtils.isEmpty(userPhone)) {
-            String beforeAt = userPhone.substring(0, 3);
-            String afterAt = userPhone.substring(7, 11);
-            String s1 = beforeAt + "****" + afterAt;
-            name.setText(s1);
+            if (userPhone.length() >= 11) {
+                String beforeAt = userPhone.substring(0, 3);
+                String afterAt = userPhone.substring(7, 11);
+                String s1 = beforeAt + "****" + afterAt;
+                name.setText(s1);
+            } else {
+                name.setText(userPhone);
+            }
         }
     }
 
