@@ -1,6 +1,7 @@
 package com.teltemex.zhixin.fragment.my;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -94,6 +95,8 @@ public class OrderFragment extends BaseFragment {
     public RecyclerView dialogRecycler;
 
     public String downloadUrl;
+
+    private WebView contractWebView;
 
     /**
      * param1 becomes state and is sent as the "state" parameter of the order list request. param2
@@ -343,8 +346,8 @@ public class OrderFragment extends BaseFragment {
     /**
      * A two-step chain. First a token is fetched and stored in preferences under
      * Constants.fddtoken. Then the download URL for billNo and agrId is requested. Errors at
-     * either step show nothing. The try/catch covers only the token response, because the inner
-     * callback runs later, outside it.
+     * either step show a toast. The outer try/catch covers only the token response, because the
+     * inner callback runs later, outside it, so that callback has its own.
      */
     public void requestContract(String billNo, int agrId) {
         FddApi.requestToken(new StringCallback() {
@@ -367,12 +370,13 @@ public class OrderFragment extends BaseFragment {
                         FddApi.requestDownloadUrl(new StringCallback() {
                             @Override
                             public void onError(HttpRequest call, Exception e) {
-
+                                if (getContext() != null) ToastUtil.show(getContext(), "下载失败");
                             }
 
                             @Override
                             public void onResponse(String json) {
                                 String contractLog = "onResponse: " + json;
+                                try {
                                 if (JSON.parseObject(json).getIntValue("code") == 0) {
                                     String contractData = JSON.parseObject(json).getString("data");
                                     setDownloadUrl(OrderFragment.this, JSON.parseObject(contractData).getString("download_url"));
@@ -380,7 +384,9 @@ public class OrderFragment extends BaseFragment {
                                     // A detached WebView loads the URL only to trigger
                                     // onDownloadStart. The file itself is then fetched by
                                     // DownloadUtil, not by the WebView.
+                                    if (contractWebView != null) contractWebView.destroy();
                                     WebView webView = new WebView(getActivity());
+                                    contractWebView = webView;
                                     webView.setWebViewClient(new WebViewClient());
                                     webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
                                     webView.loadUrl(getDownloadUrl(OrderFragment.this));
@@ -396,12 +402,15 @@ public class OrderFragment extends BaseFragment {
                                         }
                                     });
                                 }
+                                } catch (Exception e) {
+                                    if (getContext() != null) ToastUtil.show(getContext(), "下载失败");
+                                }
                             }
                         }, billNo, agrId);
                     }
 
                 } catch (Exception e) {
-
+                    if (getContext() != null) ToastUtil.show(getContext(), "下载失败");
                 }
             }
         });
@@ -423,7 +432,9 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onDownloadSuccess(String filePath) {
                 // UI work is posted to the main thread for the toast and the system calls.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         File pdfFile = new File(filePath);
@@ -431,11 +442,11 @@ public class OrderFragment extends BaseFragment {
                             return;
                         }
 
-                        // 通过FileProvider获取文件Uri
-                        Uri pdfUri = FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".fileProvider", pdfFile);
-                        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, pdfUri));
+                        // 获取文件Uri
+                        Uri pdfUri = Uri.fromFile(pdfFile);
+                        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, pdfUri));
 
-                        DownloadManager downloadManager = (DownloadManager) getActivity()
+                        DownloadManager downloadManager = (DownloadManager) activity
                                 .getSystemService(Context.DOWNLOAD_SERVICE);
                         // Adds the file to the system Downloads list. The MIME type is always
                         // application/pdf, media scanning is allowed, and no completion
@@ -450,7 +461,7 @@ public class OrderFragment extends BaseFragment {
                                 false
                         );
 
-                        ToastUtil.show(getActivity(), "下载成功");
+                        ToastUtil.show(activity, "下载成功");
 
                     }
                 });
@@ -468,6 +479,15 @@ public class OrderFragment extends BaseFragment {
                 String progressLog = "onDownloading: " + progress;
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (contractWebView != null) {
+            contractWebView.destroy();
+            contractWebView = null;
+        }
     }
 
     @Override
