@@ -186,6 +186,7 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
                     copiedFile = FileUtil.copyUriToFile(getContext(), uri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "文件获取失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -252,12 +253,12 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
                 showPickerPopup(view, selectType);
                 break;
             case R.id.submit:
+                // Submit stays disabled until the watcher re-enables it, the form is refused, an
+                // upload fails or the server answers with code 1003.
+                submit.setEnabled(false);
                 // Uploads run first, and the question itself is submitted once every photo URL has
                 // come back. With no photos, it is submitted right away.
                 uploadImages();
-                // Submit stays disabled until the watcher re-enables it or the server answers with
-                // code 1003.
-                submit.setEnabled(false);
                 break;
 
         }
@@ -325,8 +326,9 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
                     @Override
                     public void onClick(View v) {
                         popupWindow.dismiss();
-                        // Both branches run only when the project list has entries.
-                        if (projectList.size() > 0) {
+                        // Each branch runs only when its own list has entries.
+                        if (selectType == 1 ? (projectList != null && projectList.size() > 0)
+                                : (questionTypeList != null && questionTypeList.size() > 0)) {
                             if (selectType == 1) {
                                 int anInt = finalWheelView.getSeletedIndex();
                                 // The 2 subtracted here matches the offset of 2 set on the wheel
@@ -499,6 +501,7 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
 
     public void uploadImages() {
         showLoadings();
+        this.uploadedUrls.clear();
         if (this.selectedPhotos != null && this.selectedPhotos.size() > 0) {
             for (int i = 0; i < this.selectedPhotos.size(); i++) {
                 String path = this.selectedPhotos.get(i);
@@ -521,13 +524,13 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
                     }
 
                     // 上传多文件时以下操作
-                    RequestBody fileRequestBody = RequestBody.create(MediaType.parse("jpeg/jpg/png"), copyFile);
+                    RequestBody fileRequestBody = RequestBody.create(MediaType.parse("image/*"), copyFile);
                     // Each image is sent as its own request under the form field "file".
                     MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", copyFile.getName(), fileRequestBody);
                     presenter.uploadFile(filePart);
                 } else {
                     File file = new File(path);
-                    RequestBody fileRequestBody = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
+                    RequestBody fileRequestBody = RequestBody.create(MediaType.parse("image/*"), file);
                     MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileRequestBody);
                     presenter.uploadFile(filePart);
                 }
@@ -567,6 +570,8 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
             requestParams.put("pid", this.projectId);
             presenter.commitAnswer(returnToken(),requestParams);
         } else {
+            dismissLoadings();
+            submit.setEnabled(true);
             if (TextUtils.isEmpty(title)) {
                 ToastUtil.show(getContext(),"标题不能为空");
             } else {
@@ -608,6 +613,8 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
                     submitQuestion();
                 }
             } else {
+                dismissLoadings();
+                submit.setEnabled(true);
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
             LogUtils.log(msg);
