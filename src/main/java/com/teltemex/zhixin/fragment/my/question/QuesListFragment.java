@@ -64,6 +64,7 @@ public class QuesListFragment extends BaseFragment {
     public boolean viewReady = false;
     public QuestionPresenter presenter;
     public boolean loading;
+    private boolean loadingMore;
 
     public HashMap<String, Object> requestParams;
 
@@ -138,6 +139,13 @@ public class QuesListFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 //加载更多
+                if (loadingMore) {
+                    if (recyclerView != null) {
+                        recyclerView.loadMoreComplete();
+                    }
+                    return;
+                }
+                loadingMore = true;
                 page++;
                 requestQuestions(page);
                 if (recyclerView != null) {
@@ -185,6 +193,7 @@ public class QuesListFragment extends BaseFragment {
     public void showError(String error) {
         new StringBuilder().append("onFaile: ").append(error);
         new StringBuilder().append("onFaile: ").append(error);
+        loadingMore = false;
         dismissLoading();
         // textOne is null once the views are unbound, so after dismissing loading nothing else is
         // touched.
@@ -209,6 +218,7 @@ public class QuesListFragment extends BaseFragment {
      * the empty view, and an empty later page shows the no-more footer.
      */
     public void onDataLoaded(Object o) {
+        loadingMore = false;
         dismissLoading();
         if (o instanceof QuestListBean) {
             loading = false;
@@ -218,7 +228,7 @@ public class QuesListFragment extends BaseFragment {
                 QuestListBean.DataBean data = questions.getData();
                 if (data != null) {
                     // this.questions now holds only this page's items, which the adapter appends.
-                    // onResume checks this field, not the full list.
+                    // onResume checks the adapter's full list, not this field.
                     this.questions = data.getList();
 
                     if (this.questions != null && this.questions.size() > 0) {
@@ -272,9 +282,9 @@ public class QuesListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads from page 1 when nothing is loaded or the last page came back empty. For
-        // example, if load more returns an empty page 2, the next resume refreshes.
-        if (questions == null || questions.size() == 0) {
+        // Reloads from page 1 when nothing is loaded. An empty later page keeps the items
+        // already shown.
+        if (adapter == null || adapter.getItemCount() == 0) {
             refresh();
         }
     }
