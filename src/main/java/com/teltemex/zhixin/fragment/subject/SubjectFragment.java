@@ -464,6 +464,11 @@ public class SubjectFragment extends BaseFragment {
             int total = Integer.valueOf(homeData.getData().getTotal());
             int errCount = Integer.valueOf(homeData.getData().getErr_count());
             int rightNum = total - errCount;
+            if (total == 0) {
+                tv_subject_today_accuracy.setText("0%");
+                tv_subject_today_num.setText(homeData.getData().getTotal());
+                return;
+            }
             // 精确除法，保留4位小数
 
             BigDecimal numerator = new BigDecimal(rightNum);
