@@ -166,6 +166,9 @@ public class WrongTabFragment extends BaseFragment implements ExpandableListView
      */
     public void showResult(Object o) {
         dismissLoadings();
+        if (expand == null) {
+            return;
+        }
         if (o instanceof WrongZhangJieMenuBean) {
             WrongZhangJieMenuBean menu = (WrongZhangJieMenuBean) o;
             if (menu.getCode() == 0 && menu.getData() != null && menu.getData().size() > 0) {
@@ -246,7 +249,7 @@ public class WrongTabFragment extends BaseFragment implements ExpandableListView
         // The message and image depend on whether a network connection exists at the moment of the
         // error.
         if (NetworkUtils2.isNetworkConnected(getContext())) {
-            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
+            imgNet.setImageResource(R.mipmap.iv_default_load_fail);
             textOne.setText("数据加载失败");
             textTwo.setVisibility(View.VISIBLE);
             textTwo.setText("请点击重试");
@@ -254,7 +257,7 @@ public class WrongTabFragment extends BaseFragment implements ExpandableListView
             textTwo.setVisibility(View.VISIBLE);
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
+            imgNet.setImageResource(R.mipmap.iv_default_load_net);
         }
         retry.setVisibility(View.VISIBLE);
         expand.setVisibility(View.GONE);
