@@ -161,12 +161,10 @@ public class CourseRecordActivity extends BaseActivity<CourseRecordPersenter> im
     @Override public void onFaile(String error) {
         Log.e("tag", "onFaile: "+error );
         dismissLoading();
-        // textOne is null after unbinding. A failure only switches to the empty prompt, without
-        // showing the retry panel.
+        // textOne is null after unbinding. A failure shows the failure panel with the retry
+        // button.
         if(textOne==null){return;}
-        courseToprl.setVisibility(View.VISIBLE);
-        courseTopline.setVisibility(View.GONE);
-        courseZhu.setVisibility(View.GONE);
+        loadFail();
     }
 
 
