@@ -58,6 +58,7 @@ public class CourseTabFragment extends BaseFragment<CourseTabPresenter> implemen
 
     private CmCourseCollQuesAdapter newcourseCollQuesAdapter;//课程适配器
     private ArrayList<String>       list;
+    private RecyclerView.OnScrollListener scrollListener;
 
 
     public CourseTabFragment() {
@@ -274,7 +275,10 @@ public class CourseTabFragment extends BaseFragment<CourseTabPresenter> implemen
                                     }
 
                                 });
-                        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                        if (scrollListener != null) {
+                            mRecyclerView.removeOnScrollListener(scrollListener);
+                        }
+                        scrollListener = new RecyclerView.OnScrollListener() {
                             @Override public void onScrollStateChanged(RecyclerView
                                                                                recyclerView, int
                                                                                        newState) {
@@ -304,7 +308,8 @@ public class CourseTabFragment extends BaseFragment<CourseTabPresenter> implemen
                                 }
 
                             }
-                        });
+                        };
+                        mRecyclerView.addOnScrollListener(scrollListener);
                     } else {
                         noData();
                     }
