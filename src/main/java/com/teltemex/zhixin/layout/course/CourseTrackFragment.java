@@ -89,7 +89,7 @@ public class CourseTrackFragment extends BaseFragment<CourseTrackPresenter> impl
 
     /**
      * This can run before initData, so the presenter is created here if missing. Every switch to
-     * visible triggers a fetch of the current page.
+     * visible triggers a fetch that starts again from page 1.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -99,6 +99,7 @@ public class CourseTrackFragment extends BaseFragment<CourseTrackPresenter> impl
             if (basePresenter == null) {
                 basePresenter = new CourseTrackPresenter(this);
             }
+            page = 1;
             getData();
         }
     }
@@ -220,6 +221,10 @@ public class CourseTrackFragment extends BaseFragment<CourseTrackPresenter> impl
                         if (list.size() < 10){
                             courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
+                        // Page 1 replaces the accumulated items instead of adding to them.
+                        if (page == 1) {
+                            listBeanList.clear();
+                        }
                         listBeanList.addAll(list);
                         // One CmTackBean per accumulated item, holding only that item's year.
                         for (int i = 0; i < listBeanList.size(); i++) {
@@ -301,11 +306,14 @@ public class CourseTrackFragment extends BaseFragment<CourseTrackPresenter> impl
     }
 
     /**
-     * Used when the server answers with a non-zero err. Unlike onFaile, it has no null guard and
-     * leaves the empty view as it is.
+     * Used when the server answers with a non-zero err. Unlike onFaile, it leaves the empty view
+     * as it is.
      */
     public void loadFail() {
         dismissLoading();
+        if (imgNet == null) {
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(R.mipmap.load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
