@@ -61,7 +61,7 @@ public class LiveLessonActivity extends BaseActivity implements IView {
         String[] titles = {"直播预告", "直播回放"};
         String[] titIds = {"0", "1"};
         List<Fragment> list = new ArrayList<>();
-        for (int i = 0; i < titIds.length; i++) {
+        for (int i = 0; i < titIds.length; i += 2) {
             LiveStreamingFragment liveStreamingFragment = new LiveStreamingFragment();
             // The streaming fragment gets an empty name, while the lesson fragment receives the
             // course name.
