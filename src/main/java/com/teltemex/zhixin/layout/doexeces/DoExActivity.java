@@ -57,6 +57,7 @@ public class DoExActivity extends BaseActivity {
     private String url;
     private String endurl;
     private String url1;
+    private JSONObject h5Json;
     private static final int COMPLETED = 0;
     private String s_type;
     private Object s_types;
@@ -189,20 +190,23 @@ public class DoExActivity extends BaseActivity {
                     webView.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                     if (tag == 1) {
-                        json = setJson().toString();//将数据传给h5
+                        setJson();
+                        json = h5Json.toString();//将数据传给h5
 
                     } else if (tag == 2) {
-                        json = setJson2().toString();//将数据传给h5
+                        setJson2();
+                        json = h5Json.toString();//将数据传给h5
                     } else if (tag == 3) {
-                        json = setJson3().toString();//将数据传给h5
+                        setJson3();
+                        json = h5Json.toString();//将数据传给h5
                     } else if (tag == 4) {
-                        json = setJson4().toString();//将数据传给h5
+                        setJson4();
+                        json = h5Json.toString();//将数据传给h5
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         webView.evaluateJavascript("javascript:getDataByAndroid(" + json + ")", null);
                     } else {
                         webView.loadUrl("javascript:" + "getDataByAndroid(" + json + ")");
-                        webView.reload();
                     }
                 } else {
                     if (anim != null) {
@@ -242,18 +246,21 @@ public class DoExActivity extends BaseActivity {
                 @Override
                 public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                     Log.e("tag","onReceiveValuessss: "+message.toString());
+                    result.confirm();
                     return true;
                 }
 
                 @Override
                 public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                     Log.e("tag","onReceiveValuessssnnnnnnn: "+message.toString());
+                    result.cancel();
                     return true;
                 }
 
                 @Override
                 public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                     Log.e("tag","onReceiveValuessssnnnnnnndddd: "+message.toString());
+                    result.cancel();
 
                     return true;
                 }
@@ -293,6 +300,7 @@ public class DoExActivity extends BaseActivity {
             jsonObject.put("pid", new_pid);
             jsonObject.put("sid", new_sid);
             jsonObject.put("n_id", n_id);
+            h5Json = jsonObject;
             if (countinue == 1) {
                 jsonObject.put("s_type", s_types);
                 url1 = "&token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&tq_id=" + tq_id + "&s_type=" + s_types + "&do_at=" + do_at + "&style=" + style + "&pid=" + new_pid + "&sid=" + new_sid + "&n_id=" + n_id;
@@ -327,7 +335,8 @@ public class DoExActivity extends BaseActivity {
             jsonObject.put("style", style);
             jsonObject.put("pid", new_pid);
             jsonObject.put("sid", new_sid);
-            url1 = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&n_id=" + n_id + "&s_type=" + s_type + "&do_at=" + do_at + "&style=" + style + "&pid=" + new_pid + "&sid=" + new_sid;
+            url1 = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&n_id=" + n_id + "&s_type=" + (countinue == 1 ? s_types : s_type) + "&do_at=" + do_at + "&style=" + style + "&pid=" + new_pid + "&sid=" + new_sid;
+            h5Json = jsonObject;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -351,6 +360,7 @@ public class DoExActivity extends BaseActivity {
             jsonObject.put("pid", new_pid);
             jsonObject.put("sid", new_sid);
             url1 = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&tq_id=" + tq_id + "&do_at=" + do_at + "&style=" + style + "&pid=" + new_pid + "&sid=" + new_sid;
+            h5Json = jsonObject;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -371,6 +381,7 @@ public class DoExActivity extends BaseActivity {
             jsonObject.put("pid", new_pid);
             jsonObject.put("sid", new_sid);
             url1 = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&do_at=" + do_at + "&pid=" + new_pid + "&sid=" + new_sid;
+            h5Json = jsonObject;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -463,6 +474,7 @@ public class DoExActivity extends BaseActivity {
             case R.id.retry:
                 if (webView != null) {
                     isRetry = true;
+                    isSuccess = true;
                     errorLayout.setVisibility(View.GONE);
                     webView.loadUrl(url);
                     webView.reload();
