@@ -250,6 +250,9 @@ public class FourFragment extends BaseFragment<FourPresenter> implements IView {
                 if (data == null)
                     return;
                 news = data.getNews();
+                if (redImgonline == null) {
+                    return;
+                }
                 if (news > 0) {
                     redImgonline.setVisibility(View.VISIBLE);
                 } else {
@@ -313,7 +316,7 @@ public class FourFragment extends BaseFragment<FourPresenter> implements IView {
                     }
                 } else {
 
-                    if (stu_phone != null) {
+                    if (stu_phone != null && stu_phone.length() >= 11) {
 
                         // stu_phone needs at least 11 characters here; substring(7, 11) throws on
                         // anything shorter.
@@ -325,7 +328,7 @@ public class FourFragment extends BaseFragment<FourPresenter> implements IView {
                 // Preferences are written only when stu_file is non-null, so nickname and phone
                 // are not saved for a user without one.
                 if (stu_file != null) {
-                    if (stu_file.startsWith("http://")) {
+                    if (stu_file.startsWith("http://") || stu_file.startsWith("https://")) {
                         ImageLoader2.loadCircle(getContext(), stu_file, head);
                     } else {
                         ImageLoader2.loadCircle(getContext(), "http://" + stu_file, head);
