@@ -171,7 +171,12 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
 
     @Override
     protected void onDestroy() {
-
+        if (Constants.Activity == this) {
+            Constants.Activity = null;
+        }
+        if (ConfigUtil.activity == this) {
+            ConfigUtil.activity = null;
+        }
         super.onDestroy();
     }
 
@@ -508,6 +513,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("tag", "onFailure: " + e.getMessage());
+                downloadFailed(bar);
             }
 
             @Override
@@ -515,6 +521,11 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
                 //下载方法
                 //获取body对象
                 ResponseBody body = response.body();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    downloadFailed(bar);
+                    return;
+                }
                 //获取流
                 InputStream inputStream = body.byteStream();
                 //每次读取的数据长度
@@ -529,24 +540,28 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
                         File file = Environment.getExternalStorageDirectory();
                         File f = new File(file, apk);
                         contentLength = body.contentLength();
-                        FileOutputStream fileOutputStream = new FileOutputStream(f);
                         int len;
                         //已经读取的长度
                         long readLen = 0;
-                        while ((len = inputStream.read(dataBuff)) != -1) {
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(f)) {
+                            while ((len = inputStream.read(dataBuff)) != -1) {
 
-                            fileOutputStream.write(dataBuff, 0, len);
-                            readLen += len;
-                            int cuuProgress = (int) ((readLen * 1.0f / contentLength) * 100);
-                            if (null != bar) {
-                                bar.setProgress(cuuProgress);
+                                fileOutputStream.write(dataBuff, 0, len);
+                                readLen += len;
+                                int cuuProgress = (int) ((readLen * 1.0f / contentLength) * 100);
+                                if (null != bar) {
+                                    bar.setProgress(cuuProgress);
+                                }
+
+                                Log.e("tag", "onResponse: " + cuuProgress);
                             }
-
-                            Log.e("tag", "onResponse: " + cuuProgress);
+                        } catch (IOException e) {
+                            Log.e("tag", "onResponse: " + e.getMessage());
+                            downloadFailed(bar);
+                            return;
+                        } finally {
+                            inputStream.close();
                         }
-
-                        fileOutputStream.close();
-                        inputStream.close();
                         HomeActivity.this.runOnUiThread(
                                 () -> {
                                     if (null != bar) {
@@ -561,6 +576,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
                                 }
                         );
 
+                    } else {
+                        body.close();
+                        downloadFailed(bar);
                     }
 
 
@@ -573,6 +591,15 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IView {
 
     }
 
+
+    private void downloadFailed(ProgressBar bar) {
+        HomeActivity.this.runOnUiThread(() -> {
+            if (null != bar) {
+                bar.setVisibility(View.GONE);
+            }
+            Toast.makeText(HomeActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+        });
+    }
 
     public static class IntentUtil {
         /**
