@@ -341,6 +341,8 @@ public class OneFragment extends BaseFragment<OnePresenter> implements IViews {
                             getActivity());
                     rvVideo.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                     rvVideo.setAdapter(adapter);
+                    flVideoMore.findViewById(R.id.li_nodata).setVisibility(View.GONE);
+                    rvVideo.setVisibility(View.VISIBLE);
                 } else {
                     Log.e("协议", "onScuess: bbbbbbb");
                     flVideoMore.findViewById(R.id.li_nodata).setVisibility(View.VISIBLE);
@@ -493,6 +495,8 @@ public class OneFragment extends BaseFragment<OnePresenter> implements IViews {
                             getContext(), getActivity());
                     rvLive.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                     rvLive.setAdapter(adapter);
+                    flLiveMore.findViewById(R.id.li_nodata).setVisibility(View.GONE);
+                    rvLive.setVisibility(View.VISIBLE);
                 } else {
                     Log.e("协议", "onScuess: bbbbbbb");
                     flLiveMore.findViewById(R.id.li_nodata).setVisibility(View.VISIBLE);
