@@ -407,10 +407,13 @@ public class LookBackFragment extends BaseFragment<LookBackPresenter> implements
     }
 
     /**
-     * Only called from onScuess after its view null check, so the bound views are present here.
+     * Called from onScuess when the response reports an error, possibly after the views were unbound.
      */
     public void loadFail() {
         dismissLoading();
+        if (textOne == null) {
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(R.mipmap.load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
