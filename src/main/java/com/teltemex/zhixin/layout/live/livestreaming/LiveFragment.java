@@ -279,9 +279,12 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
 
     /**
      * Switches the form to the fail panel and turns the button into a dialer for Constants.PHONE.
-     * Same precondition as Agreesuccess.
+     * Builds the form through getPopRatifyAnAccord first if it has not been built yet.
      */
     public void AgreeFail() {
+                        if (pop_fall_rl == null) {
+                            getPopRatifyAnAccord();
+                        }
                         pop_succeed_rl.setVisibility(View.GONE);
                         pop_naneRl.setVisibility(View.GONE);
                         pop_pswdRl.setVisibility(View.GONE);
@@ -525,7 +528,8 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
                 FaddApi.UploadDocs(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        LoadingDialog.cancelDialogForLoading();
+                        ToastUtil.showText(getContext(),"合同上传失败，请重试");
                     }
 
                     @Override
@@ -559,7 +563,8 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
 
                             }
                         }catch (Exception e){
-
+                            LoadingDialog.cancelDialogForLoading();
+                            ToastUtil.showText(getContext(),"合同上传失败，请重试");
                         }
 
 
@@ -820,8 +825,8 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
                 }
             }
             // From the third attempt on (agr_cou of the first agreement entry) the fail panel is
-            // shown. AgreeFail uses the views built by getPopRatifyAnAccord, so that form must
-            // exist by then.
+            // shown. AgreeFail uses the views built by getPopRatifyAnAccord, and builds that form
+            // first if it does not exist yet.
             if (agr_cou >= 3) {
                 Log.e("TAG", "getPopAgreement: 90909090");
                 AgreeFail();
@@ -885,7 +890,8 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
                                             FaddApi.AgreeMent(agreeId,billno,viewed_url, new StringCallback() {
                                                 @Override
                                                 public void onError(Request request, Exception e) {
-
+                                                    LoadingDialog.cancelDialogForLoading();
+                                                    ToastUtil.showText(getContext(),"请求失败，请重试");
                                                 }
 
                                                 @Override
@@ -917,7 +923,8 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
                                         }
                                     }
                                 }catch (Exception e){
-
+                                    LoadingDialog.cancelDialogForLoading();
+                                    getPopAgreement();
                                 }
 
 
@@ -1216,6 +1223,8 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
                         if (!m.matches()) {
                             Toast.makeText(getActivity(), "请输入18位或15位身份证号", Toast.LENGTH_SHORT).show();
                         } else {
+                            person_name = edname.getText().toString();
+                            id_card = edpswd.getText().toString().trim();
                             getCheckCard();
                         }
                     }
@@ -1246,7 +1255,8 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
 
     //    检测校验
     public void getCheckCard() {
-        // Sends the name and ID number stored by findPersonCertInfo together with agreeId, with
+        // Sends the name and ID number stored by findPersonCertInfo or typed in the signing form
+        // together with agreeId, with
         // the login token as the Authorization header.
         String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
         Map<String, Object> map = new HashMap<>();
