@@ -44,9 +44,9 @@ public class LiveListActivity extends BaseActivity {
     protected void initView() {
         toolbarTitle.setText("在线直播");
         fragment = new LiveFragment();
-        // add() places a new fragment in the container on every initView call; nothing here
-        // removes one added earlier.
-        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        // replace() places a new fragment in the container on every initView call and removes
+        // any added earlier, including one restored by the fragment manager.
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
     }
 
     @Override
