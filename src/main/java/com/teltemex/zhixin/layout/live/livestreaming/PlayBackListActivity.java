@@ -43,10 +43,14 @@ public class PlayBackListActivity extends BaseActivity {
     @Override
     protected void initView() {
         toolbarTitle.setText("直播回放");
-        fragment = new PlaybackFragment();
-        // add() places a new fragment in the container on every initView call; nothing here
-        // removes one added earlier.
-        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        // A fragment restored into the container is reused; a new one is added only when none
+        // is present.
+        if (getSupportFragmentManager().findFragmentById(R.id.content) instanceof PlaybackFragment) {
+            fragment = (PlaybackFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        } else {
+            fragment = new PlaybackFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        }
     }
 
     @Override
