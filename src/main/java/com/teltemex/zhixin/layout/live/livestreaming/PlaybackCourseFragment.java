@@ -261,6 +261,9 @@ public class PlaybackCourseFragment extends BaseFragment<PlayBackCoursePresenter
     @Override
     public void onFaile(String data) {
         dismissLoading();
+        if(netLin==null ){
+            return;
+        }
         // Tells being offline apart from a failed request so the two get different text and
         // images. Both show the retry button and hide the list.
         if (!NetUtil.isNetworkAvailable(getContext())) {
@@ -282,6 +285,9 @@ public class PlaybackCourseFragment extends BaseFragment<PlayBackCoursePresenter
      * link.
      */
     public void noData() {
+        if(netLin==null ){
+            return;
+        }
          netLin.setVisibility(View.GONE);
         String is_show = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.SHOWdirect);
         if (SharedPreferencesUtil.getInstance(getContext()).getSP("is_stu").equals("1")) {
