@@ -226,6 +226,8 @@ public class PlaybackFragment extends BaseFragment<NewLivePresenter> implements 
                 FaddApi.UploadDocs(new StringCallback() {
                     @Override
                     public void onError(com.squareup.okhttp.Request request, Exception e) {
+                        LoadingDialog.cancelDialogForLoading();
+                        ToastUtil.showText(getContext(), "合同上传失败，请重试");
                     }
 
                     @Override
@@ -260,8 +262,13 @@ public class PlaybackFragment extends BaseFragment<NewLivePresenter> implements 
 
                                     }
                                 });
+                            } else {
+                                LoadingDialog.cancelDialogForLoading();
+                                ToastUtil.showText(getContext(), contracts.getString("msg"));
                             }
                         } catch (Exception ex) {
+                            LoadingDialog.cancelDialogForLoading();
+                            ToastUtil.showText(getContext(), "合同上传失败，请重试");
                         }
                     }
                 }, registData);
@@ -462,6 +469,7 @@ public class PlaybackFragment extends BaseFragment<NewLivePresenter> implements 
                             @Override
                             public void onError(com.squareup.okhttp.Request request, Exception e) {
                                 Log.e("tag", "onError: " + e.getMessage());
+                                ToastUtil.showText(getContext(), "请求失败，请重试");
                             }
 
                             @Override
@@ -494,7 +502,7 @@ public class PlaybackFragment extends BaseFragment<NewLivePresenter> implements 
 
                                                 @Override
                                                 public void onError(com.squareup.okhttp.Request request, Exception e) {
-
+                                                    ToastUtil.showText(getContext(), "请求失败，请重试");
                                                 }
 
                                                 @Override
@@ -518,6 +526,7 @@ public class PlaybackFragment extends BaseFragment<NewLivePresenter> implements 
                                                             getDatas();
                                                         }
                                                     } catch (Exception ex) {
+                                                        ToastUtil.showText(getContext(), "请求失败，请重试");
                                                     }
                                                 }
                                             });
@@ -526,6 +535,7 @@ public class PlaybackFragment extends BaseFragment<NewLivePresenter> implements 
                                         }
                                     }
                                 } catch (Exception ex) {
+                                    ToastUtil.showText(getContext(), "请求失败，请重试");
                                 }
                             }
                         });
