@@ -234,6 +234,19 @@ public class MineAccountTest extends AppTestBase {
     }
 
     @Test
+    public void aMissingApkIsNotInstalledAndTheRequiredUpdateCanBeRetried() throws Exception {
+        AboutActivity about = start(AboutActivity.class, new Intent(app(), AboutActivity.class));
+        UpdateBean.InfoBean info = new Gson().fromJson("{\"version\":" + (AppUpdater.getInstance().getVersionCode(about) + 1)
+                + ",\"max_version_name\":\"9.9\",\"download_url\":\"https://stuapi.example/app/zhixin-9.9.apk\"}", UpdateBean.InfoBean.class);
+        AppUpdater.getInstance().checkUpdate(about, info, false);
+        idle();
+        clickId(R.id.yes);
+        assertTrue(waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(outside.isEmpty());
+        assertTrue(shows("V9.9") && shows("立即更新"));
+    }
+
+    @Test
     public void updateIsRequiredOrOptionalByVersionAndFlags() throws Exception {
         AboutActivity about = start(AboutActivity.class, new Intent(app(), AboutActivity.class));
         int current = AppUpdater.getInstance().getVersionCode(about);
