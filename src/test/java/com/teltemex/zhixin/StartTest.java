@@ -3,11 +3,16 @@ package com.teltemex.zhixin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.teltemex.zhixin.activity.login.LoginActivity;
 import com.teltemex.zhixin.base.Constants;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 import app.util.PrefsHelper;
 import app.util.SystemPrefs;
@@ -42,5 +47,15 @@ public class StartTest extends AppTestBase {
         launch();
         assertFalse(shows("同意并继续"));
         waitForActivity(LoginActivity.class);
+    }
+
+    @Test
+    public void backingOutOfTheSplashOpensNoLogin() {
+        SystemPrefs.getInstance(app()).putInt(Constants.isFirst, 1);
+        PrefsHelper.getInstance(app()).putInt(Constants.yinsi, 1);
+        launch();
+        back();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(current() instanceof LoginActivity);
     }
 }
