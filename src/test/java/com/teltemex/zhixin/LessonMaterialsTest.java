@@ -104,6 +104,20 @@ public class LessonMaterialsTest extends AppTestBase {
     }
 
     @Test
+    public void keptHandoutOpensOffline() throws Exception {
+        signIn();
+        File kept = new File(FileUtil.getPdfDir(), HANDOUT);
+        Files.write(kept.toPath(), served(HANDOUT_URL));
+        openHandouts();
+        StudyTest.network(null);
+        click(HANDOUT);
+        ShowPdfActivity pdf = waitForActivity(ShowPdfActivity.class);
+        assertEquals(kept, pdf.pdfFile);
+        assertEquals(View.VISIBLE, pdf.findViewById(R.id.pdfview).getVisibility());
+        assertEquals(View.GONE, pdf.findViewById(R.id.net_lin).getVisibility());
+    }
+
+    @Test
     public void localMaterialsListTheKeptFilesAndOpenThem() throws Exception {
         signIn();
         File kept = new File(FileUtil.getPdfDir(), "法规直播讲义.pdf");
