@@ -360,7 +360,7 @@ public class UpdateInfoActivity extends BaseActivity {
                 Intent intent = new Intent(this, UpdateNickActivity.class);
                 intent.putExtra("file", avatarUrl);
                 intent.putExtra("nickname", nickname);
-                intent.putExtra("email", tvEmail.getText().toString());
+                intent.putExtra("email", email);
                 intent.putExtra("type", "1");
                 intent.putExtra("phones", phone);
                 // Nickname and email edits share request code 1002. The "type" extra tells the
