@@ -100,6 +100,16 @@ public class OrdersTest extends AppTestBase {
         assertTrue(onTop("需支付： 2680.00"));
     }
 
+    @Test
+    public void tappingTheAlipayRowPaysWithAlipay() throws Exception {
+        openOrders();
+        click("支付");
+        waitForActivity(PayActivity.class);
+        click("支付宝支付");
+        click("提交");
+        assertTrue(toasted("您已取消支付"));
+    }
+
     /** Alipay answering paid, after notifying the order's notify_url as Alipay's server does. */
     @Implements(PayTask.class)
     public static class PaidAlipay {
