@@ -110,6 +110,23 @@ public class MineAccountTest extends AppTestBase {
     }
 
     @Test
+    public void aUserWithoutEmailCanChangeTheAvatar() throws Exception {
+        signIn();
+        api("student_info/set_base_info", "email=");
+        signIn();
+        home(5);
+        clickId(R.id.tv_my_update_info);
+        waitForActivity(UpdateInfoActivity.class);
+        clickId(R.id.img_head);
+        follow();
+        File png = new File(app().getCacheDir(), "me.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        pick(png);
+        assertTrue(waitFor(() -> user().get("stu_file").getAsString().endsWith("/files/up/1-me.png")));
+        assertEquals("张三", user().get("stu_name").getAsString());
+    }
+
+    @Test
     public void changedPhoneEndsTheSessionAndOnlyTheNewPhoneLogsIn() throws Exception {
         signIn();
         home(5);
