@@ -3,6 +3,7 @@ package com.teltemex.zhixin.layout.doexeces;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -202,6 +203,9 @@ public class DoExActivity extends BaseActivity {
                     } else if (tag == 4) {
                         setJson4();
                         json = h5Json.toString();//将数据传给h5
+                    }
+                    if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(DoExActivity.this.url).getHost())) {
+                        return;
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         webView.evaluateJavascript("javascript:getDataByAndroid(" + json + ")", null);
