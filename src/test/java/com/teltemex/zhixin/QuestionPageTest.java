@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -102,6 +107,25 @@ public class QuestionPageTest extends AppTestBase {
         waitForActivity(MyTeacherActivity.class).finish();
         page(bridge, "back");
         assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void afterAnOfflineLoadErrorRetryHandsThePageItsData() throws Exception {
+        signIn();
+        DoExActivity ex = start(DoExActivity.class, new Intent(app(), DoExActivity.class).putExtra("n_id", 7001).putExtra("type", 1).putExtra("s_type", "[-1]").putExtra("tag", 2));
+        WebView web = ex.findViewById(R.id.Web);
+        String url = shadowOf(web).getLastLoadedUrl();
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_INTERNET_DISCONNECTED", url);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        idle();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        tap(ex.findViewById(R.id.retry));
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js != null && js.contains("&n_id=7001&s_type=[-1]&") && js.endsWith("&token=" + token() + "\")"));
     }
 
     // ---- helpers ----
