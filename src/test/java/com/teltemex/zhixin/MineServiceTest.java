@@ -279,6 +279,17 @@ public class MineServiceTest extends AppTestBase {
         assertEquals(2, QrCamera.frames);
     }
 
+    @Test
+    public void cancellingAScannedLoginClosesTheConfirmScreen() throws Exception {
+        signIn();
+        String uuid = "YXL2" + System.nanoTime();
+        pick(start(CaptureActivity.class, new Intent(app(), CaptureActivity.class)), R.id.album_text, qr(uuid));
+        ScannerSureActivity sure = waitForActivity(ScannerSureActivity.class);
+        click("取消登录");
+        assertTrue(waitFor(sure::isFinishing));
+        assertEquals("scanned", qrState(uuid));
+    }
+
     /** Taps the button that opens the system's image picker and hands back the picked image as the picker would. */
     void pick(Activity a, int button, File image) {
         click(a.findViewById(button));
