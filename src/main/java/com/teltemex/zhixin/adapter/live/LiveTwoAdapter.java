@@ -183,8 +183,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * params must be non-null. parseUrlQuery returns null for queries with fewer than two pairs. A
-     * missing key leaves the matching field at its previous value.
+     * params must be non-null. A missing key leaves the matching field at its previous value.
      */
     public final void extractParams(){
         if (params.containsKey(roomIdKey)){
@@ -442,13 +441,13 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
     //解析URL中的查询参数
     public final Map<String, String> parseUrlQuery(String url){
         // Everything up to the first "?" is dropped. Without a "?", indexOf gives -1, so the whole
-        // string is parsed. Fewer than two "&" pairs returns null; for example, "x?roomid=1" gives
-        // null.
+        // string is parsed. No "&" pairs returns an empty map; for example, "x?roomid=1" gives
+        // roomid=1.
         Map<String, String> map = new HashMap<String, String>();
         String data = url.substring(url.indexOf("?") +1,url.length());
         String[] arr = data.split("&");
-        if(arr.length < 2){
-            return null;
+        if(arr.length < 1){
+            return map;
         }
         else {
             for(String aArr : arr){
