@@ -133,6 +133,26 @@ public class StudyTest extends AppTestBase {
     }
 
     @Test
+    public void aFavouriteUntickedAfterSelectAllIsKept() throws Exception {
+        signIn();
+        home(2);
+        clickId(R.id.ll_course_collect);
+        waitForActivity(CollectCourseActiity.class);
+        assertTrue(waitFor(() -> shows("2025建设工程经济·精讲班")));
+        click("2025建设工程经济·精讲班");
+        waitForActivity(CollectCourseListActivity.class);
+        assertTrue(waitFor(() -> shows("第一章 资金时间价值的计算（一）") && shows("第一章 资金时间价值的计算（二）")));
+        click("编辑");
+        click("第一章 资金时间价值的计算（一）");
+        click("第一章 资金时间价值的计算（一）");
+        click("全选");
+        click("第一章 资金时间价值的计算（一）");
+        click("删除(1)");
+        assertTrue(waitFor(() -> !shows("第一章 资金时间价值的计算（二）")));
+        assertTrue(api("collect_course/co_list?course_id=501").contains("（一）"));
+    }
+
+    @Test
     public void learningRecordsShowTheHistoryAndTheRoute() throws Exception {
         signIn();
         home(2);
