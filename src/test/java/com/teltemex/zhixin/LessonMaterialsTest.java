@@ -211,4 +211,33 @@ public class LessonMaterialsTest extends AppTestBase {
         assertTrue(waitFor(() -> player.player.isPlaying()));
         assertArrayEquals(served("/files/video/0A1B2C3D4E5F60718293A4B5C6D75012.mp4"), Files.readAllBytes(new File(player.player.getVideoId()).toPath()));
     }
+
+    @Test
+    public void aDownloadUntickedAfterSelectAllIsKept() throws Exception {
+        signIn();
+        openCourse("建设工程经济", "建设工程经济·精讲班");
+        waitForActivity(CourseListActivity.class);
+        assertTrue(waitFor(() -> find("第一章 资金时间价值的计算（一）") != null));
+        click("第一章 资金时间价值的计算（一）");
+        waitForActivity(NewSpeedPlayActivity.class);
+        click("下载");
+        waitForActivity(DownloadActivity.class);
+        click("第一章 资金时间价值的计算（一）");
+        click("第二章 技术方案经济效果评价");
+        click("下载");
+        click("下载列表");
+        waitForActivity(DownloadCourseActivity.class);
+        click("已下载");
+        assertTrue(waitFor(() -> shows("2个视频")));
+        click("建设工程经济");
+        waitForActivity(DownloadCourseListActivity.class);
+        click("编辑");
+        click("全选");
+        click("第一章 资金时间价值的计算（一）");
+        click("删除(1)");
+        assertTrue(shows("第一章 资金时间价值的计算（一）"));
+        assertFalse(shows("第二章 技术方案经济效果评价"));
+        click("全选");
+        click("删除(1)");
+    }
 }
