@@ -118,6 +118,12 @@ public class ClassroomTest extends AppTestBase {
     }
 
     @Test
+    public void publicClassesShowALaterClassInBlue() throws Exception {
+        openClasses();
+        assertEquals(app().getColor(R.color.lan), near("建造师备考规划公开课", R.id.status).getCurrentTextColor());
+    }
+
+    @Test
     public void publicClassesLoadMoreAppendsTheNextPageAndRefreshReloadsThePageOne() throws Exception {
         OpenClassFragment list = openClasses().openClassFragment;
         SmartRefreshLayout layout = list.getView().findViewById(R.id.course_record_refreshLayout);
