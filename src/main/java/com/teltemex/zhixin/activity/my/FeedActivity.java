@@ -466,7 +466,7 @@ public class FeedActivity extends BaseActivity {
                         return;
                     }
                     if (photoFile != null && photoFile.exists()) {
-                        RequestBody photoRequestFile = RequestBody.create(MediaType.parse("jpeg/jpg/png"), photoFile);
+                        RequestBody photoRequestFile = RequestBody.create(MediaType.parse("image/*"), photoFile);
                         MultipartBody.Part image = MultipartBody.Part.createFormData("file", photoFile.getName(), photoRequestFile);
                         feedPresenter.uploadFile(image);
                     } else {
@@ -475,7 +475,7 @@ public class FeedActivity extends BaseActivity {
                     }
                 } else {
                     File photoFile = new File(imagePath);
-                    RequestBody photoRequestFile = RequestBody.create(MediaType.parse("jpeg/jpg/png"), photoFile);
+                    RequestBody photoRequestFile = RequestBody.create(MediaType.parse("image/*"), photoFile);
                     MultipartBody.Part image = MultipartBody.Part.createFormData("file", photoFile.getName(), photoRequestFile);
                     feedPresenter.uploadFile(image);
                 }
