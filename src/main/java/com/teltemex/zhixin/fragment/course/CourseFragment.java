@@ -593,6 +593,7 @@ public class CourseFragment extends BaseFragment {
                 llNoCourse.setVisibility(View.VISIBLE);
             }
         }else if(isStu.equals("2")) {
+            dismissLoading();
             courseAuditionNullRl.setVisibility(View.VISIBLE);
             cv_course.setVisibility(View.GONE);
             linMain.setVisibility(View.GONE);
