@@ -140,7 +140,6 @@ public class PlaybackTimeFragment extends BaseFragment {
     @Override
     public void initData() {
         playbackList = new ArrayList<>();
-        showLoading();
 
         ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
 
@@ -266,12 +265,14 @@ public class PlaybackTimeFragment extends BaseFragment {
                             page = 1;
                             hasMore = true;
                             courseRecordRefreshLayout.setNoMoreData(false);
+                            showLoading();
                             requestPlaybackList();
                         }
                     } else {
                         //  如果没有数据则刷新
                         if (!hasData) {
                             page = 1;
+                            showLoading();
                             requestPlaybackList();
                         }
                     }
