@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.util.PrefsHelper;
+import stubs.backend.BackendServer;
 
 /** The Classroom tab: live schedule and booking, replays by time and by subject, public classes, the tab's host screen. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -159,6 +161,24 @@ public class ClassroomTest extends AppTestBase {
         assertEquals(0, ((ViewGroup) bar.findViewById(R.id.fl_online_detail)).getChildCount());
 
         assertTrue(start(GlobalActivity.class, new Intent(app(), GlobalActivity.class)).isFinishing());
+    }
+
+    @Test
+    public void aUserWithoutCoursesGetsTheBuyHintAndNoLastingSpinner() throws Exception {
+        String phone = "1390013" + (4000 + (int) (Math.random() * 5000));
+        api("account/sign_send_code?case=1&phone=" + phone);
+        api("account/register_v2?pass=abc12345&pass1=abc12345&phone=" + phone + "&code=" + BackendServer.smsCode(phone) + "&pid=1");
+        signIn(phone, PASSWORD);
+        home(1);
+        assertTrue(waitFor(() -> "1".equals(PrefsHelper.getInstance(app()).getString(Constants.indexHomePid))));
+        click("学习");
+        assertTrue(waitFor(() -> shows("若需购买，请联系")));
+        click("课堂");
+        assertTrue(waitFor(() -> shows("您还未购买课程，先看看公开课吧！")));
+        for (View root : roots()) {
+            ViewGroup content = root.findViewById(android.R.id.content);
+            assertFalse("a loading spinner stays up", root.isShown() && content != null && content.getChildCount() == 1 && content.getChildAt(0) instanceof ProgressBar);
+        }
     }
 
     /** Signs in, opens the home screen and goes to the Classroom tab, where the live schedule loads. */
