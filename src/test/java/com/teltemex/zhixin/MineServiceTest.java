@@ -182,6 +182,21 @@ public class MineServiceTest extends AppTestBase {
     }
 
     @Test
+    public void aQuestionWithABlankTitleIsRefusedAndSubmitStaysUsable() throws Exception {
+        signIn();
+        start(OnlineAnswerActivity.class, new Intent(app(), OnlineAnswerActivity.class));
+        clickId(R.id.project_type);
+        click("确定");
+        clickId(R.id.lin_ques_type);
+        click("确定");
+        type(R.id.ed_title, "   ");
+        type(R.id.ed_desc, "总时差为零的工作一定在关键线路上吗？");
+        click("提交");
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(current().findViewById(R.id.submit).isEnabled());
+    }
+
+    @Test
     public void formsSendOnlyWhenCompleteAndKeepOnlyAllowedCharacters() throws Exception {
         signIn();
         start(EditAddressActivity.class, new Intent(app(), EditAddressActivity.class));
