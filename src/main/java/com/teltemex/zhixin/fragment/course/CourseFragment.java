@@ -209,9 +209,9 @@ public class CourseFragment extends BaseFragment {
     @Override
     public void initView(View rootView) {
         String phone = PrefsHelper.getInstance(getContext()).getString(Constants.userphone);
-        // Masks the middle four digits, e.g. "12345678901" becomes "123****8901". The stored value
-        // needs at least 11 characters or substring throws; anything past the eleventh is dropped.
-        String phoneNum = phone.substring(0,3)+"****"+phone.substring(7,11);
+        // Masks the middle four digits, e.g. "12345678901" becomes "123****8901". A shorter stored
+        // value is shown as it is; anything past the eleventh character is dropped.
+        String phoneNum = phone.length() >= 11 ? phone.substring(0,3)+"****"+phone.substring(7,11) : phone;
         tv_course_phone.setText(phoneNum);
         imgNet.setImageResource(2131624035);
         textOne.setText("正在加载中");
