@@ -160,10 +160,14 @@ public class SubjectFragment extends BaseFragment {
         {
             String phoneNum = PrefsHelper.getInstance(getContext()).getString(Constants.userphone);
             // Masks the middle four digits of an 11-character number. "13812345678" becomes
-            // "138****5678".
-            String head = phoneNum.substring(0, 3);
-            String newMum = head + "****" + phoneNum.substring(7, 11);
-            tv_subject_phone.setText(newMum);
+            // "138****5678". A shorter number is shown as it is.
+            if (phoneNum.length() >= 11) {
+                String head = phoneNum.substring(0, 3);
+                String newMum = head + "****" + phoneNum.substring(7, 11);
+                tv_subject_phone.setText(newMum);
+            } else {
+                tv_subject_phone.setText(phoneNum);
+            }
         }
 
         // Posted so the sizes are computed after linMain has been laid out. Before layout,
