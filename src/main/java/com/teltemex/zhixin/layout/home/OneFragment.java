@@ -171,7 +171,7 @@ public class OneFragment extends BaseFragment<OnePresenter> implements IViews {
         String phone = SharedPreferencesUtil.getInstance(getContext()).getSP("phone");
         String stuHead = SharedPreferencesUtil.getInstance(getContext()).getSP("stu_file");
         if (stuHead != null) {
-            if (stuHead.startsWith("http://")) {
+            if (stuHead.startsWith("http://") || stuHead.startsWith("https://")) {
                 GlideUtils.displayRoundImg(getContext(), stuHead, head);
             } else {
                 GlideUtils.displayRoundImg(getContext(), "http://" + stuHead, head);
