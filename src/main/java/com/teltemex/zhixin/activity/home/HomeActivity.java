@@ -777,6 +777,12 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (Constants.Activity == this) {
+            Constants.Activity = null;
+        }
+        if (ConfigUtil.activity == this) {
+            ConfigUtil.activity = null;
+        }
         super.onDestroy();
         // Removes any loading overlay still showing when the activity goes away.
         dismissLoading1();
