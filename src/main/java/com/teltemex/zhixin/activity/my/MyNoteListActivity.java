@@ -82,9 +82,9 @@ public class MyNoteListActivity extends BaseActivity {
         if (!NetworkUtils2.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            imgNet.setBackground(this.getResources().getDrawable(R.mipmap.iv_default_load_net));
+            imgNet.setImageResource(R.mipmap.iv_default_load_net);
         } else {
-            imgNet.setBackground(this.getResources().getDrawable(2131624044));
+            imgNet.setImageResource(2131624044);
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
