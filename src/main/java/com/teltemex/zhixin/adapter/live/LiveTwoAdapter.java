@@ -46,8 +46,8 @@ import live.callback.LiveMarkRequest;
 
 /**
  * Adapter for the live-session list. Each bind overwrites shared fields such as lecturerName,
- * liveName, startTime and subtitle, so when login() reads them later they hold the values of the
- * last row bound.
+ * liveName, startTime and subtitle, so a tap sets the lecturer, class type and URL of its own row
+ * before login() reads them.
  */
 public class LiveTwoAdapter extends RecyclerView.Adapter {
     public List<LiveItemBean> items;
@@ -151,6 +151,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
         // The custom UA is sent as a JSON string, for example
         // {"stu_id":12,"phone":"...","cid":2008,"device":"android"}.
         loginInfo.setViewerCustomUa(json.toString());
+        final String loginLecturer = lecturerName;
         DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
             //登录成功的回调
             @Override
@@ -159,7 +160,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
                 persistLiveSettings();
                 Intent intent = new Intent(context, LivePlayActivity.class);
                 intent.putExtra("headurl","http://"+avatarUrl);
-                intent.putExtra("name",lecturerName);
+                intent.putExtra("name",loginLecturer);
                 intent.putExtra("class_type",classType);
                 intent.putExtra("class_url",classUrl);
                 context.startActivity(intent);
@@ -257,6 +258,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
         // switches to the second drawable.
         viewHolder.container.setBackgroundResource(R.drawable.bg_item_lives);
         // is_live 0 means the session is broadcasting now, and 1 means it has not started yet.
+        viewHolder.actionText.setOnClickListener(null);
         if (lilve_state == 0){
             viewHolder.actionText.setText("正在直播");
 
@@ -282,6 +284,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
                     // that row even after other rows are bound.
                     classType = liveItemBean.getLive_name();
                     classUrl = liveItemBean.getClient_url();
+                    lecturerName = liveItemBean.getLive_lecturer();
                     String paramsStr = liveItemBean.getClient_url();
                     // The client_url query becomes params. extractParams() and then login() depend
                     // on it in that order.
@@ -343,7 +346,6 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
                                          // shows a toast, so a failed request does not undo this.
                                          viewHolder.actionText.setText("已预约");
                                          liveItemBean.setIs_mark(1);
-                                         viewHolder.subjectText.setText(subtitle);
                                      }else {
                                          reserveLive(liveId);
                                      }
