@@ -136,7 +136,7 @@ public class SelectIndexTagAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the layout params of the XML root are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_layout_topic_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_layout_topic_item, parent, false);
         return new TagViewHolder(view);
     }
 
