@@ -89,7 +89,7 @@ public class CourseSubjectAllAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent, so layout_ attributes on the item's root are not applied.
-        View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.item_allsubject,null);
+        View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.item_allsubject, parent, false);
         return new SubjectViewHolder(view);
     }
 
