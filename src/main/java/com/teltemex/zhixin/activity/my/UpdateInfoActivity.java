@@ -202,8 +202,8 @@ public class UpdateInfoActivity extends BaseActivity {
         nickname = intent.getStringExtra("name");
         filePath = intent.getStringExtra("file");
         if (phone != null) {
-            // substring(7, 11) needs a phone of at least 11 characters.
-            maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, 11);
+            // A phone shorter than 11 characters is shown as it is.
+            maskedPhone = phone.length() >= 11 ? phone.substring(0, 3) + "****" + phone.substring(7, 11) : phone;
         }
 
         if (!TextUtils.isEmpty(email)) {
@@ -329,7 +329,7 @@ public class UpdateInfoActivity extends BaseActivity {
             if (requestCode == 1006) {
                 phone = data.getStringExtra("phone");
                 if (phone != null) {
-                    maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, 11);
+                    maskedPhone = phone.length() >= 11 ? phone.substring(0, 3) + "****" + phone.substring(7, 11) : phone;
                 }
                 tvPhone.setText(maskedPhone);
             }
