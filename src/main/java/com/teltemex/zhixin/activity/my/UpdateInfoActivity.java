@@ -279,7 +279,7 @@ public class UpdateInfoActivity extends BaseActivity {
                             return;
                         }
                         if (file != null && file.exists()) {
-                            RequestBody requestFile = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
+                            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
                             // Sent as the multipart part "file", using the copied file's name.
                             MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                             presenter.uploadFile(body);
