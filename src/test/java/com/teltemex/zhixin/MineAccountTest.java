@@ -110,6 +110,23 @@ public class MineAccountTest extends AppTestBase {
     }
 
     @Test
+    public void aUserWithoutEmailCanChangeTheAvatar() throws Exception {
+        signIn();
+        api("student_info/set_base_info", "email=");
+        signIn();
+        home(5);
+        clickId(R.id.tv_my_update_info);
+        waitForActivity(UpdateInfoActivity.class);
+        clickId(R.id.img_head);
+        follow();
+        File png = new File(app().getCacheDir(), "me.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        pick(png);
+        assertTrue(waitFor(() -> user().get("stu_file").getAsString().endsWith("/files/up/1-me.png")));
+        assertEquals("张三", user().get("stu_name").getAsString());
+    }
+
+    @Test
     public void changedPhoneEndsTheSessionAndOnlyTheNewPhoneLogsIn() throws Exception {
         signIn();
         home(5);
@@ -231,6 +248,19 @@ public class MineAccountTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.teltemex.zhixin.fileProvider", install.getData().getAuthority());
         assertTrue(new File(current().getExternalFilesDir(""), "zhixin-2.1.0.apk").length() > 0);
+    }
+
+    @Test
+    public void aMissingApkIsNotInstalledAndTheRequiredUpdateCanBeRetried() throws Exception {
+        AboutActivity about = start(AboutActivity.class, new Intent(app(), AboutActivity.class));
+        UpdateBean.InfoBean info = new Gson().fromJson("{\"version\":" + (AppUpdater.getInstance().getVersionCode(about) + 1)
+                + ",\"max_version_name\":\"9.9\",\"download_url\":\"https://stuapi.example/app/zhixin-9.9.apk\"}", UpdateBean.InfoBean.class);
+        AppUpdater.getInstance().checkUpdate(about, info, false);
+        idle();
+        clickId(R.id.yes);
+        assertTrue(waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(outside.isEmpty());
+        assertTrue(shows("V9.9") && shows("立即更新"));
     }
 
     @Test

@@ -182,6 +182,21 @@ public class MineServiceTest extends AppTestBase {
     }
 
     @Test
+    public void aQuestionWithABlankTitleIsRefusedAndSubmitStaysUsable() throws Exception {
+        signIn();
+        start(OnlineAnswerActivity.class, new Intent(app(), OnlineAnswerActivity.class));
+        clickId(R.id.project_type);
+        click("确定");
+        clickId(R.id.lin_ques_type);
+        click("确定");
+        type(R.id.ed_title, "   ");
+        type(R.id.ed_desc, "总时差为零的工作一定在关键线路上吗？");
+        click("提交");
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(current().findViewById(R.id.submit).isEnabled());
+    }
+
+    @Test
     public void formsSendOnlyWhenCompleteAndKeepOnlyAllowedCharacters() throws Exception {
         signIn();
         start(EditAddressActivity.class, new Intent(app(), EditAddressActivity.class));
@@ -277,6 +292,17 @@ public class MineServiceTest extends AppTestBase {
         assertEquals(QrCamera.code, waitForActivity(ScannerSureActivity.class).getIntent().getStringExtra("uuid"));
         assertEquals("scanned", qrState(QrCamera.code));
         assertEquals(2, QrCamera.frames);
+    }
+
+    @Test
+    public void cancellingAScannedLoginClosesTheConfirmScreen() throws Exception {
+        signIn();
+        String uuid = "YXL2" + System.nanoTime();
+        pick(start(CaptureActivity.class, new Intent(app(), CaptureActivity.class)), R.id.album_text, qr(uuid));
+        ScannerSureActivity sure = waitForActivity(ScannerSureActivity.class);
+        click("取消登录");
+        assertTrue(waitFor(sure::isFinishing));
+        assertEquals("scanned", qrState(uuid));
     }
 
     /** Taps the button that opens the system's image picker and hands back the picked image as the picker would. */

@@ -163,6 +163,8 @@ public class TeacherListActivity extends BaseActivity {
                     // Each successful load replaces both the layout manager and the adapter.
                     mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                     mRecyclerView.setAdapter(teacherListAdapter);
+                    netLin.setVisibility(View.GONE);
+                    mRecyclerView.setVisibility(View.VISIBLE);
                     // Item clicks are accepted but do nothing.
                     teacherListAdapter.setListener(new TeacherListAdapter.OnItemClickListener() {
                         @Override
@@ -204,9 +206,9 @@ public class TeacherListActivity extends BaseActivity {
         if (!NetworkUtils2.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
+            imgNet.setImageResource(R.mipmap.iv_default_load_net);
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624044));
+            imgNet.setImageResource(2131624044);
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

@@ -82,9 +82,9 @@ public class MyNoteListActivity extends BaseActivity {
         if (!NetworkUtils2.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            imgNet.setBackground(this.getResources().getDrawable(R.mipmap.iv_default_load_net));
+            imgNet.setImageResource(R.mipmap.iv_default_load_net);
         } else {
-            imgNet.setBackground(this.getResources().getDrawable(2131624044));
+            imgNet.setImageResource(2131624044);
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -141,6 +141,10 @@ public class MyNoteListActivity extends BaseActivity {
                             datasBean.getList().get(0).setRootName(datasBean.getName());
                             notes.addAll(datasBean.getList());
                         }
+                    }
+                    if (notes.isEmpty()) {
+                        showEmpty();
+                        return;
                     }
                     PlayListNoteListAdapter adapter = new PlayListNoteListAdapter(notes, this);
                     mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -325,7 +329,7 @@ public class MyNoteListActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.im_back, R.id.imgbtn})
+    @OnClick({R.id.im_back, R.id.imgbtn, R.id.retry})
     public void onViewClicked(final View view) {
         switch (view.getId()) {
             case R.id.im_back:
@@ -333,6 +337,9 @@ public class MyNoteListActivity extends BaseActivity {
                 break;
             case R.id.imgbtn:
                 mRecyclerView.smoothScrollToPosition(0);
+                break;
+            case R.id.retry:
+                initData();
                 break;
             default:
                 break;

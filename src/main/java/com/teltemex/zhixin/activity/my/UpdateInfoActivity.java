@@ -166,14 +166,14 @@ public class UpdateInfoActivity extends BaseActivity {
     }
 
     /**
-     * Builds the save request from the text currently shown in the nickname and email views plus
-     * avatarUrl. It does not use the nickname and email fields.
+     * Builds the save request from the nickname and email fields plus avatarUrl. It does not use
+     * the text shown in the nickname and email views; an empty nickname is left out of the request.
      */
     public void submitUserInfo() {
         Map<String, Object> map = new HashMap<>();
 
-        map.put("name", tvNickname.getText().toString());
-        map.put("email", tvEmail.getText().toString());
+        map.put("name", TextUtils.isEmpty(nickname) ? null : nickname);
+        map.put("email", TextUtils.isEmpty(email) ? "" : email);
         map.put("avatar", avatarUrl);
 
         presenter.setBaseInfo(map, returnToken(this));
@@ -202,8 +202,8 @@ public class UpdateInfoActivity extends BaseActivity {
         nickname = intent.getStringExtra("name");
         filePath = intent.getStringExtra("file");
         if (phone != null) {
-            // substring(7, 11) needs a phone of at least 11 characters.
-            maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, 11);
+            // A phone shorter than 11 characters is shown as it is.
+            maskedPhone = phone.length() >= 11 ? phone.substring(0, 3) + "****" + phone.substring(7, 11) : phone;
         }
 
         if (!TextUtils.isEmpty(email)) {
@@ -274,10 +274,12 @@ public class UpdateInfoActivity extends BaseActivity {
                             file = FileUtil.copyUriToFile(this, imageUri);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            dismissLoading1();
+                            Toast.makeText(this, "文件获取失败", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         if (file != null && file.exists()) {
-                            RequestBody requestFile = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
+                            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
                             // Sent as the multipart part "file", using the copied file's name.
                             MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                             presenter.uploadFile(body);
@@ -298,7 +300,7 @@ public class UpdateInfoActivity extends BaseActivity {
                 // Type "1" means the nickname was edited, and anything else means the email. Both
                 // return the new value under "name".
                 if (data.getStringExtra("type").equals("1")) {
-                    if (!TextUtils.isEmpty(nickname)) {
+                    if (!TextUtils.isEmpty(data.getStringExtra("name"))) {
                         nickname = data.getStringExtra("name");
                         if (isNumeric(nickname) && nickname.length() == 11) {
                             String nicknames = nickname.substring(0, 3) + "****" + nickname.substring(7, 11);
@@ -312,7 +314,7 @@ public class UpdateInfoActivity extends BaseActivity {
                         tvNickname.setText(maskedPhone);
                     }
                 } else {
-                    if (!TextUtils.isEmpty(nickname)) {
+                    if (!TextUtils.isEmpty(data.getStringExtra("name"))) {
                         email = data.getStringExtra("name");
                         tvEmail.setText(email);
                         SpHelper.getInstance(this).putString(Constants.stu_email, email);
@@ -327,7 +329,7 @@ public class UpdateInfoActivity extends BaseActivity {
             if (requestCode == 1006) {
                 phone = data.getStringExtra("phone");
                 if (phone != null) {
-                    maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, 11);
+                    maskedPhone = phone.length() >= 11 ? phone.substring(0, 3) + "****" + phone.substring(7, 11) : phone;
                 }
                 tvPhone.setText(maskedPhone);
             }
@@ -358,7 +360,7 @@ public class UpdateInfoActivity extends BaseActivity {
                 Intent intent = new Intent(this, UpdateNickActivity.class);
                 intent.putExtra("file", avatarUrl);
                 intent.putExtra("nickname", nickname);
-                intent.putExtra("email", tvEmail.getText().toString());
+                intent.putExtra("email", email);
                 intent.putExtra("type", "1");
                 intent.putExtra("phones", phone);
                 // Nickname and email edits share request code 1002. The "type" extra tells the

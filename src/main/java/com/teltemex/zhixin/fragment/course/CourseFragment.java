@@ -209,9 +209,9 @@ public class CourseFragment extends BaseFragment {
     @Override
     public void initView(View rootView) {
         String phone = PrefsHelper.getInstance(getContext()).getString(Constants.userphone);
-        // Masks the middle four digits, e.g. "12345678901" becomes "123****8901". The stored value
-        // needs at least 11 characters or substring throws; anything past the eleventh is dropped.
-        String phoneNum = phone.substring(0,3)+"****"+phone.substring(7,11);
+        // Masks the middle four digits, e.g. "12345678901" becomes "123****8901". A shorter stored
+        // value is shown as it is; anything past the eleventh character is dropped.
+        String phoneNum = phone.length() >= 11 ? phone.substring(0,3)+"****"+phone.substring(7,11) : phone;
         tv_course_phone.setText(phoneNum);
         imgNet.setImageResource(2131624035);
         textOne.setText("正在加载中");
@@ -255,9 +255,14 @@ public class CourseFragment extends BaseFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("project_id",projectId);
         coursePresenter.loadLearnHour(returnToken(),params);
+        // A project without subjects leaves id empty: it has no classes to request.
+        if (TextUtils.isEmpty(id)) {
+            dismissLoading();
+            showEmptyCourse();
+            return;
+        }
         // One map serves both calls. The learning-hours request gets only project_id, and s_id is
-        // added afterwards for the class request. Integer.valueOf needs id to be a decimal string;
-        // null or empty throws NumberFormatException.
+        // added afterwards for the class request. Integer.valueOf needs id to be a decimal string.
         params.put("s_id", Integer.valueOf(id));
         coursePresenter.loadBuyerClass(returnToken(),params);
     }
@@ -588,6 +593,7 @@ public class CourseFragment extends BaseFragment {
                 llNoCourse.setVisibility(View.VISIBLE);
             }
         }else if(isStu.equals("2")) {
+            dismissLoading();
             courseAuditionNullRl.setVisibility(View.VISIBLE);
             cv_course.setVisibility(View.GONE);
             linMain.setVisibility(View.GONE);
@@ -726,6 +732,7 @@ public class CourseFragment extends BaseFragment {
                                     requestParams.put("type", courseType);
                                     requestParams.put("rule","1");
                                     new CourseDataLoader(CourseFragment.this).loadForbiddenCourses(returnToken(),requestParams);
+                                    break;
                                 }
                             }
                         }
