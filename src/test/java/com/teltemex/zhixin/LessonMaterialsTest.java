@@ -182,8 +182,8 @@ public class LessonMaterialsTest extends AppTestBase {
         assertEquals("已预约", ((TextView) ((View) find(title).getParent()).findViewById(R.id.tv_liveorbook)).getText().toString());
     }
 
-    @Test
-    public void downloadedEpisodeIsListedAndPlaysFromTheLocalFile() throws Exception {
+    /** Signs in and opens the download picker from the first episode of the 经济 course. */
+    private DownloadActivity openDownloadPicker() throws Exception {
         signIn();
         openCourse("建设工程经济", "建设工程经济·精讲班");
         waitForActivity(CourseListActivity.class);
@@ -191,7 +191,12 @@ public class LessonMaterialsTest extends AppTestBase {
         click("第一章 资金时间价值的计算（一）");
         waitForActivity(NewSpeedPlayActivity.class);
         click("下载");
-        DownloadActivity pick = waitForActivity(DownloadActivity.class);
+        return waitForActivity(DownloadActivity.class);
+    }
+
+    @Test
+    public void downloadedEpisodeIsListedAndPlaysFromTheLocalFile() throws Exception {
+        DownloadActivity pick = openDownloadPicker();
         click("第一章 资金时间价值的计算（二）");
         click("下载");
         assertEquals("文件已加入下载队列", ShadowToast.getTextOfLatestToast());
@@ -214,14 +219,7 @@ public class LessonMaterialsTest extends AppTestBase {
 
     @Test
     public void aDownloadUntickedAfterSelectAllIsKept() throws Exception {
-        signIn();
-        openCourse("建设工程经济", "建设工程经济·精讲班");
-        waitForActivity(CourseListActivity.class);
-        assertTrue(waitFor(() -> find("第一章 资金时间价值的计算（一）") != null));
-        click("第一章 资金时间价值的计算（一）");
-        waitForActivity(NewSpeedPlayActivity.class);
-        click("下载");
-        waitForActivity(DownloadActivity.class);
+        openDownloadPicker();
         click("第一章 资金时间价值的计算（一）");
         click("第二章 技术方案经济效果评价");
         click("下载");
