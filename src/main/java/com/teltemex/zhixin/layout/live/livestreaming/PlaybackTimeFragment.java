@@ -172,8 +172,11 @@ public class PlaybackTimeFragment extends BaseFragment<PlaybackTimePresenter> im
     @Override
     public void onResume() {
         super.onResume();
-        // Only resets the page counter; no request is made here.
+        // Resets the page counter and reloads page 1 so the list matches it, and re-enables
+        // load-more, which a short page may have switched off.
         page = 1;
+        getData();
+        courseRecordRefreshLayout.setNoMoreData(false);
         Log.e("tag", "onResume: ");
     }
 
@@ -292,7 +295,7 @@ public class PlaybackTimeFragment extends BaseFragment<PlaybackTimePresenter> im
                                     ZXPlaybackTimeAdapter.setData(dataBeans);
                                 }
                             }
-                        } else {
+                        } else if (page == 1) {
                             noData();
                         }
                     } else {
