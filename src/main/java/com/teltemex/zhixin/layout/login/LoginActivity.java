@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
         spannable = new SpannableStringBuilder(test);
         //设置TextView可点击
         call_phone.setMovementMethod(LinkMovementMethod.getInstance());
-        spannable.setSpan(new TextClicks(), 6, test.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置点击
+        spannable.setSpan(new TextClicks2(), 6, test.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置点击
         spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#4972FF")), 6, test.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置颜色
         call_phone.setText(spannable);
     }
