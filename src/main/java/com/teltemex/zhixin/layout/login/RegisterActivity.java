@@ -536,6 +536,15 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getActivityLayoutId() {
         return R.layout.activity_new_register;
     }
