@@ -101,8 +101,16 @@ public class OrderActivity extends BaseActivity{
             }
         });
         // Kept in a shared static so code outside this activity can switch pages; it holds
-        // whichever pager was assigned last.
+        // whichever pager was assigned last, until its activity is destroyed.
         Constants.ORDERPAGER = questionPager;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Constants.ORDERPAGER == questionPager) {
+            Constants.ORDERPAGER = null;
+        }
+        super.onDestroy();
     }
 
     private void selectPay() {
@@ -151,11 +159,11 @@ public class OrderActivity extends BaseActivity{
             // onPageSelected fires only when the page actually changes, and then restyles the tabs
             // over what this call set.
             case R.id.lin_pay:
-                selectPay();
+                selectNoPay();
                 questionPager.setCurrentItem(1);
                 break;
             case R.id.re_no:
-                selectNoPay();
+                selectPay();
                 questionPager.setCurrentItem(0);
                 break;
         }
