@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -301,7 +303,7 @@ public class OrderFragment extends BaseFragment<OrderDetailPresenter> implements
                                         InspectContract(bill_no, agr_id);
                                     }
                                 } else {
-                                    PermissionManager.getInstance().requestPermission(this, new OnPermissionCallback() {
+                                    PermissionManager.getInstance().requestPermission(OrderFragment.this, new OnPermissionCallback() {
                                         @Override
                                         public void onSuccess(String... permission) {
                                             if (!TextUtils.isEmpty(data.get(position).getUrl())) {
@@ -347,7 +349,7 @@ public class OrderFragment extends BaseFragment<OrderDetailPresenter> implements
             @Override
             public void onResponse(String response) {
                 // The try covers parsing of the token reply. A missing "data" field or malformed
-                // JSON there ends the chain with no message.
+                // JSON there ends the chain with only a log entry.
                 try {
                     Log.e("tag", "onResponse");
                     int code = JSONObject.parseObject(response).getIntValue("code");
@@ -359,6 +361,7 @@ public class OrderFragment extends BaseFragment<OrderDetailPresenter> implements
                         FaddApi.regContract(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
+                                Log.e("tag", "onError: "+e.getMessage() );
                             }
 
                             @Override
@@ -370,6 +373,9 @@ public class OrderFragment extends BaseFragment<OrderDetailPresenter> implements
                                     download_url = JSONObject.parseObject(data).getString("download_url");
 
                                     // The contract is fetched through a hidden WebView so the download listener receives the file
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     WebView webView = new WebView(getActivity());
                                     // With a WebViewClient set, redirects load inside this WebView
                                     // and are not handed to a browser.
@@ -389,6 +395,12 @@ public class OrderFragment extends BaseFragment<OrderDetailPresenter> implements
                                             String fileName = URLUtil.guessFileName(url,contentDisposition,mimetype);
                                             Log.e("tag", "onDownloadStart: "+fileName );
                                             download(url,fileName);
+                                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    webView.destroy();
+                                                }
+                                            });
                                         }
                                     });
 
@@ -399,7 +411,7 @@ public class OrderFragment extends BaseFragment<OrderDetailPresenter> implements
 
                     }
                 }catch (Exception e){
-
+                    Log.e("tag", "onResponse: "+e.getMessage() );
                 }
             }
         });
@@ -471,9 +483,15 @@ public class OrderFragment extends BaseFragment<OrderDetailPresenter> implements
                     public void onDownloadSuccess(String path) {
                         // The UI work and toast run through runOnUiThread, so they are safe if the
                         // listener is called off the main thread.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 File file = new File(path);
                                 if (file == null || !file.exists()) {
                                     return;
