@@ -35,7 +35,7 @@ public class ApiServiceManager {
      * Stale window in seconds: 60 * 60 * 72 = 259,200, which is 72 hours.
      */
     int maxStale = 60 * 60 * 72; //缓存
-    private static ApiServiceManager mManager;
+    private static volatile ApiServiceManager mManager;
 
     private ApiServiceManager() {
         // 获取retrofit的实例
@@ -174,7 +174,7 @@ public class ApiServiceManager {
                         .build();
             }
 
-            Response response = chain.proceed(chain.request());
+            Response response = chain.proceed(request);
 
             String body = response.body().string();
 
@@ -189,6 +189,7 @@ public class ApiServiceManager {
                         .removeHeader("Pragma")
                         .removeHeader("Cache-Control")
                         .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                        .body(ResponseBody.create(mediaType, body))
                         .build();
             }
             return response;
