@@ -97,6 +97,8 @@ public class RxJavaDataImp {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
+        }else {
+            postData(url,maps,observer);
         }
     }
 
@@ -122,7 +124,7 @@ public class RxJavaDataImp {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }else {
-            postData(url,maps,observer);
+            postData(url,body,observer);
         }
 
 
@@ -294,7 +296,7 @@ public class RxJavaDataImp {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }else {
-            getData(url, observer);
+            getDataH(url, heard, observer);
         }
     }
 
