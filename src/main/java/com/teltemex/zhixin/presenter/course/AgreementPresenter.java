@@ -62,9 +62,11 @@ public class AgreementPresenter extends BasePresenter{
 
                     }
                 } catch(Exception e) {
-                    // A parse failure is only printed, and the view gets neither onScuess nor
-                    // onFaile.
+                    // A parse failure is printed, and the view gets onFaile with the message.
                     e.printStackTrace();
+                    if(view != null){
+                        view.onFaile(e.getMessage());
+                    }
                 }
             }
 
