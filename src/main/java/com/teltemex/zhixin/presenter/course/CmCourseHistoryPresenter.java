@@ -56,10 +56,9 @@ public class CmCourseHistoryPresenter extends BasePresenter {
                         view.onScuess(questionNaire);
                     }
                 } catch (Exception e) {
-                    // Exceptions are printed and dropped here, including a null view, and onFaile
-                    // is not called.
+                    // Exceptions are printed here and reported to the view through onFaile.
                     e.printStackTrace();
-
+                    view.onFaile(e.getMessage());
                 }
             }
 
