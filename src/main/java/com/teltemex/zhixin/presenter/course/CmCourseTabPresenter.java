@@ -64,9 +64,9 @@ public class CmCourseTabPresenter extends BasePresenter {
 
                     }
                 } catch (Exception e) {
-                    // Parse errors are only printed, and the view gets neither onScuess nor
-                    // onFaile.
+                    // Parse errors are printed and reported to the view through onFaile.
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
 
                 }
             }
@@ -151,6 +151,7 @@ public class CmCourseTabPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
 
                 }
             }
