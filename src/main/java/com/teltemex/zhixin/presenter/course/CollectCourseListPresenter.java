@@ -51,11 +51,11 @@ public class CollectCourseListPresenter extends BasePresenter {
                     String mLiveCourseStr = responseBody.string();
                     Log.e("tag", "onNextnnnnnn: "+mLiveCourseStr );
                     // There is no empty-body check here. A body that does not parse to an object
-                    // ends in the catch, and the view hears nothing.
+                    // ends in the catch, and the view gets onFaile.
                     JSONObject object = JSONObject.parseObject(mLiveCourseStr);
                     if(object.containsKey("error_code")){
                         // error_code must arrive as a JSON integer. Any other type makes this cast
-                        // throw, and the catch drops the response.
+                        // throw, and the catch reports the failure to the view.
                         int code = (int) object.get("error_code");
                         String msg = object.getString("msg");
                         // Only -5 is intercepted. Other error codes still go through Gson and
@@ -71,6 +71,7 @@ public class CollectCourseListPresenter extends BasePresenter {
 
                 } catch(Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
 
                 }
             }
@@ -116,6 +117,7 @@ public class CollectCourseListPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
 
                 }
             }
@@ -157,6 +159,7 @@ public class CollectCourseListPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
 
                 }
             }
