@@ -49,12 +49,12 @@ public class CourseHistoryPresenter extends BasePresenter {
                 try {
                     String mLiveCourseStr = responseBody.string();
                     Log.e("tag", "onNextnnnnnn: 历史"+mLiveCourseStr );
-                    // There is no empty check. A blank or malformed body ends in the catch with no
-                    // view callback.
+                    // There is no empty check. A blank or malformed body ends in the catch, which
+                    // reports the failure to the view.
                     JSONObject object = JSONObject.parseObject(mLiveCourseStr);
                     if(object.containsKey("error_code")){
                         // The cast needs an integer error_code. A quoted value throws and is
-                        // swallowed below.
+                        // reported to the view below.
                         int code = (int) object.get("error_code");
                         String msg = object.getString("msg");
                         if(code==-5){
@@ -68,7 +68,7 @@ public class CourseHistoryPresenter extends BasePresenter {
                     view.onScuess(liveCourseBean);
                 } catch(Exception e) {
                     e.printStackTrace();
-
+                    view.onFaile(e.getMessage());
                 }
             }
 
