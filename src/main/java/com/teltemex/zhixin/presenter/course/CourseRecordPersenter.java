@@ -51,7 +51,7 @@ public class CourseRecordPersenter extends BasePresenter {
                         // callback at all.
                         if(object.containsKey("error_code")){
                             // The cast needs error_code as a JSON integer. A quoted value throws,
-                            // and the catch drops the response.
+                            // and the catch reports the failure to the view.
                             int code = (int) object.get("error_code");
                             String msg = object.getString("msg");
                             // On -5, JumpUtill opens login and the view is skipped. Other codes
@@ -67,6 +67,7 @@ public class CourseRecordPersenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
