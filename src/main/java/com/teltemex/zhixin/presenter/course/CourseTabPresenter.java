@@ -50,7 +50,7 @@ public class CourseTabPresenter extends BasePresenter {
                         JSONObject object = JSONObject.parseObject(mClassStr);
                         if(object.containsKey("error_code")){
                             // error_code must be a JSON integer. Any other type throws here, and
-                            // the catch drops the response.
+                            // the catch reports the failure to the view.
                             int code = (int) object.get("error_code");
                             String msg = object.getString("msg");
                             if(code==-5){
@@ -67,6 +67,7 @@ public class CourseTabPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
