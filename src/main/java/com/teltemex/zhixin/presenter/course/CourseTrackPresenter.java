@@ -50,11 +50,11 @@ public class CourseTrackPresenter extends BasePresenter {
                     String mLiveCourseStr = responseBody.string();
                     Log.e("tag", "onNextnnnnnn: 轨迹"+mLiveCourseStr );
                     // There is no empty-body check. A blank or malformed body ends in the catch,
-                    // and the view hears nothing.
+                    // which reports the failure to the view.
                     JSONObject object = JSONObject.parseObject(mLiveCourseStr);
                     if(object.containsKey("error_code")){
                         // The cast needs an integer error_code. A quoted value throws and is
-                        // dropped by the catch.
+                        // reported by the catch.
                         int code = (int) object.get("error_code");
                         String msg = object.getString("msg");
                         // Only -5 is intercepted. Other error codes still pass through Gson to
@@ -69,7 +69,7 @@ public class CourseTrackPresenter extends BasePresenter {
                     view.onScuess(courseTrackBean);
                 } catch(Exception e) {
                     e.printStackTrace();
-
+                    view.onFaile(e.getMessage());
                 }
             }
 
