@@ -73,6 +73,7 @@ public class LiveDirePresenter extends BasePresenter {
                     view.onScuess(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
