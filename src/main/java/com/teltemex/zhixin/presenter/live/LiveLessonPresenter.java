@@ -43,6 +43,7 @@ public void startVideo(Map<String,Object>parm,Map<String,Object>passport) {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                view.onFaile(e.getMessage());
             }
 
         }
