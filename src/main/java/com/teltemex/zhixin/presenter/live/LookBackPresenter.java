@@ -123,7 +123,7 @@ public class LookBackPresenter extends BasePresenter {
                     String result = responseBody.string();
                     JSONObject jsonObject = JSONObject.parseObject(result.trim());
                     if (jsonObject.containsKey("error_code")) {
-                        int error_code = (int) jsonObject.get("error_code");
+                        int error_code = jsonObject.getIntValue("error_code");
                         String msg = jsonObject.getString("msg");
                         if (error_code == -5) {
                             JumpUtill.startLogin(msg);
@@ -135,6 +135,7 @@ public class LookBackPresenter extends BasePresenter {
                     view.onScuess(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
 
             }
