@@ -93,6 +93,7 @@ public class NewLivePresenter extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Log.i("error", e.getMessage() + "6322==========");
+                view.onFaile(e.getMessage());
             }
 
             @Override
