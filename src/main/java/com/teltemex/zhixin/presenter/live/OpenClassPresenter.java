@@ -84,6 +84,7 @@ public class OpenClassPresenter extends BasePresenter {
                     view.onScuess(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
 
             }
