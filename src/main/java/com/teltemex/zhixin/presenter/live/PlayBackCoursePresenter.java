@@ -58,6 +58,7 @@ public class PlayBackCoursePresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile("加载失败");
                 }
             }
 
