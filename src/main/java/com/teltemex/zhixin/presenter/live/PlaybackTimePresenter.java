@@ -73,6 +73,10 @@ public class PlaybackTimePresenter extends BasePresenter {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (view!=null)
+                        view.onFaile(e.getMessage());
+                    else if (view1!=null)
+                        view1.onFaile(e.getMessage());
                 }
             }
 
