@@ -61,6 +61,7 @@ public class HomePresenter extends BasePresenter {
                     view.onScuess(body);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
