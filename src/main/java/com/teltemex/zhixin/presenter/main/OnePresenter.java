@@ -53,6 +53,7 @@ public class OnePresenter extends BasePresenter {
                     view.onScuess(updateBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
