@@ -61,6 +61,7 @@ public class  TwoPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -107,6 +108,7 @@ public class  TwoPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -151,9 +153,12 @@ public class  TwoPresenter extends BasePresenter {
                             CmAuditionBean cmLoginBean=gson.fromJson(res,CmAuditionBean.class);
                             view.onScuess(cmLoginBean);
                         }
+                    }else {
+                        view.onFaile("empty response");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -202,6 +207,7 @@ public class  TwoPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -249,6 +255,7 @@ public class  TwoPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -297,6 +304,7 @@ public class  TwoPresenter extends BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
