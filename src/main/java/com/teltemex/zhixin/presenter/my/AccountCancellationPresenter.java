@@ -58,6 +58,7 @@ public class AccountCancellationPresenter  extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Log.i("errors", e.getMessage() + "==========");
+                BaseApp.netErrors();
             }
 
             @Override
