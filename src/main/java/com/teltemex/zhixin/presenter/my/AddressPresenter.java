@@ -56,6 +56,7 @@ public class AddressPresenter extends BasePresenter {
                     view.onScuess(registBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
