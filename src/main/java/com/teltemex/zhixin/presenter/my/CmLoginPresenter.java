@@ -103,6 +103,7 @@ public class CmLoginPresenter extends BasePresenter {
                     view.onScuess(registBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -138,6 +139,7 @@ public class CmLoginPresenter extends BasePresenter {
                     view.onScuess(registBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -173,6 +175,7 @@ public class CmLoginPresenter extends BasePresenter {
                     view.onScuess(hasRegistBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
