@@ -53,6 +53,7 @@ public class CollListPresenter extends BasePresenter {
                     view.onScuess(collBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
