@@ -64,6 +64,8 @@ public class EditAddressPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (editAddressActivity!=null)
+                        editAddressActivity.onFaile(e.getMessage());
                 }
 
             }
@@ -113,6 +115,8 @@ public class EditAddressPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (editAddressActivity!=null)
+                        editAddressActivity.onFaile(e.getMessage());
                 }
 
             }
@@ -162,6 +166,8 @@ public class EditAddressPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (editAddressActivity!=null)
+                        editAddressActivity.onFaile(e.getMessage());
                 }
 
             }
