@@ -60,6 +60,7 @@ public class FeedListPresenter extends BasePresenter {
                     view.onScuess(feedListBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
