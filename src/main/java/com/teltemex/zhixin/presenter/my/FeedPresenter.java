@@ -61,6 +61,7 @@ public class FeedPresenter extends BasePresenter {
                     view.onScuess(registBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -104,6 +105,7 @@ public class FeedPresenter extends BasePresenter {
                     view.onScuess(fileBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
 
             }
