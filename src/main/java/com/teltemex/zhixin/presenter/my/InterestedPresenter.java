@@ -61,6 +61,8 @@ public class InterestedPresenter extends BasePresenter {
                         }
                         CmInterestBean interestBean = new Gson().fromJson(responseBody1, CmInterestBean.class);
                         view.onScuess(interestBean);
+                    } else {
+                        view.onFaile("加载失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
