@@ -101,6 +101,7 @@ public class MyTeacherPresenter extends BasePresenter {
                     view.onScuess(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
