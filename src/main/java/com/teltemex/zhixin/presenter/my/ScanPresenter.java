@@ -43,6 +43,7 @@ public class ScanPresenter extends BasePresenter {
                     view.onScuess(ofbean);
                 }catch (Exception e){
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
@@ -77,6 +78,7 @@ public class ScanPresenter extends BasePresenter {
                     view.onScuess(ofbean);
                 }catch (Exception e){
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
