@@ -53,6 +53,7 @@ public class TopicCollPresenter extends BasePresenter {
                     view.onScuess(cmClassList);
                 }catch (Exception e){
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
