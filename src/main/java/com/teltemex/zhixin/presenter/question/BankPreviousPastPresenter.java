@@ -51,6 +51,7 @@ public class BankPreviousPastPresenter extends BasePresenter {
                     view.onScuess(mPreviousPastBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
 
