@@ -43,6 +43,7 @@ public class DoRecodePresenter extends BasePresenter {
                     view.onScuess(mCmRecodeBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
             @Override
@@ -83,6 +84,7 @@ public class DoRecodePresenter extends BasePresenter {
                     view.onScuess(mCmRecodeBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
             @Override
@@ -122,6 +124,7 @@ public class DoRecodePresenter extends BasePresenter {
                     view.onScuess(mCmRecodeBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onFaile(e.getMessage());
                 }
             }
             @Override
