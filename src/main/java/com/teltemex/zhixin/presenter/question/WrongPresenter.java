@@ -58,6 +58,7 @@ public class WrongPresenter extends BasePresenter {
                 } catch (Exception e) {
                     e.printStackTrace();
                     BaseApp.netErrors();
+                    view.onFaile("失败");
                 }
             }
 
