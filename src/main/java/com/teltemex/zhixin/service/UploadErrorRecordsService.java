@@ -102,6 +102,7 @@ public class UploadErrorRecordsService extends Service {
      * next group, while any other result type ends the chain.
      */
     public void handleUploadResult(Object obj) {
+        currentRecordId = "";
         if (obj instanceof VideoRecordingBean) {
             VideoRecordingBean bean = (VideoRecordingBean) obj;
             AppLog.verbose("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "onScuess: " + bean.getMsg());
@@ -144,10 +145,14 @@ public class UploadErrorRecordsService extends Service {
     }
 
     /**
-     * The network check comes first. Without a network it only sets paused, and onNetworkAvailable
+     * The network check follows the running-upload check. Without a network it only sets paused, and onNetworkAvailable
      * then calls resumeUpload to restart the chain.
      */
     public final void uploadNextRecord() {
+        if (!TextUtils.isEmpty(currentRecordId)) {
+            // An upload is still running; its result callback continues the chain.
+            return;
+        }
         if(networkStateManager.isNetworkAvailable()){
             List<CourseRecord> dataList = nextPendingRecords();
             if (dataList != null && dataList.size() > 0) {
