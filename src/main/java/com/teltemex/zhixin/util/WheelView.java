@@ -86,6 +86,10 @@ public class WheelView extends ScrollView {
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)this.getLayoutParams();
 			this.setLayoutParams(new LinearLayout.LayoutParams(lp.width, itemHeight * visibleItemCount));
 		}
+		// Every row keeps itemHeight, so the 30sp highlighted text can't shift the rows below; the
+		// vertical padding goes so that text still fits the row.
+		itemView.setPadding(padding, 0, padding, 0);
+		itemView.setHeight(itemHeight);
 		return itemView;
 	}
 
