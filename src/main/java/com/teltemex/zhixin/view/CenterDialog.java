@@ -84,8 +84,8 @@ public class CenterDialog extends Dialog {
     }
 
     /**
-     * Must be set before the user taps a button: both click handlers call this listener without a
-     * null check.
+     * Must be set before the user taps a button: the click handlers call this listener without a
+     * null check (tag 2 uses it only when setClicklisteners has not set one).
      */
     public void setClicklistener(ClickListenerInterface clickListenerInterface) {
         this.clickListenerInterface = clickListenerInterface;
@@ -105,7 +105,7 @@ public class CenterDialog extends Dialog {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_timer_dialog_proceeds:
-                    clickListenerInterface.doProceed();
+                    (clickListenerInterfaces != null ? clickListenerInterfaces : clickListenerInterface).doProceed();
                     break;
 
             }
