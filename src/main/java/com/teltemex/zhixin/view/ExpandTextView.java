@@ -12,11 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class ExpandTextView extends AppCompatTextView {
 
-    public int foldLines = 3;
+    public int foldLines;
     public boolean expanded;
+    private boolean foldLinesSet;
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (!foldLinesSet) foldLines = 3;
         setEllipsize(TextUtils.TruncateAt.END);
         setOnClickListener(new OnClickListener() {
             @Override
@@ -30,6 +32,7 @@ public class ExpandTextView extends AppCompatTextView {
     @Override
     public void setMaxLines(int maxLines) {
         foldLines = maxLines;
+        foldLinesSet = true;
         if (!expanded) super.setMaxLines(maxLines);
     }
 
