@@ -315,8 +315,8 @@ public class FloorView extends LinearLayout {
 		}
 		readMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		readMore.setText("查看全部");
-		// Expanding needs at least two replies, so the link is hidden for a single reply.
-		if(comments.size()<2){
+		// Expanding needs more than two replies, so the link is hidden when all replies are shown.
+		if(comments.size()<=2){
 			readMore.setVisibility(GONE);
 		}
 		View lastFloorLayout = lastFloor
@@ -382,7 +382,7 @@ public class FloorView extends LinearLayout {
 			public void afterTextChanged(Editable s) {
 				String editable = contentEdit.getText().toString();
 				// 过滤表情等不允许的字符
-				String str = Pattern.compile("[^\\u4E00-\\u9FA5A-Za-z0-9，,。.?？!！、；;：:~()（）<>《》'\"\"’”—_-—%_+-=/*￥％“”～……＋－＝$@ ]")
+				String str = Pattern.compile("[^\\u4E00-\\u9FA5A-Za-z0-9，,。.?？!！、；;：:~()（）<>《》'\"\"’”—_\\-—%_+\\-=/*￥％“”～……＋－＝$@ ]")
 						.matcher(editable).replaceAll("");
 				// setText fires afterTextChanged again, and this check ends that second pass
 				// because the text is already filtered. setText moves the cursor, so it is put
