@@ -20,7 +20,6 @@ public class PopWindowView extends PopupWindow {
 
     @Override
     public void dismiss() {
-        super.dismiss();
         if (isDissmiss) {
             super.dismiss();
         }
