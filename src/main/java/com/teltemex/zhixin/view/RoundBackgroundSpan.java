@@ -34,7 +34,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
                 x,
                 top,
                 x + measureTextWidth(paint,text, start, end) + 10,
-                fm.bottom - fm.top
+                top + fm.bottom - fm.top
         );
 
         // 绘制圆角背景
@@ -51,8 +51,8 @@ public class RoundBackgroundSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        // Reserves only the text width, rounded to whole pixels. fm is not changed, so line height
-        // follows the surrounding text.
-        return Math.round(paint.measureText(text, start, end));
+        // Reserves the text width plus the 10 px background padding, rounded to whole pixels. fm is
+        // not changed, so line height follows the surrounding text.
+        return Math.round(paint.measureText(text, start, end) + 10);
     }
 }
