@@ -31,6 +31,6 @@ public class ExpandableRecyclerView extends RecyclerView {
             }
         };
         adapter.registerAdapterDataObserver(observer);
-        observer.onChanged();
+        if (loadingView == null || adapter.getItemCount() > 0) observer.onChanged();
     }
 }
