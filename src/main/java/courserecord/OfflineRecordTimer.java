@@ -41,8 +41,8 @@ public class OfflineRecordTimer {
         this.listener = listener;
         this.store = new OfflineRecordDao(context);
         store.open();
-        // A single thread, so scheduled saves never overlap one another. They can still run at the
-        // same time as saves called from the caller's thread.
+        // A single thread, so scheduled saves never overlap one another. Saves called from the
+        // caller's thread wait for a running save, since saveCurrentRecord is synchronized.
         this.executor = Executors.newScheduledThreadPool(1);
     }
 
@@ -118,7 +118,7 @@ public class OfflineRecordTimer {
     /**
      * 保存当前播放数据到数据库
      */
-    public final void saveCurrentRecord() {
+    public final synchronized void saveCurrentRecord() {
         try {
             // The listener runs first, so any change it makes to currentRecord is part of what
             // gets saved.
