@@ -71,8 +71,10 @@ public class LiveDataRequest {
         dataSource.getData("https://api.example/stu-center/live_stream/with_group", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Replaced on every subscription, so only the latest request's Disposable is kept.
-                disposables = new CompositeDisposable();
+                // Created when missing or disposed, so every request's Disposable is kept.
+                if (disposables == null || disposables.isDisposed()) {
+                    disposables = new CompositeDisposable();
+                }
                 if (disposables != null && !disposables.isDisposed()) {
                     disposables.add(d);
                 }
@@ -141,7 +143,9 @@ public class LiveDataRequest {
         dataSource.getData("https://api.example/stu-center/live_stream/with_time", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables = new CompositeDisposable();
+                if (disposables == null || disposables.isDisposed()) {
+                    disposables = new CompositeDisposable();
+                }
                 if (disposables != null && !disposables.isDisposed()) {
                     disposables.add(d);
                 }
@@ -193,7 +197,9 @@ public class LiveDataRequest {
         dataSource.getData("https://api.example/stu-center/live_stream/list", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables = new CompositeDisposable();
+                if (disposables == null || disposables.isDisposed()) {
+                    disposables = new CompositeDisposable();
+                }
                 if (disposables != null && !disposables.isDisposed()) {
                     disposables.add(d);
                 }
@@ -215,6 +221,11 @@ public class LiveDataRequest {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (liveFragment != null) {
+                        liveFragment.onLoadFailed(e.getMessage());
+                    } else if (liveStreamingFragment != null) {
+                        liveStreamingFragment.showNetworkError(e.getMessage());
+                    }
                 }
             }
 
@@ -240,7 +251,9 @@ public class LiveDataRequest {
         dataSource.postDatas("https://api.example/stu-center/live_stream/public_live", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables = new CompositeDisposable();
+                if (disposables == null || disposables.isDisposed()) {
+                    disposables = new CompositeDisposable();
+                }
                 if (disposables != null && !disposables.isDisposed()) {
                     disposables.add(d);
                 }
