@@ -40,9 +40,11 @@ public class LiveMarkRequest {
         dataSource.postDatas("https://api.example/stu-center/live_stream/mark_live", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // A new container is created on each subscription, so the field holds only the
-                // most recent request's Disposable.
-                disposables = new CompositeDisposable();
+                // One container is kept across requests and is only replaced once it has been
+                // disposed, so every pending request's Disposable stays reachable.
+                if (disposables == null || disposables.isDisposed()) {
+                    disposables = new CompositeDisposable();
+                }
                 if (disposables != null && !disposables.isDisposed()) {
                     disposables.add(d);
                 }
@@ -54,7 +56,7 @@ public class LiveMarkRequest {
                     // string() consumes and closes the body, so it can be read once only.
                     String string1 = s.string();
                     // A parse failure or an exception thrown by an adapter lands in the catch
-                    // below, where it is only printed and no adapter is told.
+                    // below, where it is printed and passed on to onError.
                     GlobalBean globalBean = new Gson().fromJson(string1, GlobalBean.class);
                     if (liveTwoAdapter != null) {
                         liveTwoAdapter.handleReserveResult(globalBean);
@@ -65,6 +67,7 @@ public class LiveMarkRequest {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }
