@@ -58,6 +58,9 @@ public class PwsForgetPresenter {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if(activity!=null){
+                        activity.showError(e.getMessage());
+                    }
                 }
             }
             @Override
