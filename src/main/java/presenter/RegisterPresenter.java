@@ -114,6 +114,9 @@ public class RegisterPresenter {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if(activity!=null){
+                        activity.onRequestError(e.getMessage());
+                    }
                 }
             }
             @Override
