@@ -348,12 +348,12 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * Returning false tells TextureView not to release the SurfaceTexture, which leaves releasing
-     * it to whoever holds it. Returning true would let the view release it itself.
+     * Returning true lets TextureView release the SurfaceTexture itself; nothing else here holds
+     * it. Returning false would leave releasing it to whoever holds it.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
-        return false;
+        return true;
     }
 
     /**
