@@ -90,7 +90,7 @@ public class LiveDataRequest {
                     if (jsonObject.containsKey("code")) {
                         // The cast assumes fastjson returned an Integer. A number outside int
                         // range or with a fraction comes back as another type, the cast throws,
-                        // and the response ends up only printed.
+                        // and the fragment is shown the load error.
                         int code = (int) jsonObject.get("code");
                         String msg = jsonObject.getString("msg");
                         // -5 means the fragment should start its login flow with the server
@@ -103,7 +103,7 @@ public class LiveDataRequest {
                         }
                     }
                     // If there is no "code" key, get returns null and unboxing throws, which is
-                    // caught and printed. Code 1 shows a fixed message. Every other code,
+                    // caught and shown as a load error. Code 1 shows a fixed message. Every other code,
                     // including 0, is parsed as course data.
                     if ((int) jsonObject.get("code") == 1) {
                         if (playbackCourseFragment != null) {
@@ -118,6 +118,9 @@ public class LiveDataRequest {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (playbackCourseFragment != null) {
+                        playbackCourseFragment.showLoadError(e.getMessage());
+                    }
                 }
 
             }
@@ -175,6 +178,9 @@ public class LiveDataRequest {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (playbackTimeFragment != null) {
+                        playbackTimeFragment.onRequestFailed(e.getMessage());
+                    }
                 }
             }
 
@@ -273,6 +279,11 @@ public class LiveDataRequest {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (openClassFragment != null) {
+                        openClassFragment.showNetError(e.getMessage());
+                    } else if (lookBackFragment != null) {
+                        lookBackFragment.showNetworkError(e.getMessage());
+                    }
                 }
             }
 
