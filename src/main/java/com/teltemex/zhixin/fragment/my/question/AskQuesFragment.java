@@ -440,7 +440,7 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
                     String title = edTitle.getText().toString();
                     // Any character outside this class is removed. Letters, digits and the listed
                     // punctuation are kept.
-                    String regex = "[^\\u4E00-\\u9FA5A-Za-z0-9\uff0c,\u3002.?\uff1f!\uff01\u3001\uff1b;\uff1a:~()\uff08\uff09<>\u300a\u300b'\"\"\u2019\u201d\u2014_-\u2014%_+-=/*\uffe5\uff05\u201c\u201d\uff5e\u2026\u2026\uff0b\uff0d\uff1d$@ ]";
+                    String regex = "[^\\u4E00-\\u9FA5A-Za-z0-9\uff0c,\u3002.?\uff1f!\uff01\u3001\uff1b;\uff1a:~()\uff08\uff09<>\u300a\u300b'\"\"\u2019\u201d\u2014_\\-\u2014%_+\\-=/*\uffe5\uff05\u201c\u201d\uff5e\u2026\u2026\uff0b\uff0d\uff1d$@ ]";
                     Pattern pattern = Pattern.compile(regex);
                     Matcher matcher = pattern.matcher(title);
                     String filteredTitle = matcher.replaceAll("");
@@ -457,7 +457,7 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
                     descFilled = s.length() > 0;
 
                     String desc = edDesc.getText().toString();
-                    String regex = "[^\\u4E00-\\u9FA5A-Za-z0-9\uff0c,\u3002.?\uff1f!\uff01\u3001\uff1b;\uff1a:~()\uff08\uff09<>\u300a\u300b'\"\"\u2019\u201d\u2014_-\u2014%_+-=/*\uffe5\uff05\u201c\u201d\uff5e\u2026\u2026\uff0b\uff0d\uff1d$@ ]";
+                    String regex = "[^\\u4E00-\\u9FA5A-Za-z0-9\uff0c,\u3002.?\uff1f!\uff01\u3001\uff1b;\uff1a:~()\uff08\uff09<>\u300a\u300b'\"\"\u2019\u201d\u2014_\\-\u2014%_+\\-=/*\uffe5\uff05\u201c\u201d\uff5e\u2026\u2026\uff0b\uff0d\uff1d$@ ]";
                     Pattern pattern = Pattern.compile(regex);
                     Matcher matcher = pattern.matcher(desc);
                     String filteredDesc = matcher.replaceAll("");
