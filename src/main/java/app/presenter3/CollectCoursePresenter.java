@@ -68,9 +68,10 @@ public class CollectCoursePresenter {
                         collectCourseListActivity.onDataLoaded(collListBean);
 
                 } catch (Exception e) {
-                    // Parse failures are only printed; the list screen gets no failure callback.
+                    // Parse failures are printed and reported to the list screen, as in onError.
                     e.printStackTrace();
-
+                    if (collectCourseListActivity != null)
+                        collectCourseListActivity.onRequestFailed(e.getMessage());
                 }
             }
 
@@ -121,10 +122,10 @@ public class CollectCoursePresenter {
                         collectCourseActivity.onCollectListLoaded(collectBean);
 
                 } catch (Exception e) {
-                    // Parse failures are only printed; onLoadError is reached only from transport
-                    // errors.
+                    // Parse failures are printed and reported through onLoadError, as in onError.
                     e.printStackTrace();
-
+                    if (collectCourseActivity != null)
+                        collectCourseActivity.onLoadError(e.getMessage());
                 }
             }
 
