@@ -128,6 +128,9 @@ public class WrongTabPresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (fragment != null) {
+                        fragment.showError(e.getMessage());
+                    }
                 }
             }
 
@@ -179,6 +182,9 @@ public class WrongTabPresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (fragment != null) {
+                        fragment.showError(e.getMessage());
+                    }
                 }
             }
 
@@ -229,6 +235,9 @@ public class WrongTabPresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (fragment != null) {
+                        fragment.showError(e.getMessage());
+                    }
                 }
             }
 
