@@ -71,8 +71,10 @@ public class LiveDataRequest {
         dataSource.getData("https://api.example/stu-center/live_stream/with_group", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Replaced on every subscription, so only the latest request's Disposable is kept.
-                disposables = new CompositeDisposable();
+                // Created when missing or disposed, so every request's Disposable is kept.
+                if (disposables == null || disposables.isDisposed()) {
+                    disposables = new CompositeDisposable();
+                }
                 if (disposables != null && !disposables.isDisposed()) {
                     disposables.add(d);
                 }
@@ -88,7 +90,7 @@ public class LiveDataRequest {
                     if (jsonObject.containsKey("code")) {
                         // The cast assumes fastjson returned an Integer. A number outside int
                         // range or with a fraction comes back as another type, the cast throws,
-                        // and the response ends up only printed.
+                        // and the fragment is shown the load error.
                         int code = (int) jsonObject.get("code");
                         String msg = jsonObject.getString("msg");
                         // -5 means the fragment should start its login flow with the server
@@ -101,7 +103,7 @@ public class LiveDataRequest {
                         }
                     }
                     // If there is no "code" key, get returns null and unboxing throws, which is
-                    // caught and printed. Code 1 shows a fixed message. Every other code,
+                    // caught and shown as a load error. Code 1 shows a fixed message. Every other code,
                     // including 0, is parsed as course data.
                     if ((int) jsonObject.get("code") == 1) {
                         if (playbackCourseFragment != null) {
@@ -116,6 +118,9 @@ public class LiveDataRequest {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (playbackCourseFragment != null) {
+                        playbackCourseFragment.showLoadError(e.getMessage());
+                    }
                 }
 
             }
@@ -141,7 +146,9 @@ public class LiveDataRequest {
         dataSource.getData("https://api.example/stu-center/live_stream/with_time", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables = new CompositeDisposable();
+                if (disposables == null || disposables.isDisposed()) {
+                    disposables = new CompositeDisposable();
+                }
                 if (disposables != null && !disposables.isDisposed()) {
                     disposables.add(d);
                 }
@@ -171,6 +178,9 @@ public class LiveDataRequest {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (playbackTimeFragment != null) {
+                        playbackTimeFragment.onRequestFailed(e.getMessage());
+                    }
                 }
             }
 
@@ -193,7 +203,9 @@ public class LiveDataRequest {
         dataSource.getData("https://api.example/stu-center/live_stream/list", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables = new CompositeDisposable();
+                if (disposables == null || disposables.isDisposed()) {
+                    disposables = new CompositeDisposable();
+                }
                 if (disposables != null && !disposables.isDisposed()) {
                     disposables.add(d);
                 }
@@ -215,6 +227,11 @@ public class LiveDataRequest {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (liveFragment != null) {
+                        liveFragment.onLoadFailed(e.getMessage());
+                    } else if (liveStreamingFragment != null) {
+                        liveStreamingFragment.showNetworkError(e.getMessage());
+                    }
                 }
             }
 
@@ -240,7 +257,9 @@ public class LiveDataRequest {
         dataSource.postDatas("https://api.example/stu-center/live_stream/public_live", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables = new CompositeDisposable();
+                if (disposables == null || disposables.isDisposed()) {
+                    disposables = new CompositeDisposable();
+                }
                 if (disposables != null && !disposables.isDisposed()) {
                     disposables.add(d);
                 }
@@ -260,6 +279,11 @@ public class LiveDataRequest {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (openClassFragment != null) {
+                        openClassFragment.showNetError(e.getMessage());
+                    } else if (lookBackFragment != null) {
+                        lookBackFragment.showNetworkError(e.getMessage());
+                    }
                 }
             }
 
