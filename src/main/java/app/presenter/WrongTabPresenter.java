@@ -128,9 +128,7 @@ public class WrongTabPresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (fragment != null) {
-                        fragment.showError(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -182,9 +180,7 @@ public class WrongTabPresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (fragment != null) {
-                        fragment.showError(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -235,9 +231,7 @@ public class WrongTabPresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (fragment != null) {
-                        fragment.showError(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -68,10 +68,9 @@ public class CollectCoursePresenter {
                         collectCourseListActivity.onDataLoaded(collListBean);
 
                 } catch (Exception e) {
-                    // Parse failures are printed and reported to the list screen, as in onError.
+                    // Parse failures are printed and handed to onError, which tells the list screen.
                     e.printStackTrace();
-                    if (collectCourseListActivity != null)
-                        collectCourseListActivity.onRequestFailed(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -122,10 +121,9 @@ public class CollectCoursePresenter {
                         collectCourseActivity.onCollectListLoaded(collectBean);
 
                 } catch (Exception e) {
-                    // Parse failures are printed and reported through onLoadError, as in onError.
+                    // Parse failures are printed and handed to onError, which calls onLoadError.
                     e.printStackTrace();
-                    if (collectCourseActivity != null)
-                        collectCourseActivity.onLoadError(e.getMessage());
+                    onError(e);
                 }
             }
 

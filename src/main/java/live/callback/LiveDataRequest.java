@@ -118,9 +118,7 @@ public class LiveDataRequest {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (playbackCourseFragment != null) {
-                        playbackCourseFragment.showLoadError(e.getMessage());
-                    }
+                    onError(e);
                 }
 
             }
@@ -178,9 +176,7 @@ public class LiveDataRequest {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (playbackTimeFragment != null) {
-                        playbackTimeFragment.onRequestFailed(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -227,11 +223,7 @@ public class LiveDataRequest {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (liveFragment != null) {
-                        liveFragment.onLoadFailed(e.getMessage());
-                    } else if (liveStreamingFragment != null) {
-                        liveStreamingFragment.showNetworkError(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -279,11 +271,7 @@ public class LiveDataRequest {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (openClassFragment != null) {
-                        openClassFragment.showNetError(e.getMessage());
-                    } else if (lookBackFragment != null) {
-                        lookBackFragment.showNetworkError(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
