@@ -149,18 +149,23 @@ public class MineServiceTest extends AppTestBase {
         clickId(R.id.tv_customer_service);
     }
 
+    /** On the ask-question screen: picks the first project and question type, then types title and description. */
+    private void fillQuestion(String title, String description) throws Exception {
+        clickId(R.id.project_type);
+        click("确定");
+        clickId(R.id.lin_ques_type);
+        click("确定");
+        type(R.id.ed_title, title);
+        type(R.id.ed_desc, description);
+    }
+
     @Test
     public void questionAskedWithAPictureIsListedWithTheTeachersReply() throws Exception {
         signIn();
         home(5);
         clickId(R.id.online_answer_layout);
         OnlineAnswerActivity qa = waitForActivity(OnlineAnswerActivity.class);
-        clickId(R.id.project_type);
-        click("确定");
-        clickId(R.id.lin_ques_type);
-        click("确定");
-        type(R.id.ed_title, "双代号网络图怎么找关键线路");
-        type(R.id.ed_desc, "总时差为零的工作一定在关键线路上吗？");
+        fillQuestion("双代号网络图怎么找关键线路", "总时差为零的工作一定在关键线路上吗？");
         pick(qa, R.id.iv_grid_image, png("net.png"));
         click("提交");
         assertTrue(waitFor(() -> api("quest_answer_stu/qa_self_list?page=1&limit=20").getAsJsonObject("data").get("total").getAsInt() == 2));
@@ -185,12 +190,7 @@ public class MineServiceTest extends AppTestBase {
     public void aQuestionWithABlankTitleIsRefusedAndSubmitStaysUsable() throws Exception {
         signIn();
         start(OnlineAnswerActivity.class, new Intent(app(), OnlineAnswerActivity.class));
-        clickId(R.id.project_type);
-        click("确定");
-        clickId(R.id.lin_ques_type);
-        click("确定");
-        type(R.id.ed_title, "   ");
-        type(R.id.ed_desc, "总时差为零的工作一定在关键线路上吗？");
+        fillQuestion("   ", "总时差为零的工作一定在关键线路上吗？");
         click("提交");
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(current().findViewById(R.id.submit).isEnabled());

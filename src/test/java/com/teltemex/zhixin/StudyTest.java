@@ -111,8 +111,8 @@ public class StudyTest extends AppTestBase {
         assertTrue(api("lecturen_notes/route_v2?page=1&count=20").contains(LESSON3));
     }
 
-    @Test
-    public void favouritesListTheLessonsAndARemovedOneLeavesTheList() throws Exception {
+    /** Opens the favourite lessons of the course from the study tab, in edit mode. */
+    private void editFavouriteLessons() throws Exception {
         signIn();
         home(2);
         clickId(R.id.ll_course_collect);
@@ -122,6 +122,11 @@ public class StudyTest extends AppTestBase {
         waitForActivity(CollectCourseListActivity.class);
         assertTrue(waitFor(() -> shows("第一章 资金时间价值的计算（一）") && shows("第一章 资金时间价值的计算（二）")));
         click("编辑");
+    }
+
+    @Test
+    public void favouritesListTheLessonsAndARemovedOneLeavesTheList() throws Exception {
+        editFavouriteLessons();
         click("第一章 资金时间价值的计算（一）");
         click("删除(1)");
         assertTrue(waitFor(() -> !shows("第一章 资金时间价值的计算（一）")));
@@ -134,15 +139,7 @@ public class StudyTest extends AppTestBase {
 
     @Test
     public void aFavouriteUntickedAfterSelectAllIsKept() throws Exception {
-        signIn();
-        home(2);
-        clickId(R.id.ll_course_collect);
-        waitForActivity(CollectCourseActiity.class);
-        assertTrue(waitFor(() -> shows("2025建设工程经济·精讲班")));
-        click("2025建设工程经济·精讲班");
-        waitForActivity(CollectCourseListActivity.class);
-        assertTrue(waitFor(() -> shows("第一章 资金时间价值的计算（一）") && shows("第一章 资金时间价值的计算（二）")));
-        click("编辑");
+        editFavouriteLessons();
         click("第一章 资金时间价值的计算（一）");
         click("第一章 资金时间价值的计算（一）");
         click("全选");
