@@ -45,10 +45,7 @@ public class SubjectCourseRequest {
                     fragment.onDataLoaded(new Gson().fromJson(result, PlaybackCourseSubjectChildBean.class));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // The views are gone once the fragment's view is destroyed; showLoadError needs them.
-                    if (fragment.getView() != null) {
-                        fragment.showLoadError(e.getMessage());
-                    }
+                    fragment.showLoadError(e.getMessage());
                 }
             }
 

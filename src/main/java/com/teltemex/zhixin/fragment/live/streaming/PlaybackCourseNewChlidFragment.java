@@ -206,6 +206,10 @@ public class PlaybackCourseNewChlidFragment extends BaseFragment {
         // Errors hide the whole refresh layout, not only the list, and show the retry panel with a
         // message chosen from the current connectivity.
         dismissLoading();
+        // Bound views are null once the view is destroyed, so a late failure stops here.
+        if (textOne == null) {
+            return;
+        }
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

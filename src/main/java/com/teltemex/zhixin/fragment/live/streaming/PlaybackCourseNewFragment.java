@@ -242,6 +242,10 @@ public class PlaybackCourseNewFragment extends BaseFragment {
 
     public void showLoadError(String msg) {
         dismissLoading();
+        // Bound views are null once the view is destroyed, so a late failure stops here.
+        if (textOne == null) {
+            return;
+        }
         // A missing network and a failed request get different texts and images. Both show the
         // retry button and hide the list.
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {
