@@ -25,6 +25,7 @@ import com.bokecc.vod.view.ProgressObject;
 import com.bokecc.vod.view.ProgressView;
 import com.bokecc.vod.view.QAView;
 import com.bokecc.vod.view.SubtitleView;
+import com.teltemex.zhixin.R;
 
 /**
  * Hosts the player screen: inflates the layout, binds every widget in initViews and takes both
@@ -148,114 +149,114 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     @SuppressLint("ClickableViewAccessibility")
     public void initViews() {
 
-        fullScreenPlaybackIcon = (ImageView) findViewById(2131296997);
-        exitFullScreenPlaybackIcon = (ImageView) findViewById(2131297149);
-        stopIcon = (ImageView) findViewById(2131297088);
-        startIcon = (ImageView) findViewById(2131297093);
-        continuePlayIcon = (ImageView) findViewById(2131297144);
+        fullScreenPlaybackIcon = (ImageView) findViewById(R.id.full_screen_playback_icon);
+        exitFullScreenPlaybackIcon = (ImageView) findViewById(R.id.exit_full_screen_playback_icon);
+        stopIcon = (ImageView) findViewById(R.id.stop_icon);
+        startIcon = (ImageView) findViewById(R.id.start_icon);
+        continuePlayIcon = (ImageView) findViewById(R.id.continue_play_icon);
 
-        moreIcon = (ImageView) findViewById(2131297082);
-        backIcon = (ImageView) findViewById(2131297024);
-        playIcon = (ImageView) findViewById(2131297132);
-        pauseIcon = (ImageView) findViewById(2131296865);
-        back2xIcon = (ImageView) findViewById(2131297035);
+        moreIcon = (ImageView) findViewById(R.id.more_icon);
+        backIcon = (ImageView) findViewById(R.id.back_icon);
+        playIcon = (ImageView) findViewById(R.id.play_icon);
+        pauseIcon = (ImageView) findViewById(R.id.pause_icon);
+        back2xIcon = (ImageView) findViewById(R.id.back2x_icon);
 
-        speedIcon = (ImageView) findViewById(2131297072);
-        fullScreenIcon = (ImageView) findViewById(2131296993);
-        tvVideoInfo = (TextView) findViewById(2131298527);
-        tvTime = (TextView) findViewById(2131298144);
-        tvDefinition = (TextView) findViewById(2131298526);
-        definition1 = (TextView) findViewById(2131298374);
-        definition2 = (TextView) findViewById(2131298372);
-        definition3 = (TextView) findViewById(2131298524);
-        playBackSpeedText = (TextView) findViewById(2131298169);
-        currentDisplayRate = (TextView) findViewById(2131298360);
-        progressTipText = (TextView) findViewById(2131296866);
-        progressActionText = (TextView) findViewById(2131296863);
-        playCountText = (TextView) findViewById(2131298060);
-        definition4 = (TextView) findViewById(2131298468);
-        tipWhiteNight = (TextView) findViewById(2131298286);
-        videoOptionsItemRes = (TextView) findViewById(2131298107);
-        speedTipText = (TextView) findViewById(2131298529);
-        subtitleTipText = (TextView) findViewById(2131298403);
-        speedListView = (ListView) findViewById(2131297416);
-        optionTitleText = (TextView) findViewById(2131298472);
-        playBackAspectListView = (ListView) findViewById(2131297424);
-        definitionLayout = (RelativeLayout) findViewById(2131297766);
-        definitionIcon = (ImageView) findViewById(2131297086);
-        resetLayout = (LinearLayout) findViewById(2131297341);
-        optionConfirmText = (TextView) findViewById(2131298470);
-        optionCancelText = (TextView) findViewById(2131298471);
-        aspectRatioText = (TextView) findViewById(2131298343);
+        speedIcon = (ImageView) findViewById(R.id.speed_icon);
+        fullScreenIcon = (ImageView) findViewById(R.id.full_screen_icon);
+        tvVideoInfo = (TextView) findViewById(R.id.tv_video_info);
+        tvTime = (TextView) findViewById(R.id.tv_time);
+        tvDefinition = (TextView) findViewById(R.id.tv_definition);
+        definition1 = (TextView) findViewById(R.id.definition1);
+        definition2 = (TextView) findViewById(R.id.definition2);
+        definition3 = (TextView) findViewById(R.id.definition3);
+        playBackSpeedText = (TextView) findViewById(R.id.play_back_speed_text);
+        currentDisplayRate = (TextView) findViewById(R.id.current_display_rate);
+        progressTipText = (TextView) findViewById(R.id.progress_tip_text);
+        progressActionText = (TextView) findViewById(R.id.progress_action_text);
+        playCountText = (TextView) findViewById(R.id.play_count_text);
+        definition4 = (TextView) findViewById(R.id.definition4);
+        tipWhiteNight = (TextView) findViewById(R.id.tip_white_night);
+        videoOptionsItemRes = (TextView) findViewById(R.id.video_options_item_res);
+        speedTipText = (TextView) findViewById(R.id.speed_tip_text);
+        subtitleTipText = (TextView) findViewById(R.id.subtitle_tip_text);
+        speedListView = (ListView) findViewById(R.id.speed_list_view);
+        optionTitleText = (TextView) findViewById(R.id.option_title_text);
+        playBackAspectListView = (ListView) findViewById(R.id.play_back_aspect_list_view);
+        definitionLayout = (RelativeLayout) findViewById(R.id.definition_layout);
+        definitionIcon = (ImageView) findViewById(R.id.definition_icon);
+        resetLayout = (LinearLayout) findViewById(R.id.reset_layout);
+        optionConfirmText = (TextView) findViewById(R.id.option_confirm_text);
+        optionCancelText = (TextView) findViewById(R.id.option_cancel_text);
+        aspectRatioText = (TextView) findViewById(R.id.aspect_ratio_text);
 
-        videoTextureView = (TextureView) findViewById(2131298521);
-        videoControlLayout = (LinearLayout) findViewById(2131297279);
-        videoOptionsLayout = (LinearLayout) findViewById(2131297319);
-        videoOptionsItemMode = (LinearLayout) findViewById(2131297333);
-        op1Layout = (LinearLayout) findViewById(2131297320);
-        op2Layout = (LinearLayout) findViewById(2131297321);
-        op3Layout = (LinearLayout) findViewById(2131297331);
-        op4Layout = (LinearLayout) findViewById(2131297297);
-        op5Layout = (LinearLayout) findViewById(2131297233);
-        op6Layout = (LinearLayout) findViewById(2131297352);
-        videoOptionsItemNum = (LinearLayout) findViewById(2131297340);
-        videoOptionsItemSpeed = (LinearLayout) findViewById(2131297306);
-        videoOptionsItemSubtitle = (LinearLayout) findViewById(2131297227);
-        currentDisplayRl = (RelativeLayout) findViewById(2131297741);
-        videoFullScreen = (ImageView) findViewById(2131297137);
-        videoBufferLL = (LinearLayout) findViewById(2131297338);
-        playBack2xIcon = (ImageView) findViewById(2131297138);
-        playBackAspectIcon = (ImageView) findViewById(2131297139);
-        playBackSubtitleIcon = (ImageView) findViewById(2131297140);
-        videoSwitchNetworkRl = (RelativeLayout) findViewById(2131297739);
+        videoTextureView = (TextureView) findViewById(R.id.video_texture_view);
+        videoControlLayout = (LinearLayout) findViewById(R.id.video_control_layout);
+        videoOptionsLayout = (LinearLayout) findViewById(R.id.video_options_layout);
+        videoOptionsItemMode = (LinearLayout) findViewById(R.id.video_options_item_mode);
+        op1Layout = (LinearLayout) findViewById(R.id.op1_layout);
+        op2Layout = (LinearLayout) findViewById(R.id.op2_layout);
+        op3Layout = (LinearLayout) findViewById(R.id.ll_wrong_tab);
+        op4Layout = (LinearLayout) findViewById(R.id.op4_layout);
+        op5Layout = (LinearLayout) findViewById(R.id.op5_layout);
+        op6Layout = (LinearLayout) findViewById(R.id.op6_layout);
+        videoOptionsItemNum = (LinearLayout) findViewById(R.id.video_options_item_num);
+        videoOptionsItemSpeed = (LinearLayout) findViewById(R.id.video_options_item_speed);
+        videoOptionsItemSubtitle = (LinearLayout) findViewById(R.id.video_options_item_subtitle);
+        currentDisplayRl = (RelativeLayout) findViewById(R.id.current_display_rl);
+        videoFullScreen = (ImageView) findViewById(R.id.video_full_screen);
+        videoBufferLL = (LinearLayout) findViewById(R.id.video_buffer_ll);
+        playBack2xIcon = (ImageView) findViewById(R.id.play_back2x_icon);
+        playBackAspectIcon = (ImageView) findViewById(R.id.play_back_aspect_icon);
+        playBackSubtitleIcon = (ImageView) findViewById(R.id.play_back_subtitle_icon);
+        videoSwitchNetworkRl = (RelativeLayout) findViewById(R.id.video_switch_network_rl);
 
-        hotspotSeekBar = (HotspotSeekBar) findViewById(2131297836);
-        subtitleView = (SubtitleView) findViewById(2131297954);
-        playBackPlayTimeLayout = (LinearLayout) findViewById(2131297336);
-        playBackAspectLayout = (LinearLayout) findViewById(2131297318);
-        playBack2xLayout = (LinearLayout) findViewById(2131297330);
-        playBackSubtitleLayout = (LinearLayout) findViewById(2131297295);
-        playBackSpeedLayout = (LinearLayout) findViewById(2131297298);
-        setWise = (LinearLayout) findViewById(2131297221);
-        exitFullScreenIcon = (ImageView) findViewById(2131297091);
-        countDownCloseBtn = (ImageView) findViewById(2131297110);
-        playListCloseBtn = (ImageView) findViewById(2131297111);
-        progressView = (ProgressView) findViewById(2131296864);
+        hotspotSeekBar = (HotspotSeekBar) findViewById(R.id.hotspot_seek_bar);
+        subtitleView = (SubtitleView) findViewById(R.id.subtitle_view);
+        playBackPlayTimeLayout = (LinearLayout) findViewById(R.id.play_back_play_time_layout);
+        playBackAspectLayout = (LinearLayout) findViewById(R.id.play_back_aspect_layout);
+        playBack2xLayout = (LinearLayout) findViewById(R.id.play_back2x_layout);
+        playBackSubtitleLayout = (LinearLayout) findViewById(R.id.play_back_subtitle_layout);
+        playBackSpeedLayout = (LinearLayout) findViewById(R.id.play_back_speed_layout);
+        setWise = (LinearLayout) findViewById(R.id.set_wise);
+        exitFullScreenIcon = (ImageView) findViewById(R.id.exit_full_screen_icon);
+        countDownCloseBtn = (ImageView) findViewById(R.id.count_down_close_btn);
+        playListCloseBtn = (ImageView) findViewById(R.id.play_list_close_btn);
+        progressView = (ProgressView) findViewById(R.id.progress_view);
         // The limits and data object are applied as soon as the view is found, using the field
         // values at the moment initViews runs.
         progressView.setMaxDuration(maxDuration);
         progressView.setMinTime(minTime);
         progressView.setData(progressObject);
-        playBack2xText = (TextView) findViewById(2131298145);
-        playBackSubtitleText = (TextView) findViewById(2131298406);
-        playBackSubtitleListView = (ListView) findViewById(2131297414);
-        subtitleCloseBtn = (ImageView) findViewById(2131297130);
-        aspectCloseBtn = (ImageView) findViewById(2131297094);
+        playBack2xText = (TextView) findViewById(R.id.play_back2x_text);
+        playBackSubtitleText = (TextView) findViewById(R.id.play_back_subtitle_text);
+        playBackSubtitleListView = (ListView) findViewById(R.id.play_back_subtitle_list_view);
+        subtitleCloseBtn = (ImageView) findViewById(R.id.subtitle_close_btn);
+        aspectCloseBtn = (ImageView) findViewById(R.id.aspect_close_btn);
 
-        speedCloseBtn = (ImageView) findViewById(2131297081);
-        definitionCloseBtn = (ImageView) findViewById(2131297107);
-        playbackSpeedPlayPauseRl = (RelativeLayout) findViewById(2131297746);
-        startPlayBtn = (Button) findViewById(2131296448);
+        speedCloseBtn = (ImageView) findViewById(R.id.speed_close_btn);
+        definitionCloseBtn = (ImageView) findViewById(R.id.definition_close_btn);
+        playbackSpeedPlayPauseRl = (RelativeLayout) findViewById(R.id.playback_speed_play_pause_rl);
+        startPlayBtn = (Button) findViewById(R.id.start_play_btn);
 
-        playBackSpeedLinear = (LinearLayout) findViewById(2131297357);
-        playBackViewcountLayout = (LinearLayout) findViewById(2131297229);
-        videoLoadingPb = (ProgressBar) findViewById(2131297533);
-        playBackProgress = (ProgressBar) findViewById(2131297522);
-        videoSwitchNetworkInfo = (TextView) findViewById(2131298469);
-        marqueeView = (MarqueeView) findViewById(2131297474);
-        playBackSeekbarLayout = (RelativeLayout) findViewById(2131297727);
+        playBackSpeedLinear = (LinearLayout) findViewById(R.id.play_back_speed_linear);
+        playBackViewcountLayout = (LinearLayout) findViewById(R.id.play_back_viewcount_layout);
+        videoLoadingPb = (ProgressBar) findViewById(R.id.video_loading_pb);
+        playBackProgress = (ProgressBar) findViewById(R.id.play_back_progress);
+        videoSwitchNetworkInfo = (TextView) findViewById(R.id.video_switch_network_info);
+        marqueeView = (MarqueeView) findViewById(R.id.marquee_view);
+        playBackSeekbarLayout = (RelativeLayout) findViewById(R.id.play_back_seekbar_layout);
 
-        noRotate = (RelativeLayout) findViewById(2131296425);
-        playBackCountDownRl = (RelativeLayout) findViewById(2131297419);
-        playBackListRl = (RelativeLayout) findViewById(2131297421);
-        playBackListIcon = (ImageView) findViewById(2131297418);
-        setWiseRl = (RelativeLayout) findViewById(2131297422);
-        countDownTV = (TextView) findViewById(2131298015);
-        playerScreenRotation = (ImageView) findViewById(2131298661);
+        noRotate = (RelativeLayout) findViewById(R.id.no_rotate);
+        playBackCountDownRl = (RelativeLayout) findViewById(R.id.play_back_count_down_rl);
+        playBackListRl = (RelativeLayout) findViewById(R.id.play_back_list_rl);
+        playBackListIcon = (ImageView) findViewById(R.id.play_back_list_icon);
+        setWiseRl = (RelativeLayout) findViewById(R.id.set_wise_rl);
+        countDownTV = (TextView) findViewById(R.id.count_down_tv);
+        playerScreenRotation = (ImageView) findViewById(R.id.player_screen_rotation);
 
-        qaEditRl = (RelativeLayout) findViewById(2131297417);
-        coverTipText = (TextView) findViewById(2131296640);
-        imgCover = (MyImageView) findViewById(2131297157);
+        qaEditRl = (RelativeLayout) findViewById(R.id.qa_edit_rl);
+        coverTipText = (TextView) findViewById(R.id.cover_tip_text);
+        imgCover = (MyImageView) findViewById(R.id.img_cover);
 
         // Every view registered below shares this activity as its listener, so onClick receives
         // them all and can only tell them apart by the View argument.
@@ -319,8 +320,8 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492948);
-        MultiUtils.setStatusBarColor(this, 2131099686, false);
+        setContentView(R.layout.activity_video_player);
+        MultiUtils.setStatusBarColor(this, R.color.black, false);
         // Keeps the display awake only while this window is visible. The flag is tied to the
         // window, so no code is needed to clear it when the activity goes away.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

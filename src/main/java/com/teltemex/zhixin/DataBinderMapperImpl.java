@@ -31,8 +31,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131493018, LAYOUT_DIALOGDOWNLOADNUM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(2131493027, LAYOUT_DIALOGMSG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_download_num, LAYOUT_DIALOGDOWNLOADNUM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_msg, LAYOUT_DIALOGMSG);
   }
 
   @Override
@@ -125,8 +125,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
-      sKeys.put("layout/dialog_download_num_0", 2131493018);
-      sKeys.put("layout/dialog_msg_0", 2131493027);
+      sKeys.put("layout/dialog_download_num_0", R.layout.dialog_download_num);
+      sKeys.put("layout/dialog_msg_0", R.layout.dialog_msg);
     }
   }
 }

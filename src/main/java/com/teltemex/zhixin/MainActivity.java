@@ -97,7 +97,7 @@ extends BaseActivity {
     @SuppressLint(value={"NewApi"})
     public void showPrivacyDialog() {
         try {
-            final View inflate = LayoutInflater.from(this).inflate(2131493025, null);
+            final View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_privacy, null);
             final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, com.bokecc.vod.R.style.Theme_AppCompat_Light_Dialog_Alert);
             builder.setView(inflate);
             builder.setCancelable(false);
@@ -175,7 +175,7 @@ extends BaseActivity {
     @Override
     public int getActivityLayoutId() {
         this.setFullScreen(true);
-        return 2131492942;
+        return R.layout.activity_main;
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
+import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.base.BaseActivity;
 import com.teltemex.zhixin.fragment.live.streaming.LiveHomeFragment;
 
@@ -23,7 +24,7 @@ extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492928;
+        return R.layout.activity_global;
     }
 
     @Override
@@ -42,7 +43,7 @@ extends BaseActivity {
             }
         });
         this.rl_toolbar.setBackgroundColor(ContextCompat.getColor(this, com.bokecc.vod.R.color.withe));
-        this.toolbarTitle.setTextColor(ContextCompat.getColor(this, 2131099686));
+        this.toolbarTitle.setTextColor(ContextCompat.getColor(this, R.color.black));
         // Type 1 hosts the live home fragment titled by mParam1; type 2 keeps only the toolbar;
         // any other value, including a missing extra (0), finishes the activity.
         final int type = this.getIntent().getIntExtra("type", 0);

@@ -2,6 +2,7 @@ package com.teltemex.zhixin.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.bean.my.OrderInfo;
 
 /**
@@ -15,7 +16,7 @@ public class OrderItemAdapter extends BaseQuickAdapter<OrderInfo.orderBean, Base
 
     @Override
     public void convert(BaseViewHolder helper, OrderInfo.orderBean item) {
-        helper.setText(2131297538,item.getCla_cname());
-        helper.setText(2131296540,item.getCla_pname());
+        helper.setText(R.id.tv_order_item_cname,item.getCla_cname());
+        helper.setText(R.id.clear_cache_re,item.getCla_pname());
     }
 }

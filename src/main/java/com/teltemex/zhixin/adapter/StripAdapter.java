@@ -82,7 +82,7 @@ public class StripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case 1:
             case 2:
             default:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131493185, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_strip, parent, false);
                 return new StripViewHolder(view);
         }
     }
@@ -102,7 +102,7 @@ public class StripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public StripViewHolder(@NonNull View view) {
             super(view);
-            stripView = view.findViewById(2131297857);
+            stripView = view.findViewById(R.id.strip_view);
             textView = view.findViewById(R.id.text);
         }
 

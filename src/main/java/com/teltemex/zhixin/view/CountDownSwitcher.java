@@ -122,11 +122,11 @@ public class CountDownSwitcher extends ViewSwitcher implements ViewSwitcher.View
 
         // Left-pads to three digits: 5 becomes 005, 42 becomes 042, and 123 stays as is.
         if (remain_day < 10) {
-            countDownView.setDigits("00" + remain_day, 2131099721, textColor, 14);
+            countDownView.setDigits("00" + remain_day, R.color.countdown_digit_bg, textColor, 14);
         } else if (remain_day < 100) {
-            countDownView.setDigits("0" + remain_day, 2131099721, textColor, 14);
+            countDownView.setDigits("0" + remain_day, R.color.countdown_digit_bg, textColor, 14);
         } else {
-            countDownView.setDigits("" + remain_day, 2131099721, textColor, 14);
+            countDownView.setDigits("" + remain_day, R.color.countdown_digit_bg, textColor, 14);
         }
         showNext();
     }

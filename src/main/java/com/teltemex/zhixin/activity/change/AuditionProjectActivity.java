@@ -43,7 +43,7 @@ public class AuditionProjectActivity extends BaseActivity {
 	public TextView toolbarRightTest;
 	@BindView(R.id.dong)
 	public ImageView dong;
-	@BindView(2131297748)
+	@BindView(R.id.recyclerView)
 	public RecyclerView recyclerView;
 	@BindView(R.id.img_net)
 	public ImageView imgNet;
@@ -69,7 +69,7 @@ public class AuditionProjectActivity extends BaseActivity {
 
 	@Override
 	public int getActivityLayoutId() {
-		return 2131492969;
+		return R.layout.activity_select_tag;
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class AuditionProjectActivity extends BaseActivity {
 			textTwo.setText("点击按钮再试一下吧!");
 			imgNet.setBackground(getResources().getDrawable(R.mipmap.net));
 		} else {
-			imgNet.setBackground(getResources().getDrawable(2131624161));
+			imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_simulated_exam_nodata));
 			textOne.setText("数据加载失败");
 			textTwo.setText("请点击重试");
 		}
@@ -183,7 +183,7 @@ public class AuditionProjectActivity extends BaseActivity {
 		if (textOne == null) {
 			return;
 		}
-		imgNet.setBackground(getResources().getDrawable(2131624161));
+		imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_simulated_exam_nodata));
 		textOne.setText("数据加载失败");
 		textTwo.setText("请点击重试");
 		retry.setVisibility(View.VISIBLE);

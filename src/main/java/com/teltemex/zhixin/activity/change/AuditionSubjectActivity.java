@@ -29,7 +29,7 @@ import java.util.List;
 public class AuditionSubjectActivity extends BaseActivity {
     @BindView(R.id.dong)
     public ImageView mDong;
-    @BindView(2131297731)
+    @BindView(R.id.m_recycler_view)
     public RecyclerView mRecyclerView;
     @BindView(R.id.im_back)
     public RelativeLayout imBack;
@@ -59,7 +59,7 @@ public class AuditionSubjectActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492904;
+        return R.layout.activity_audition_subject;
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.util.List;
  * returns result code 201.
  */
 public class HomeProjectHaveBuyActivity extends BaseActivity {
-    @BindView(2131297005)
+    @BindView(R.id.m_dong)
     ImageView mDong;
     @BindView(R.id.im_back)
     RelativeLayout imBack;

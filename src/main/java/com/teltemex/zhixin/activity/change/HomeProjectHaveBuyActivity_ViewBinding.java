@@ -34,7 +34,7 @@ public class HomeProjectHaveBuyActivity_ViewBinding implements Unbinder {
     View view;
     // This field is bound through a numeric id rather than an R.id constant. It has to match the
     // same literal in the activity's @BindView.
-    target.mDong = Utils.findRequiredViewAsType(source, 2131297005, "field 'mDong'", ImageView.class);
+    target.mDong = Utils.findRequiredViewAsType(source, R.id.m_dong, "field 'mDong'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
     target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     // The back button view is kept in a field so its listener can be removed in unbind().

@@ -35,7 +35,7 @@ public class IndexNewProjectActivity extends BaseActivity  {
     public int getActivityLayoutId() {
         // Raw layout resource id. That layout must contain every view bound below, since each
         // binding is required.
-        return 2131492969;
+        return R.layout.activity_select_tag;
     }
 
     public NewProjectPresenter projectPresenter;
@@ -99,7 +99,7 @@ public class IndexNewProjectActivity extends BaseActivity  {
                         selectedPosition = position;
                         // 更新确认按钮文本和状态
                         submit.setText("选好了(1/1)");
-                        submit.setBackground(getResources().getDrawable(2131231141));
+                        submit.setBackground(getResources().getDrawable(R.drawable.bg_submit_selected));
                         // submit can be used only after a tag is picked.
                         submit.setEnabled(true);
                     }
@@ -112,7 +112,7 @@ public class IndexNewProjectActivity extends BaseActivity  {
 
     public void showLoadError() {
         dismissLoading();
-        imgNet.setBackground(getResources().getDrawable(2131624161));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_simulated_exam_nodata));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
         retry.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class IndexNewProjectActivity extends BaseActivity  {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624161));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_simulated_exam_nodata));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

@@ -34,7 +34,7 @@ public class QuestionProjectHaveBuyActivity extends BaseActivity {
     public int getActivityLayoutId() {
         // Raw layout resource id. It must contain every view in the binding class, because that
         // class requires all of them.
-        return 2131492901;
+        return R.layout.activity_project_have_buy;
     }
 
     @Override
@@ -171,7 +171,7 @@ public class QuestionProjectHaveBuyActivity extends BaseActivity {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624161));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_simulated_exam_nodata));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

@@ -92,7 +92,7 @@ public class SelectTagActivity extends BaseActivity {
     public String selectedName;
     @Override
     public int getActivityLayoutId() {
-        return 2131492969;
+        return R.layout.activity_select_tag;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SelectTagActivity extends BaseActivity {
      */
     public void showLoadFailure() {
         dismissLoading();
-        imgNet.setBackground(getResources().getDrawable(2131624044));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
         retry.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class SelectTagActivity extends BaseActivity {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624044));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -199,13 +199,13 @@ public class SelectTagActivity extends BaseActivity {
                                 String s = PrefsHelper.getInstance(SelectTagActivity.this).getString(Constants.inte_pid);
                                 if (!TextUtils.isEmpty(s)) {
                                     submit.setText("选好了(1/1)");
-                                    submit.setBackground(getResources().getDrawable(2131231159));
+                                    submit.setBackground(getResources().getDrawable(R.drawable.bg_submit_enable));
                                     submit.setEnabled(true);
                                 }
                             } else {
                                 ToastUtil.show(SelectTagActivity.this, "请选择其他项目");
                                 submit.setText("选好了");
-                                submit.setBackground(getResources().getDrawable(2131231137));
+                                submit.setBackground(getResources().getDrawable(R.drawable.bg_submit_disable));
                                 submit.setEnabled(false);
                             }
                         }

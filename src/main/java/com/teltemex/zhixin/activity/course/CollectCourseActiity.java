@@ -75,7 +75,7 @@ public class CollectCourseActiity extends BaseActivity{
     LinearLayout netLin;
     @Override
     public int getActivityLayoutId() {
-        return 2131492908;
+        return R.layout.activity_collect_course;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class CollectCourseActiity extends BaseActivity{
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624044));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -232,9 +232,9 @@ public class CollectCourseActiity extends BaseActivity{
     public void showEmptyView() {
         netLin.setVisibility(View.VISIBLE);
         collectCourseRecyclerView.setVisibility(View.GONE);
-        imgNet.setBackgroundResource(2131624050);
+        imgNet.setBackgroundResource(R.mipmap.iv_default_wushou);
         textOne.setText("还没有收藏课程哦～");
-        textOne.setTextColor(getResources().getColor(2131099764));
+        textOne.setTextColor(getResources().getColor(R.color.empty_hint_gray));
         textTwo.setVisibility(View.GONE);
         retry.setText("去听课");
         retry.setVisibility(View.VISIBLE);

@@ -164,7 +164,7 @@ public class CourseRecodeInfoActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492961;
+        return R.layout.activity_recode_info;
     }
 
 
@@ -191,16 +191,16 @@ public class CourseRecodeInfoActivity extends BaseActivity {
      */
     public final void switchTab(int tabIndex) {
         if (tabIndex == tabCalendar) {
-            tvRcRili.setTextColor(getResources().getColor(2131099844));
-            tvRcData.setTextColor(getResources().getColor(2131099729));
+            tvRcRili.setTextColor(getResources().getColor(R.color.tab_rc_selected));
+            tvRcData.setTextColor(getResources().getColor(R.color.tab_rc_normal));
             tvRcRili.setTextSize(20);
             tvRcData.setTextSize(20);
             if (viewpager != null) {
                 viewpager.setCurrentItem(0);
             }
         } else if (tabIndex == tabData) {
-            tvRcRili.setTextColor(getResources().getColor(2131099729));
-            tvRcData.setTextColor(getResources().getColor(2131099844));
+            tvRcRili.setTextColor(getResources().getColor(R.color.tab_rc_normal));
+            tvRcData.setTextColor(getResources().getColor(R.color.tab_rc_selected));
             tvRcData.setTextSize(20);
             tvRcRili.setTextSize(20);
             if (viewpager != null) {

@@ -92,7 +92,7 @@ public class CourseRecordActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492911;
+        return R.layout.activity_course_record;
     }
 
     @Override
@@ -124,14 +124,14 @@ public class CourseRecordActivity extends BaseActivity {
                 // The selected tab gets dataApp and shows its underline. The other tab gets the
                 // second colour with its underline hidden.
                 tv_zhaosheng.setTextColor(getResources().getColor(R.color.dataApp));
-                tv_xiaozu.setTextColor(getResources().getColor(2131099854));
+                tv_xiaozu.setTextColor(getResources().getColor(R.color.tab_unselected));
                 FragmentUtils.switchFragment(getSupportFragmentManager(), historyFragment, R.id.content_lin);
                 break;
             case R.id.tv_xiaozu:
                 view_LineXiaoZu.setVisibility(View.VISIBLE);
                 view_LineZhaoSheng.setVisibility(View.GONE);
                 tv_xiaozu.setTextColor(getResources().getColor(R.color.dataApp));
-                tv_zhaosheng.setTextColor(getResources().getColor(2131099854));
+                tv_zhaosheng.setTextColor(getResources().getColor(R.color.tab_unselected));
                 FragmentUtils.switchFragment(getSupportFragmentManager(), trackFragment, R.id.content_lin);
                 break;
         }
@@ -152,7 +152,7 @@ public class CourseRecordActivity extends BaseActivity {
         // get the same failure text and retry button as a network error.
         dismissLoading();
         if (imgNet == null) return;
-        imgNet.setBackground(getResources().getDrawable(2131624044));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
         retry.setVisibility(View.VISIBLE);

@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 
 import butterknife.internal.Utils;
+import com.teltemex.zhixin.R;
 
 public class DownloadCourseActivity_ViewBinding implements Unbinder {
   public DownloadCourseActivity target;
@@ -21,14 +22,14 @@ public class DownloadCourseActivity_ViewBinding implements Unbinder {
   public DownloadCourseActivity_ViewBinding(DownloadCourseActivity target, View source) {
     this.target = target;
 
-    target.imBack = Utils.findRequiredViewAsType(source, 2131296954, "field 'imBack'", RelativeLayout.class);
-    target.index = Utils.findRequiredViewAsType(source, 2131296976, "field 'index'", TextView.class);
-    target.toolbarTitles = Utils.findRequiredViewAsType(source, 2131298024, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
-    target.toolbarRightTest = Utils.findRequiredViewAsType(source, 2131298022, "field 'toolbarRightTest'", TextView.class);
-    target.downloadCourseTabLayout = Utils.findRequiredViewAsType(source, 2131296708, "field 'downloadCourseTabLayout'", TabLayout.class);
-    target.downloadCourseRlTab = Utils.findRequiredViewAsType(source, 2131296707, "field 'downloadCourseRlTab'", RelativeLayout.class);
-    target.downloadCourseQuestionPager = Utils.findRequiredViewAsType(source, 2131296706, "field 'downloadCourseQuestionPager'", ViewPager.class);
+    target.imBack = Utils.findRequiredViewAsType(source, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.downloadCourseTabLayout = Utils.findRequiredViewAsType(source, R.id.download_course_tabLayout, "field 'downloadCourseTabLayout'", TabLayout.class);
+    target.downloadCourseRlTab = Utils.findRequiredViewAsType(source, R.id.download_course_rl_tab, "field 'downloadCourseRlTab'", RelativeLayout.class);
+    target.downloadCourseQuestionPager = Utils.findRequiredViewAsType(source, R.id.download_course_question_pager, "field 'downloadCourseQuestionPager'", ViewPager.class);
   }
 
   @Override

@@ -29,31 +29,31 @@ import java.util.List;
  */
 public class DownloadCourseListActivity extends BaseActivity {
 
-    @BindView(2131296954)
+    @BindView(R.id.im_back)
     RelativeLayout imBack;
-    @BindView(2131296976)
+    @BindView(R.id.index)
     TextView index;
-    @BindView(2131298024)
+    @BindView(R.id.toolbar_titles)
     TextView toolbarTitles;
-    @BindView(2131298023)
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView(2131298022)
+    @BindView(R.id.toolbar_right_test)
     TextView toolbarRightTest;
-    @BindView(2131297800)
+    @BindView(R.id.collect_course_list_recycler_view)
     RecyclerView collectCourseListRecyclerView;
-    @BindView(2131296843)
+    @BindView(R.id.collect_course_list_foot)
     ClassicsFooter collectCourseListFoot;
-    @BindView(2131297917)
+    @BindView(R.id.collect_course_list_refresh_layout)
     SmartRefreshLayout collectCourseListRefreshLayout;
-    @BindView(2131298157)
+    @BindView(R.id.collect_course_list_rl_text)
     TextView collectCourseListRlText;
-    @BindView(2131298158)
+    @BindView(R.id.collect_course_list_rl_alltext)
     TextView collectCourseListRlAlltext;
-    @BindView(2131297714)
+    @BindView(R.id.collect_course_list_rl)
     RelativeLayout collectCourseListRl;
-    @BindView(2131298159)
+    @BindView(R.id.already_download_empty_btn)
     TextView alreadyDownloadEmptyBtn;
-    @BindView(2131297715)
+    @BindView(R.id.already_download_rl)
     RelativeLayout alreadyDownloadRl;
     public DownloadCourseListAdapter adapter;
 
@@ -95,7 +95,7 @@ public class DownloadCourseListActivity extends BaseActivity {
     }
     @Override
     public int getActivityLayoutId() {
-        return 2131492920;
+        return R.layout.activity_download_course_list;
     }
 
     @Override
@@ -129,13 +129,13 @@ public class DownloadCourseListActivity extends BaseActivity {
      * Each id listed here needs a matching case below. The binding class routes all five views to
      * this one method.
      */
-    @OnClick({2131296954, 2131298022, 2131298157, 2131298158, 2131298159})
+    @OnClick({R.id.im_back, R.id.toolbar_right_test, R.id.collect_course_list_rl_text, R.id.collect_course_list_rl_alltext, R.id.already_download_empty_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296954:
+            case R.id.im_back:
                 finish();
                 break;
-            case 2131298022:
+            case R.id.toolbar_right_test:
                 //编辑
                 String toText = toolbarRightTest.getText().toString();
                 // The toolbar text doubles as the edit-mode state. "编辑" shows the bottom bar and
@@ -156,7 +156,7 @@ public class DownloadCourseListActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 2131298157:
+            case R.id.collect_course_list_rl_text:
                 CharSequence text = collectCourseListRlText.getText();
                 // The label toggles. "全选" selects everything and enables delete with the count,
                 // e.g. 3 selected gives "删除(3)". Any other label deselects everything and disables
@@ -184,7 +184,7 @@ public class DownloadCourseListActivity extends BaseActivity {
                 }
 
                 break;
-            case 2131298158:
+            case R.id.collect_course_list_rl_alltext:
                 if (adapter != null) {
                     int size = adapter.deleteSelectedAndRefresh();
                     // The empty-state layout appears only when the delete leaves zero entries.
@@ -194,7 +194,7 @@ public class DownloadCourseListActivity extends BaseActivity {
                 }
 
                 break;
-            case 2131298159:
+            case R.id.already_download_empty_btn:
                 // The empty-state button opens HomeActivity with "tab" set to 2 and closes this
                 // screen.
                 Intent intent = new Intent(DownloadCourseListActivity.this, HomeActivity.class);

@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.teltemex.zhixin.R;
 
 /**
  * Binds the list screen's views and wires five of them to onViewClicked. Each clickable view is
@@ -42,8 +43,8 @@ public class DownloadCourseListActivity_ViewBinding implements Unbinder {
     View view;
     // Clickable views are looked up as plain Views first and then cast. That way the one View
     // object both receives the listener and is stored in the activity field.
-    view = Utils.findRequiredView(source, 2131296954, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = Utils.castView(view, 2131296954, "field 'imBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
     // Every listener forwards to the same onViewClicked, which tells the views apart by id. Adding
     // a clickable view means adding it here, in @OnClick and as a case in the switch.
@@ -53,11 +54,11 @@ public class DownloadCourseListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.index = Utils.findRequiredViewAsType(source, 2131296976, "field 'index'", TextView.class);
-    target.toolbarTitles = Utils.findRequiredViewAsType(source, 2131298024, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131298022, "field 'toolbarRightTest' and method 'onViewClicked'");
-    target.toolbarRightTest = Utils.castView(view, 2131298022, "field 'toolbarRightTest'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
+    target.toolbarRightTest = Utils.castView(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
     toolbarRightTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,11 +66,11 @@ public class DownloadCourseListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.collectCourseListRecyclerView = Utils.findRequiredViewAsType(source, 2131297800, "field 'collectCourseListRecyclerView'", RecyclerView.class);
-    target.collectCourseListFoot = Utils.findRequiredViewAsType(source, 2131296843, "field 'collectCourseListFoot'", ClassicsFooter.class);
-    target.collectCourseListRefreshLayout = Utils.findRequiredViewAsType(source, 2131297917, "field 'collectCourseListRefreshLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, 2131298157, "field 'collectCourseListRlText' and method 'onViewClicked'");
-    target.collectCourseListRlText = Utils.castView(view, 2131298157, "field 'collectCourseListRlText'", TextView.class);
+    target.collectCourseListRecyclerView = Utils.findRequiredViewAsType(source, R.id.collect_course_list_recycler_view, "field 'collectCourseListRecyclerView'", RecyclerView.class);
+    target.collectCourseListFoot = Utils.findRequiredViewAsType(source, R.id.collect_course_list_foot, "field 'collectCourseListFoot'", ClassicsFooter.class);
+    target.collectCourseListRefreshLayout = Utils.findRequiredViewAsType(source, R.id.collect_course_list_refresh_layout, "field 'collectCourseListRefreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.collect_course_list_rl_text, "field 'collectCourseListRlText' and method 'onViewClicked'");
+    target.collectCourseListRlText = Utils.castView(view, R.id.collect_course_list_rl_text, "field 'collectCourseListRlText'", TextView.class);
     collectCourseListRlTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,8 +78,8 @@ public class DownloadCourseListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298158, "field 'collectCourseListRlAlltext' and method 'onViewClicked'");
-    target.collectCourseListRlAlltext = Utils.castView(view, 2131298158, "field 'collectCourseListRlAlltext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.collect_course_list_rl_alltext, "field 'collectCourseListRlAlltext' and method 'onViewClicked'");
+    target.collectCourseListRlAlltext = Utils.castView(view, R.id.collect_course_list_rl_alltext, "field 'collectCourseListRlAlltext'", TextView.class);
     collectCourseListRlAlltextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,9 +87,9 @@ public class DownloadCourseListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.collectCourseListRl = Utils.findRequiredViewAsType(source, 2131297714, "field 'collectCourseListRl'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131298159, "field 'alreadyDownloadEmptyBtn' and method 'onViewClicked'");
-    target.alreadyDownloadEmptyBtn = Utils.castView(view, 2131298159, "field 'alreadyDownloadEmptyBtn'", TextView.class);
+    target.collectCourseListRl = Utils.findRequiredViewAsType(source, R.id.collect_course_list_rl, "field 'collectCourseListRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.already_download_empty_btn, "field 'alreadyDownloadEmptyBtn' and method 'onViewClicked'");
+    target.alreadyDownloadEmptyBtn = Utils.castView(view, R.id.already_download_empty_btn, "field 'alreadyDownloadEmptyBtn'", TextView.class);
     alreadyDownloadEmptyBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +97,7 @@ public class DownloadCourseListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.alreadyDownloadRl = Utils.findRequiredViewAsType(source, 2131297715, "field 'alreadyDownloadRl'", RelativeLayout.class);
+    target.alreadyDownloadRl = Utils.findRequiredViewAsType(source, R.id.already_download_rl, "field 'alreadyDownloadRl'", RelativeLayout.class);
   }
 
   @Override

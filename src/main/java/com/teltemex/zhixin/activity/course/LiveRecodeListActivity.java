@@ -35,7 +35,7 @@ public class LiveRecodeListActivity extends BaseActivity {
     RelativeLayout copySowCatalogueImg;
     @BindView(R.id.toolbar_titles)
     TextView copySowCatalogueTitle;
-    @BindView(2131297816)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.img_net)
     ImageView imgNet;
@@ -57,7 +57,7 @@ public class LiveRecodeListActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492939;
+        return R.layout.activity_live_recode_list;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class LiveRecodeListActivity extends BaseActivity {
         copySowCatalogueTitle.setText("课程详细列表");
         textOne.setText("暂无课次哦");
         textTwo.setText("");
-        imgNet.setImageResource(2131624034);
+        imgNet.setImageResource(R.mipmap.iv_default_course_no_class);
     }
 
     @OnClick({R.id.im_back})

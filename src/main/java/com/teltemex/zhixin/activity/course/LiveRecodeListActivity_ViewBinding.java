@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.teltemex.zhixin.R;
 
 public class LiveRecodeListActivity_ViewBinding implements Unbinder {
   public LiveRecodeListActivity target;
@@ -27,8 +28,8 @@ public class LiveRecodeListActivity_ViewBinding implements Unbinder {
     View view;
     // This literal must match R.id.im_back, which the activity uses on this field's @BindView, in
     // @OnClick and in the switch case.
-    view = Utils.findRequiredView(source, 2131296954, "field 'copySowCatalogueImg' and method 'onViewClicked'");
-    target.copySowCatalogueImg = Utils.castView(view, 2131296954, "field 'copySowCatalogueImg'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'copySowCatalogueImg' and method 'onViewClicked'");
+    target.copySowCatalogueImg = Utils.castView(view, R.id.im_back, "field 'copySowCatalogueImg'", RelativeLayout.class);
     copySowCatalogueImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,13 +37,13 @@ public class LiveRecodeListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.copySowCatalogueTitle = Utils.findRequiredViewAsType(source, 2131298024, "field 'copySowCatalogueTitle'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297816, "field 'recyclerView'", RecyclerView.class);
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
-    target.retry = Utils.findRequiredViewAsType(source, 2131297683, "field 'retry'", TextView.class);
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297478, "field 'netLin'", LinearLayout.class);
+    target.copySowCatalogueTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'copySowCatalogueTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

@@ -114,9 +114,9 @@ public class HomeActivity extends BaseActivity {
     public AlertDialog signDialog;
     public String pushType;
     public Map<Integer, Fragment> fragments = new HashMap<>();
-    @BindView(2131296890)
+    @BindView(R.id.tab_layout)
     public TabLayout tabLayout;
-    @BindView(2131296891)
+    @BindView(R.id.view_pager)
     public ViewPager2 viewPager;
     public PageAdapter pageAdapter;
     public static boolean visible;

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 
 import butterknife.internal.Utils;
+import com.teltemex.zhixin.R;
 
 /**
  * Fills HomeActivity's pager and tab fields from the source view. a() undoes this and may run only
@@ -23,8 +24,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131296891, "field 'viewPager'", ViewPager2.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, 2131296890, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.activity.WebViewActivity;
 import com.teltemex.zhixin.adapter.home.HotListAdapter;
 import com.teltemex.zhixin.base.BaseActivity;
@@ -33,28 +34,28 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 public class HotListActivity extends BaseActivity {
 
 
-    @BindView(2131297478)
+    @BindView(R.id.net_lin)
     LinearLayout netLin;
-    @BindView(2131296964)
+    @BindView(R.id.img_net)
     ImageView imgNet;
-    @BindView(2131297992)
+    @BindView(R.id.text_one)
     TextView textOne;
-    @BindView(2131297994)
+    @BindView(R.id.text_two)
     TextView textTwo;
-    @BindView(2131296838)
+    @BindView(R.id.foot)
     ClassicsFooter foot;
-    @BindView(2131297899)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131297791)
+    @BindView(R.id.recy)
     RecyclerView mRecyclerView;
-    @BindView(2131297010)
+    @BindView(R.id.imgbtn)
     ImageView imgbtn;
-    @BindView(2131298023)
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
 
     @Override
     public int getActivityLayoutId() {
-        return 2131493049;
+        return R.layout.fragment_refresh_list;
     }
 
     @Override
@@ -85,7 +86,7 @@ public class HotListActivity extends BaseActivity {
         toolbarTitle.setText("热门资讯");
         netLin.setVisibility(View.GONE);
         //设置默认加载图
-        imgNet.setImageResource(2131624035);
+        imgNet.setImageResource(R.mipmap.iv_default_course_record);
         textOne.setText("正在加载中");
         textTwo.setText("");
 
@@ -145,13 +146,13 @@ public class HotListActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131296954, 2131297010})
+    @OnClick({R.id.im_back, R.id.imgbtn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296954:
+            case R.id.im_back:
                 finish();
                 break;
-            case 2131297010:
+            case R.id.imgbtn:
                 // imgbtn is the back-to-top button.
                 mRecyclerView.smoothScrollToPosition(0);
                 break;

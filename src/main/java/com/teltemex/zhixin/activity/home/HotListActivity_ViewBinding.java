@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.teltemex.zhixin.R;
 
 /**
  * Binds HotListActivity's fields and sends clicks on imgbtn and the back view to onViewClicked.
@@ -32,17 +33,17 @@ public class HotListActivity_ViewBinding implements Unbinder {
   public HotListActivity_ViewBinding(final HotListActivity target, View source) {
     this.target = target;
 
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297478, "field 'netLin'", LinearLayout.class);
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
-    target.foot = Utils.findRequiredViewAsType(source, 2131296838, "field 'foot'", ClassicsFooter.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297899, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297791, "field 'mRecyclerView'", RecyclerView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.foot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
     // imgbtn is both a field and a click target, so its view is also kept here to drop the
     // listener in a().
-    imgbtnView = Utils.findRequiredView(source, 2131297010, "field 'imgbtn' and method 'onViewClicked'");
-    target.imgbtn = Utils.castView(imgbtnView, 2131297010, "field 'imgbtn'", ImageView.class);
+    imgbtnView = Utils.findRequiredView(source, R.id.imgbtn, "field 'imgbtn' and method 'onViewClicked'");
+    target.imgbtn = Utils.castView(imgbtnView, R.id.imgbtn, "field 'imgbtn'", ImageView.class);
     this.imgbtnView = imgbtnView;
     imgbtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,10 +51,10 @@ public class HotListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     // The back view has no field on the activity, only a click handler, so this is its only
     // reference.
-    backView = Utils.findRequiredView(source, 2131296954, "method 'onViewClicked'");
+    backView = Utils.findRequiredView(source, R.id.im_back, "method 'onViewClicked'");
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

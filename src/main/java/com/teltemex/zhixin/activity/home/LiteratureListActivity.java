@@ -34,24 +34,24 @@ public class LiteratureListActivity extends BaseActivity {
 
     public LiteraturePresenter presenter;
 
-    @BindView(2131297478)
+    @BindView(R.id.net_lin)
     LinearLayout netLin;
-    @BindView(2131296964)
+    @BindView(R.id.img_net)
     ImageView imgNet;
-    @BindView(2131297992)
+    @BindView(R.id.text_one)
     TextView textOne;
-    @BindView(2131297994)
+    @BindView(R.id.text_two)
     TextView textTwo;
-    @BindView(2131298023)
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView(2131297683)
+    @BindView(R.id.retry)
     TextView retry;
-    @BindView(2131296737)
+    @BindView(R.id.el_literature)
     ExpandableRecyclerView el_literature;
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492896;
+        return R.layout.activity_literature_list;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class LiteratureListActivity extends BaseActivity {
         netLin.setVisibility(View.GONE);
 
         //设置默认加载图
-        imgNet.setImageResource(2131624035);
+        imgNet.setImageResource(R.mipmap.iv_default_course_record);
         textOne.setText("正在加载中");
         textTwo.setText("");
     }
@@ -116,7 +116,7 @@ public class LiteratureListActivity extends BaseActivity {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setImageResource(R.mipmap.iv_default_load_net);
         } else {
-            imgNet.setImageResource(2131624044);
+            imgNet.setImageResource(R.mipmap.iv_default_load_fail);
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -125,13 +125,13 @@ public class LiteratureListActivity extends BaseActivity {
         netLin.setVisibility(View.VISIBLE);
         el_literature.setVisibility(View.GONE);
     }
-    @OnClick({2131296954, 2131297683})
+    @OnClick({R.id.im_back, R.id.retry})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296954:
+            case R.id.im_back:
                 finish();
                 break;
-            case 2131297683:
+            case R.id.retry:
                 loadData();
                 break;
         }

@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.view.rec.ExpandableRecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -30,15 +31,15 @@ public class LiteratureListActivity_ViewBinding implements Unbinder {
   public LiteratureListActivity_ViewBinding(final LiteratureListActivity target, View source) {
     this.target = target;
 
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297478, "field 'netLin'", LinearLayout.class);
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     // retry is both a field and a click target, so its view is also kept here to remove the
     // listener later.
-    retryView = Utils.findRequiredView(source, 2131297683, "field 'retry' and method 'onViewClicked'");
-    target.retry = Utils.castView(retryView, 2131297683, "field 'retry'", TextView.class);
+    retryView = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(retryView, R.id.retry, "field 'retry'", TextView.class);
     this.retryView = retryView;
     retryView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,9 +47,9 @@ public class LiteratureListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.el_literature = Utils.findRequiredViewAsType(source, 2131296737, "field 'el_literature'", ExpandableRecyclerView.class);
+    target.el_literature = Utils.findRequiredViewAsType(source, R.id.el_literature, "field 'el_literature'", ExpandableRecyclerView.class);
     // The back view has only a click handler and no field, so this is its only reference.
-    backView = Utils.findRequiredView(source, 2131296954, "method 'onViewClicked'");
+    backView = Utils.findRequiredView(source, R.id.im_back, "method 'onViewClicked'");
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -38,25 +38,25 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 public class TeacherListActivity extends BaseActivity {
 
 
-    @BindView(2131297478)
+    @BindView(R.id.net_lin)
     LinearLayout netLin;
-    @BindView(2131297683)
+    @BindView(R.id.retry)
     TextView retry;
-    @BindView(2131296964)
+    @BindView(R.id.img_net)
     ImageView imgNet;
-    @BindView(2131297992)
+    @BindView(R.id.text_one)
     TextView textOne;
-    @BindView(2131297994)
+    @BindView(R.id.text_two)
     TextView textTwo;
-    @BindView(2131296856)
+    @BindView(R.id.foot_2)
     ClassicsFooter foot;
-    @BindView(2131297910)
+    @BindView(R.id.refresh_layout_2)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131297829)
+    @BindView(R.id.m_recycler_view_2)
     RecyclerView mRecyclerView;
-    @BindView(2131297145)
+    @BindView(R.id.imgbtn_1)
     ImageView imgbtn;
-    @BindView(2131298023)
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
 
     public TeacherListPresenter presenter;
@@ -64,7 +64,7 @@ public class TeacherListActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492974;
+        return R.layout.activity_teacher_list;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class TeacherListActivity extends BaseActivity {
         netLin.setVisibility(View.GONE);
 
         //设置默认加载图
-        imgNet.setImageResource(2131624035);
+        imgNet.setImageResource(R.mipmap.iv_default_course_record);
         textOne.setText("正在加载中");
         textTwo.setText("");
 
@@ -189,7 +189,7 @@ public class TeacherListActivity extends BaseActivity {
      * again.
      */
     public final void showEmptyView(){
-        imgNet.setBackground(getResources().getDrawable(2131624034));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_course_no_class));
         textOne.setText("暂无数据");
         textTwo.setVisibility(View.GONE);
         retry.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class TeacherListActivity extends BaseActivity {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setImageResource(R.mipmap.iv_default_load_net);
         } else {
-            imgNet.setImageResource(2131624044);
+            imgNet.setImageResource(R.mipmap.iv_default_load_fail);
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -225,16 +225,16 @@ public class TeacherListActivity extends BaseActivity {
         showNetError();
     }
 
-    @OnClick({2131296954, 2131297683, 2131297145})
+    @OnClick({R.id.im_back, R.id.retry, R.id.imgbtn_1})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296954:
+            case R.id.im_back:
                 finish();
                 break;
-            case 2131297683:
+            case R.id.retry:
                 loadTeacherList();
                 break;
-            case 2131297145:
+            case R.id.imgbtn_1:
                 mRecyclerView.smoothScrollToPosition(0);
                 break;
         }

@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.teltemex.zhixin.R;
 
 /**
  * Binds TeacherListActivity's fields and sends retry, imgbtn and back clicks to onViewClicked. a()
@@ -34,11 +35,11 @@ public class TeacherListActivity_ViewBinding implements Unbinder {
   public TeacherListActivity_ViewBinding(final TeacherListActivity target, View source) {
     this.target = target;
 
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297478, "field 'netLin'", LinearLayout.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     // Views that are both fields and click targets keep their own reference, so a() can drop their
     // listeners.
-    retryView = Utils.findRequiredView(source, 2131297683, "field 'retry' and method 'onViewClicked'");
-    target.retry = Utils.castView(retryView, 2131297683, "field 'retry'", TextView.class);
+    retryView = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(retryView, R.id.retry, "field 'retry'", TextView.class);
     this.retryView = retryView;
     retryView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,14 +47,14 @@ public class TeacherListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
-    target.foot = Utils.findRequiredViewAsType(source, 2131296856, "field 'foot'", ClassicsFooter.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297910, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297829, "field 'mRecyclerView'", RecyclerView.class);
-    imgbtnView = Utils.findRequiredView(source, 2131297145, "field 'imgbtn' and method 'onViewClicked'");
-    target.imgbtn = Utils.castView(imgbtnView, 2131297145, "field 'imgbtn'", ImageView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.foot = Utils.findRequiredViewAsType(source, R.id.foot_2, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout_2, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.m_recycler_view_2, "field 'mRecyclerView'", RecyclerView.class);
+    imgbtnView = Utils.findRequiredView(source, R.id.imgbtn_1, "field 'imgbtn' and method 'onViewClicked'");
+    target.imgbtn = Utils.castView(imgbtnView, R.id.imgbtn_1, "field 'imgbtn'", ImageView.class);
     this.imgbtnView = imgbtnView;
     imgbtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +62,9 @@ public class TeacherListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     // The back view only has a handler, with no field on the activity.
-    backView = Utils.findRequiredView(source, 2131296954, "method 'onViewClicked'");
+    backView = Utils.findRequiredView(source, R.id.im_back, "method 'onViewClicked'");
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

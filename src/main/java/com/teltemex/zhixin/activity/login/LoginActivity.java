@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
     EditText loginEd;
     @BindView(R.id.login_code_demo_ed)
     EditText loginCodeDemoEd;
-    @BindView(2131298318)
+    @BindView(R.id.get_verf)
     TextView getVerf;
     @BindView(R.id.login_btn)
     TextView loginBtn;
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity {
     TextView loginSum;
     @BindView(R.id.login_forget_password)
     TextView loginForgetPassword;
-    @BindView(2131298320)
+    @BindView(R.id.login_protocol)
     TextView loginProtocol;
     @BindView(R.id.login_policy)
     TextView loginPolicy;

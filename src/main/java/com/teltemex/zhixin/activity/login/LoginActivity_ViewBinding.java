@@ -102,8 +102,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.loginRequest = Utils.findRequiredViewAsType(source, R.id.login_request, "field 'loginRequest'", TextView.class);
         // This uses a numeric id instead of an R.id constant. Both calls must pass the same value,
         // or the cast reports a different view than the one found.
-        view = Utils.findRequiredView(source, 2131298320, "field 'loginProtocol' and method 'onViewClicked'");
-        target.loginProtocol = Utils.castView(view, 2131298320, "field 'loginProtocol'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_protocol, "field 'loginProtocol' and method 'onViewClicked'");
+        target.loginProtocol = Utils.castView(view, R.id.login_protocol, "field 'loginProtocol'", TextView.class);
         loginProtocolView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,8 +131,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         // The numeric id here must also be identical in findRequiredView and castView.
-        view = Utils.findRequiredView(source, 2131298318, "field 'getVerf' and method 'onViewClicked'");
-        target.getVerf = Utils.castView(view, 2131298318, "field 'getVerf'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.get_verf, "field 'getVerf' and method 'onViewClicked'");
+        target.getVerf = Utils.castView(view, R.id.get_verf, "field 'getVerf'", TextView.class);
         getVerfView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -45,19 +45,19 @@ import app.student.DeviceTokenWriter;
 import presenter.PwsForgetPresenter;
 
 public class PwsForgetActivity extends BaseActivity {
-    @BindView(2131297702)
+    @BindView(R.id.rl)
     ImageView loginForgetPasswordLeftarrows;
     @BindView(R.id.rl)
     RelativeLayout rl;
     @BindView(R.id.et_account)
     EditText etAccount;
-    @BindView(2131297113)
+    @BindView(R.id.login_eliminate)
     ImageView loginEliminate;
     @BindView(R.id.tv_check_code)
     TextView tvCheckCode;
     @BindView(R.id.et_check_code)
     EditText etCheckCode;
-    @BindView(2131298410)
+    @BindView(R.id.login_cant_get_verification_code)
     TextView loginCantGetVerificationCode;
     @BindView(R.id.new_pws)
     EditText newPws;
@@ -104,10 +104,10 @@ public class PwsForgetActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton v, boolean b) {
                 if (b) {
                     newPws.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    chPws.setBackgroundResource(2131624151);
+                    chPws.setBackgroundResource(R.mipmap.iv_pws_yan);
                 } else {
                     newPws.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    chPws.setBackgroundResource(2131624152);
+                    chPws.setBackgroundResource(R.mipmap.iv_pws_yan_nor);
                 }
                 // Changing the transformation method moves the cursor, so it is put back at the
                 // end of the text.
@@ -121,10 +121,10 @@ public class PwsForgetActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton v, boolean b) {
                 if (b) {
                     sureNewPws.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    sureChPws.setBackgroundResource(2131624151);
+                    sureChPws.setBackgroundResource(R.mipmap.iv_pws_yan);
                 } else {
                     sureNewPws.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    sureChPws.setBackgroundResource(2131624152);
+                    sureChPws.setBackgroundResource(R.mipmap.iv_pws_yan_nor);
                 }
                 sureNewPws.setSelection(sureNewPws.getText().length());
             }
@@ -192,11 +192,11 @@ public class PwsForgetActivity extends BaseActivity {
                 if (accountFilled && codeFilled && newPwsFilled && sureNewPwsFilled) {
                     btSubmit.setEnabled(enabled);
                     btSubmit.setAlpha(1.0f);
-                    btSubmit.setBackground(getResources().getDrawable(2131231159));
+                    btSubmit.setBackground(getResources().getDrawable(R.drawable.bg_submit_enable));
                 } else {
                     btSubmit.setEnabled(false);
                     btSubmit.setAlpha(0.5f);
-                    btSubmit.setBackground(getResources().getDrawable(2131231137));
+                    btSubmit.setBackground(getResources().getDrawable(R.drawable.bg_submit_disable));
                 }
             }
         };
@@ -340,13 +340,13 @@ public class PwsForgetActivity extends BaseActivity {
      * These ids must match the case labels below. A view listed here without a case does nothing
      * on click.
      */
-    @OnClick({2131297702, 2131297113, R.id.tv_check_code, R.id.bt_submit, 2131298410})
+    @OnClick({R.id.rl, R.id.login_eliminate, R.id.tv_check_code, R.id.bt_submit, R.id.login_cant_get_verification_code})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131297702:
+            case R.id.rl:
                 finish();
                 break;
-            case 2131297113:
+            case R.id.login_eliminate:
                 etAccount.getText().clear();
                 loginEliminate.setVisibility(View.GONE);
                 break;
@@ -398,7 +398,7 @@ public class PwsForgetActivity extends BaseActivity {
                     submitReset();
                 }
                 break;
-            case 2131298410:
+            case R.id.login_cant_get_verification_code:
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_login_aid, null);
 
                 AlertDialog.Builder builder=new AlertDialog.Builder(this,R.style.Theme_AppCompat_Light_Dialog_Alert);
@@ -409,7 +409,7 @@ public class PwsForgetActivity extends BaseActivity {
 
                 final AlertDialog dialog=builder.create();
 
-                Button dialogBtn=(Button) dialogView.findViewById(2131297383);
+                Button dialogBtn=(Button) dialogView.findViewById(R.id.btn_get);
                 dialogBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

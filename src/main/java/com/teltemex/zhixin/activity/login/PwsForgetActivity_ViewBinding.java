@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.teltemex.zhixin.R;
 
 /**
  * Binds the password-reset screen's views into PwsForgetActivity and holds each clickable view so
@@ -36,10 +37,10 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
   public PwsForgetActivity_ViewBinding(PwsForgetActivity target, View source) {
     this.target = target;
 
-    target.loginForgetPasswordLeftarrows = Utils.findRequiredViewAsType(source, 2131297393, "field 'loginForgetPasswordLeftarrows'", ImageView.class);
+    target.loginForgetPasswordLeftarrows = Utils.findRequiredViewAsType(source, R.id.login_forget_password_leftarrows, "field 'loginForgetPasswordLeftarrows'", ImageView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131297702, "field 'rl' and method 'onViewClicked'");
-    target.rl = Utils.castView(view, 2131297702, "field 'rl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl, "field 'rl' and method 'onViewClicked'");
+    target.rl = Utils.castView(view, R.id.rl, "field 'rl'", RelativeLayout.class);
     // Kept so unbind() can clear the listener; the listener's anonymous class holds a reference to
     // the target.
     rlClickView = view;
@@ -49,9 +50,9 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etAccount = Utils.findRequiredViewAsType(source, 2131296746, "field 'etAccount'", EditText.class);
-    view = Utils.findRequiredView(source, 2131297113, "field 'loginEliminate' and method 'onViewClicked'");
-    target.loginEliminate = Utils.castView(view, 2131297113, "field 'loginEliminate'", ImageView.class);
+    target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.login_eliminate, "field 'loginEliminate' and method 'onViewClicked'");
+    target.loginEliminate = Utils.castView(view, R.id.login_eliminate, "field 'loginEliminate'", ImageView.class);
     loginEliminateClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +60,9 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etCheckCode = Utils.findRequiredViewAsType(source, 2131296770, "field 'etCheckCode'", EditText.class);
-    view = Utils.findRequiredView(source, 2131298411, "field 'tvCheckCode' and method 'onViewClicked'");
-    target.tvCheckCode = Utils.castView(view, 2131298411, "field 'tvCheckCode'", TextView.class);
+    target.etCheckCode = Utils.findRequiredViewAsType(source, R.id.et_check_code, "field 'etCheckCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_check_code, "field 'tvCheckCode' and method 'onViewClicked'");
+    target.tvCheckCode = Utils.castView(view, R.id.tv_check_code, "field 'tvCheckCode'", TextView.class);
     tvCheckCodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +70,8 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296442, "field 'btSubmit' and method 'onViewClicked'");
-    target.btSubmit = Utils.castView(view, 2131296442, "field 'btSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
+    target.btSubmit = Utils.castView(view, R.id.bt_submit, "field 'btSubmit'", TextView.class);
     btSubmitClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +79,8 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298410, "field 'loginCantGetVerificationCode' and method 'onViewClicked'");
-    target.loginCantGetVerificationCode = Utils.castView(view, 2131298410, "field 'loginCantGetVerificationCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_cant_get_verification_code, "field 'loginCantGetVerificationCode' and method 'onViewClicked'");
+    target.loginCantGetVerificationCode = Utils.castView(view, R.id.login_cant_get_verification_code, "field 'loginCantGetVerificationCode'", TextView.class);
     loginCantGetVerificationCodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,10 +88,10 @@ public class PwsForgetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.newPws = Utils.findRequiredViewAsType(source, 2131296771, "field 'newPws'", EditText.class);
-    target.chPws = Utils.findRequiredViewAsType(source, 2131296516, "field 'chPws'", CheckBox.class);
-    target.sureNewPws = Utils.findRequiredViewAsType(source, 2131296772, "field 'sureNewPws'", EditText.class);
-    target.sureChPws = Utils.findRequiredViewAsType(source, 2131296502, "field 'sureChPws'", CheckBox.class);
+    target.newPws = Utils.findRequiredViewAsType(source, R.id.new_pws, "field 'newPws'", EditText.class);
+    target.chPws = Utils.findRequiredViewAsType(source, R.id.ch_pws, "field 'chPws'", CheckBox.class);
+    target.sureNewPws = Utils.findRequiredViewAsType(source, R.id.sure_new_pws, "field 'sureNewPws'", EditText.class);
+    target.sureChPws = Utils.findRequiredViewAsType(source, R.id.sure_ch_pws, "field 'sureChPws'", CheckBox.class);
   }
 
   @Override

@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492962;
+        return R.layout.activity_register;
     }
 
     @Override
@@ -129,10 +129,10 @@ public class RegisterActivity extends BaseActivity {
                     newPws.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//密码可见
                     // The checkbox background shows the visibility state, since the box itself has
                     // no separate indicator.
-                    chPws.setBackgroundResource(2131624151);
+                    chPws.setBackgroundResource(R.mipmap.iv_pws_yan);
                 } else {
                     newPws.setTransformationMethod(PasswordTransformationMethod.getInstance());//密码不可见
-                    chPws.setBackgroundResource(2131624152);
+                    chPws.setBackgroundResource(R.mipmap.iv_pws_yan_nor);
                 }
                 // Changing the transformation method moves the cursor, so it is put back at the
                 // end of the text.
@@ -146,10 +146,10 @@ public class RegisterActivity extends BaseActivity {
                 if (isChecked) {
 
                     sureNewPws.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//密码可见
-                    sureChPws.setBackgroundResource(2131624151);
+                    sureChPws.setBackgroundResource(R.mipmap.iv_pws_yan);
                 } else {
                     sureNewPws.setTransformationMethod(PasswordTransformationMethod.getInstance());//密码不可见
-                    sureChPws.setBackgroundResource(2131624152);
+                    sureChPws.setBackgroundResource(R.mipmap.iv_pws_yan_nor);
                 }
                 sureNewPws.setSelection(sureNewPws.getText().length());
             }
@@ -160,11 +160,11 @@ public class RegisterActivity extends BaseActivity {
      * Only the ids listed here reach this method; an id without a case falls to default and does
      * nothing.
      */
-    @OnClick({2131296443, 2131297128, 2131297703, 2131298180, 2131298439, 2131298440, 2131298441, 2131298442})
+    @OnClick({R.id.register_btn, R.id.iv_account_clear, R.id.register_back, R.id.tv_goLogin, R.id.login_cantGetVerificationCode, R.id.tv_checkCode, R.id.tv_privacy_policy, R.id.tv_user_agreement})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl:
-            case 2131298180:
+            case R.id.tv_goLogin:
                 finish();
                 break;
             case R.id.login_eliminate:
@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity {
                 goTo(UserAgreementActivity.class);
                 break;
                 //隐私协议
-            case 2131298441:
+            case R.id.tv_privacy_policy:
                 goTo(WebViewActivity.class);
                 break;
             case R.id.bt_submit:
@@ -246,7 +246,7 @@ public class RegisterActivity extends BaseActivity {
                     confirmDialog.show();
                 }
                 break;
-            case 2131298440:
+            case R.id.tv_checkCode:
                 //获取验证码
                 String s = etAccount.getText().toString();
                 // An empty account gets its own message before the 11-character check.
@@ -260,14 +260,14 @@ public class RegisterActivity extends BaseActivity {
                     requestCode( s );
                 }
                 break;
-            case 2131298439:
+            case R.id.login_cantGetVerificationCode:
                 //无法获取验证码
-                final View view1 = LayoutInflater.from(this).inflate(2131493037, null);
+                final View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_tip_know, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setView(view1);
                 builder.setCancelable(false);
                 final AlertDialog dialog = builder.create();
-                Button btn_get = view1.findViewById(2131297383);
+                Button btn_get = view1.findViewById(R.id.btn_get);
                 btn_get.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -345,12 +345,12 @@ public class RegisterActivity extends BaseActivity {
                 if (hasAccount && hasCheckCode && hasNewPws && hasSureNewPws) {
                     btSubmit.setEnabled(true);
                     btSubmit.setAlpha(1.0f);
-                    btSubmit.setBackground(getResources().getDrawable(2131231159));
+                    btSubmit.setBackground(getResources().getDrawable(R.drawable.bg_submit_enable));
 
                 } else {
                     btSubmit.setEnabled(false);
                     btSubmit.setAlpha(0.5f);
-                    btSubmit.setBackground(getResources().getDrawable(2131231137));
+                    btSubmit.setBackground(getResources().getDrawable(R.drawable.bg_submit_disable));
 
                 }
             }

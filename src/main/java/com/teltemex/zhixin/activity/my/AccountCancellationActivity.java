@@ -108,7 +108,7 @@ public class AccountCancellationActivity extends BaseActivity {
                 .transparentNavigationBar()
                 .fitsSystemWindows(true)
                 .statusBarDarkFont(true)
-                .statusBarColor(2131099762)
+                .statusBarColor(R.color.white_color)
                 .fullScreen(false)
                 .init();
 

@@ -98,7 +98,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492905;
+        return R.layout.activity_change_phone;
     }
 
     @Override
@@ -228,12 +228,12 @@ public class ChangePhoneActivity extends BaseActivity {
                             // 如果有内容, 则启用按钮
                             btSubmit.setEnabled(true);
                             btSubmit.setAlpha(1.0f);
-                            btSubmit.setBackground(getResources().getDrawable(2131231159));
+                            btSubmit.setBackground(getResources().getDrawable(R.drawable.bg_submit_enable));
                         } else {
                             // 如果为空, 则禁用按钮
                             btSubmit.setEnabled(false);
                             btSubmit.setAlpha(0.5f);
-                            btSubmit.setBackground(getResources().getDrawable(2131231137));
+                            btSubmit.setBackground(getResources().getDrawable(R.drawable.bg_submit_disable));
                         }
                     }
                 } else if (getStep(ChangePhoneActivity.this) == 1) {
@@ -258,12 +258,12 @@ public class ChangePhoneActivity extends BaseActivity {
                         // 如果都有内容, 则启用按钮
                         btSubmit.setEnabled(true);
                         btSubmit.setAlpha(1.0f);
-                        btSubmit.setBackground(getResources().getDrawable(2131231159));
+                        btSubmit.setBackground(getResources().getDrawable(R.drawable.bg_submit_enable));
                     } else {
                         // 否则禁用按钮
                         btSubmit.setEnabled(false);
                         btSubmit.setAlpha(0.5f);
-                        btSubmit.setBackground(getResources().getDrawable(2131231137));
+                        btSubmit.setBackground(getResources().getDrawable(R.drawable.bg_submit_disable));
                     }
 
 
@@ -296,7 +296,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 btSubmit.setText("提交");
                 btSubmit.setEnabled(false);
                 btSubmit.setAlpha(0.5f);
-                btSubmit.setBackground(getResources().getDrawable(2131231137));
+                btSubmit.setBackground(getResources().getDrawable(R.drawable.bg_submit_disable));
                 ll_cp_old_phone.setVisibility(View.GONE);
                 ll_cp_old_code.setVisibility(View.GONE);
                 ll_cp_new_phone.setVisibility(View.VISIBLE);
@@ -469,7 +469,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 submitChange();
                 break;
             case R.id.login_cant_get_verification_code:
-                final View win = LayoutInflater.from(this).inflate(2131493037, null);
+                final View win = LayoutInflater.from(this).inflate(R.layout.dialog_tip_know, null);
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setView(win);
                 // With cancel disabled, only the button in the inflated layout closes this dialog.

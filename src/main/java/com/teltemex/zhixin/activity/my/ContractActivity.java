@@ -66,7 +66,7 @@ public class ContractActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131493070;
+        return R.layout.fragment_contract;
     }
 
     /**
@@ -188,9 +188,9 @@ public class ContractActivity extends BaseActivity {
         recyclerView.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
         textOne.setText("暂无合同");
-        textOne.setTextColor(getResources().getColor(2131099764));
+        textOne.setTextColor(getResources().getColor(R.color.empty_hint_gray));
         textTwo.setVisibility(View.GONE);
-        imgNet.setBackgroundResource(2131624038);
+        imgNet.setBackgroundResource(R.mipmap.iv_default_elc_tea);
         retry.setVisibility(View.GONE);
     }
 
@@ -210,7 +210,7 @@ public class ContractActivity extends BaseActivity {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         }else {
-            imgNet.setBackground(getResources().getDrawable(2131624044));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

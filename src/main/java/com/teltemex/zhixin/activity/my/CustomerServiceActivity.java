@@ -74,7 +74,7 @@ public class CustomerServiceActivity extends BaseActivity{
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492912;
+        return R.layout.activity_customer_service;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CustomerServiceActivity extends BaseActivity{
         // keeps it from taking input focus away from the text field.
         WindowManager mWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams wmBackParams = new WindowManager.LayoutParams();
-        View wmBackView = LayoutInflater.from(this).inflate(2131493178,null);
+        View wmBackView = LayoutInflater.from(this).inflate(R.layout.layout_customer_service_back,null);
 
         wmBackParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         wmBackParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -123,7 +123,7 @@ public class CustomerServiceActivity extends BaseActivity{
                 finish();
             }
         });
-        TextView title = wmBackView.findViewById(2131298024);
+        TextView title = wmBackView.findViewById(R.id.toolbar_titles);
         title.setText("智能在线问答");
 
 

@@ -84,7 +84,7 @@ public class MyNoteListActivity extends BaseActivity {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setImageResource(R.mipmap.iv_default_load_net);
         } else {
-            imgNet.setImageResource(2131624044);
+            imgNet.setImageResource(R.mipmap.iv_default_load_fail);
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -98,7 +98,7 @@ public class MyNoteListActivity extends BaseActivity {
      * nonzero code.
      */
     public final void showEmpty() {
-        imgNet.setBackground(this.getResources().getDrawable(2131624034));
+        imgNet.setBackground(this.getResources().getDrawable(R.mipmap.iv_default_course_no_class));
         textOne.setText("暂无数据");
         textTwo.setVisibility(View.GONE);
         retry.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class MyNoteListActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131493049;
+        return R.layout.fragment_refresh_list;
     }
 
     public AlertDialog dialog;
@@ -214,7 +214,7 @@ public class MyNoteListActivity extends BaseActivity {
      * the close button or a successful update dismisses it.
      */
     public final void showEditDialog(final int id, String desc) {
-        View dialogv = LayoutInflater.from(this).inflate(2131493017, null);
+        View dialogv = LayoutInflater.from(this).inflate(R.layout.dialog_add_note, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
         builder.setView(dialogv);
         builder.setCancelable(false);
@@ -251,7 +251,7 @@ public class MyNoteListActivity extends BaseActivity {
             dialog.show();
             Window window = dialog.getWindow();
             window.setGravity(Gravity.BOTTOM);
-            window.setWindowAnimations(2131886818);
+            window.setWindowAnimations(R.style.BottomDialogAnimation);
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -279,7 +279,7 @@ public class MyNoteListActivity extends BaseActivity {
     public void initView() {
         toolbarTitle.setText("我的笔记");
         netLin.setVisibility(View.GONE);
-        imgNet.setImageResource(2131624035);
+        imgNet.setImageResource(R.mipmap.iv_default_course_record);
         textOne.setText("正在加载中");
         textTwo.setText("");
 

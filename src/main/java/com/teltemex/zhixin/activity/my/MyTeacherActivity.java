@@ -67,7 +67,7 @@ public class MyTeacherActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492947;
+        return R.layout.activity_my_teacher;
     }
 
     public void showNetError() {
@@ -76,7 +76,7 @@ public class MyTeacherActivity extends BaseActivity {
             zixun.setText("点击按钮再试一下吧!");
             imgKong.setBackground(this.getResources().getDrawable(R.mipmap.iv_default_load_net));
         } else {
-            imgKong.setBackground(this.getResources().getDrawable(2131624044));
+            imgKong.setBackground(this.getResources().getDrawable(R.mipmap.iv_default_load_fail));
             classTeacher.setText("数据加载失败");
             zixun.setText("请点击重试");
         }
@@ -112,17 +112,17 @@ public class MyTeacherActivity extends BaseActivity {
             String is_stu = PrefsHelper.getInstance(this).getString(Constants.is_stu);
             // Returns when the views are already unbound, so a late reply does nothing.
             if (imgKong == null) return;
-            imgKong.setBackground(this.getResources().getDrawable(2131624038));
+            imgKong.setBackground(this.getResources().getDrawable(R.mipmap.iv_default_elc_tea));
             retry.setVisibility(View.GONE);
             // An is_stu value of "1" selects the student message and hides zixun and phones. Any
             // other value leaves their visibility unchanged.
             if (is_stu.equals("1")) {
-                imgKong.setBackgroundResource(2131624047);
+                imgKong.setBackgroundResource(R.mipmap.iv_default_no_teacher);
                 classTeacher.setText("学管师正在快马加鞭的赶来!");
                 zixun.setVisibility(View.GONE);
                 phones.setVisibility(View.GONE);
             } else {
-                imgKong.setBackgroundResource(2131624038);
+                imgKong.setBackgroundResource(R.mipmap.iv_default_elc_tea);
                 classTeacher.setText("报名后就会有专属的学管师为您服务了哦");
             }
             // A nonzero code keeps the empty-panel text set above and changes no visibility.
@@ -159,7 +159,7 @@ public class MyTeacherActivity extends BaseActivity {
     /**
      * The raw id here must stay equal to the case value below, or that click is bound but ignored.
      */
-    @OnClick({R.id.im_back, R.id.phones, 2131298334})
+    @OnClick({R.id.im_back, R.id.phones, R.id.retry_1})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_back:
@@ -173,7 +173,7 @@ public class MyTeacherActivity extends BaseActivity {
                 intent.setData(Uri.parse("tel:" + Constants.PHONE));
                 startActivity(intent);
                 break;
-            case 2131298334:
+            case R.id.retry_1:
                 // The loading indicator shown here is closed by either onResult or
                 // onRequestFailed.
                 showLoading();

@@ -72,8 +72,8 @@ public class MyTeacherActivity_ViewBinding implements Unbinder {
       }
     });
     target.recy = Utils.findRequiredViewAsType(source, R.id.recy, "field 'recy'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131298334, "field 'retry' and method 'onViewClicked'");
-    target.retry = Utils.castView(view, 2131298334, "field 'retry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry_1, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry_1, "field 'retry'", TextView.class);
     viewRetry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class MyTeacherActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.lin = Utils.findRequiredViewAsType(source, 2131297219, "field 'lin'", LinearLayout.class);
+    target.lin = Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.go_evalute, "field 'go_evalute' and method 'onViewClicked'");
     target.go_evalute = Utils.castView(view, R.id.go_evalute, "field 'go_evalute'", TextView.class);
     viewGoEvalute = view;

@@ -47,7 +47,7 @@ public class OnlineAnswerActivity extends BaseActivity {
     NoScrollViewPager questionPager;
     @BindView(R.id.vie)
     View vie;
-    @BindView(2131297220)
+    @BindView(R.id.lin_1)
     LinearLayout lin;
     @BindView(R.id.red)
     TextView red;
@@ -122,13 +122,13 @@ public class OnlineAnswerActivity extends BaseActivity {
      */
     public final void showDownloaded() {
         tvDownloading.setTextColor(getResources().getColor(R.color.textgray));
-        tvDownloaded.setTextColor(getResources().getColor(2131099716));
+        tvDownloaded.setTextColor(getResources().getColor(R.color.tab_selected_blue));
         lineDownloading.setVisibility(View.INVISIBLE);
         lineDownloaded.setVisibility(View.VISIBLE);
     }
 
     public final void showDownloading() {
-        tvDownloading.setTextColor(getResources().getColor(2131099716));
+        tvDownloading.setTextColor(getResources().getColor(R.color.tab_selected_blue));
         tvDownloaded.setTextColor(getResources().getColor(R.color.textgray));
         lineDownloading.setVisibility(View.VISIBLE);
         lineDownloaded.setVisibility(View.INVISIBLE);
@@ -147,7 +147,7 @@ public class OnlineAnswerActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492950;
+        return R.layout.activity_online_answer;
     }
 
     @OnClick({R.id.im_back, R.id.tv_downloading, R.id.tv_downloaded})

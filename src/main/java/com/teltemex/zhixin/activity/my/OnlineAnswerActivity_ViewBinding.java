@@ -74,7 +74,7 @@ public class OnlineAnswerActivity_ViewBinding implements Unbinder {
     });
     target.lineDownloaded = Utils.findRequiredView(source, R.id.line_downloaded, "field 'lineDownloaded'");
     target.vie = Utils.findRequiredView(source, R.id.vie, "field 'vie'");
-    target.lin = Utils.findRequiredViewAsType(source, 2131297220, "field 'lin'", LinearLayout.class);
+    target.lin = Utils.findRequiredViewAsType(source, R.id.lin_1, "field 'lin'", LinearLayout.class);
     target.red = Utils.findRequiredViewAsType(source, R.id.red, "field 'red'", TextView.class);
   }
 

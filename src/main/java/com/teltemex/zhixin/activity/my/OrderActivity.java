@@ -67,7 +67,7 @@ public class OrderActivity extends BaseActivity {
     TextView textOne;
     @BindView(R.id.text_two)
     TextView textTwo;
-    @BindView(2131297683)
+    @BindView(R.id.retry)
     TextView retry;
     @BindView(R.id.net_lin)
     LinearLayout netLin;
@@ -94,7 +94,7 @@ public class OrderActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492952;
+        return R.layout.activity_order;
     }
 
 
@@ -113,7 +113,7 @@ public class OrderActivity extends BaseActivity {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624044));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -234,9 +234,9 @@ public class OrderActivity extends BaseActivity {
         dataQuestionBank.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
         textOne.setText("暂无订单");
-        textOne.setTextColor(getResources().getColor(2131099764));
+        textOne.setTextColor(getResources().getColor(R.color.empty_hint_gray));
         textTwo.setVisibility(View.GONE);
-        imgNet.setBackgroundResource(2131624038);
+        imgNet.setBackgroundResource(R.mipmap.iv_default_elc_tea);
         refreshLayout.setVisibility(View.GONE);
 
     }
@@ -248,14 +248,14 @@ public class OrderActivity extends BaseActivity {
         loadOrders();
     }
 
-    @OnClick({R.id.im_back, R.id.toolbar_right_test, 2131297683, R.id.net_lin})
+    @OnClick({R.id.im_back, R.id.toolbar_right_test, R.id.retry, R.id.net_lin})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_back:
                 finish();
                 break;
             // Retry shows the loading indicator. onDataReceived or onLoadFailed dismisses it.
-            case 2131297683:
+            case R.id.retry:
                 //重试
                 showLoading();
                 loadOrders();

@@ -71,8 +71,8 @@ public class OrderActivity_ViewBinding implements Unbinder {
     target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
     // This id must stay equal to the one in OrderActivity's @BindView, its @OnClick list and its
     // onViewClicked case.
-    view = Utils.findRequiredView(source, 2131297683, "field 'retry' and method 'onViewClicked'");
-    target.retry = Utils.castView(view, 2131297683, "field 'retry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     viewRetry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

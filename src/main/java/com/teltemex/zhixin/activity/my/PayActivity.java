@@ -20,6 +20,7 @@ import app.util.PrefsHelper;
 import app.util.ToastUtil;
 
 import com.alipay.sdk.app.PayTask;
+import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.base.BaseActivity;
 import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.bean.my.NewPayBean;
@@ -41,27 +42,27 @@ import app.presenter3.OrderPresenter;
  * matching payment app.
  */
 public class PayActivity extends BaseActivity {
-    @BindView(2131296954)
+    @BindView(R.id.im_back)
     RelativeLayout imBack;
-    @BindView(2131296976)
+    @BindView(R.id.index)
     TextView index;
-    @BindView(2131298024)
+    @BindView(R.id.toolbar_titles)
     TextView toolbarTitles;
-    @BindView(2131298023)
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView(2131298022)
+    @BindView(R.id.toolbar_right_test)
     TextView toolbarRightTest;
-    @BindView(2131297439)//总价
+    @BindView(R.id.money)//总价
     TextView money;
-    @BindView(2131296517)
+    @BindView(R.id.ch_zhifu)
     ImageView chZhifu;
-    @BindView(2131298662)
+    @BindView(R.id.zhifubao)
     ImageView zhifubao;
-    @BindView(2131298056)
+    @BindView(R.id.submit)
     TextView submit;
-    @BindView(2131297189)
+    @BindView(R.id.lin_wx)
     LinearLayout linWx;
-    @BindView(2131297191)
+    @BindView(R.id.lin_zhi)
     LinearLayout linZhi;
     public IWXAPI wxApi;
     public int payType = 0;
@@ -174,7 +175,7 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492954;
+        return R.layout.activity_pay;
     }
 
     @Override
@@ -208,25 +209,25 @@ public class PayActivity extends BaseActivity {
     /**
      * linZhi and zhifubao both select Alipay.
      */
-    @OnClick({2131296954, 2131298056, 2131297189, 2131298662, 2131297191})
+    @OnClick({R.id.im_back, R.id.submit, R.id.lin_wx, R.id.zhifubao, R.id.lin_zhi})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296954: // imBack
+            case R.id.im_back: // imBack
                 finish();
                 break;
-            case 2131297189: // linWx
+            case R.id.lin_wx: // linWx
                 // Swap the two indicator images so only the chosen method looks selected.
                 payType = 0;
-                zhifubao.setBackgroundResource(2131231044);
-                chZhifu.setBackgroundResource(2131624129);
+                zhifubao.setBackgroundResource(R.drawable.ic_uncheck_circle);
+                chZhifu.setBackgroundResource(R.mipmap.iv_pay_select);
                 break;
-            case 2131298662: // zhifubao
-            case 2131297191: // linZhi
+            case R.id.zhifubao: // zhifubao
+            case R.id.lin_zhi: // linZhi
                 payType = 1;
-                zhifubao.setBackgroundResource(2131624129);
-                chZhifu.setBackgroundResource(2131231044);
+                zhifubao.setBackgroundResource(R.mipmap.iv_pay_select);
+                chZhifu.setBackgroundResource(R.drawable.ic_uncheck_circle);
                 break;
-            case 2131298056: // submit
+            case R.id.submit: // submit
                 Map<String, Object> params = new HashMap<>();
                 // orderId must be a decimal integer string; a missing or non-numeric id makes
                 // Integer.valueOf throw here.

@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.teltemex.zhixin.R;
 
 /**
  * Binds PayActivity's fields to views under source. Clicks on the five clickable views all go to
@@ -40,8 +41,8 @@ public class PayActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131296954, "field 'imBack' and method 'onViewClicked'");
-        target.imBack = Utils.castView(view, 2131296954, "field 'imBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+        target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
         this.viewImBack = view;
         // The listener captures target, so each clickable view holds the activity until unbind
         // removes the listener.
@@ -52,14 +53,14 @@ public class PayActivity_ViewBinding implements Unbinder {
             }
         });
         // Display-only views are only assigned to the activity and get no listener.
-        target.index = Utils.findRequiredViewAsType(source, 2131296976, "field 'index'", TextView.class);
-        target.toolbarTitles = Utils.findRequiredViewAsType(source, 2131298024, "field 'toolbarTitles'", TextView.class);
-        target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
-        target.toolbarRightTest = Utils.findRequiredViewAsType(source, 2131298022, "field 'toolbarRightTest'", TextView.class);
-        target.money = Utils.findRequiredViewAsType(source, 2131297439, "field 'money'", TextView.class);
-        target.chZhifu = Utils.findRequiredViewAsType(source, 2131296517, "field 'chZhifu'", ImageView.class);
-        view = Utils.findRequiredView(source, 2131298662, "field 'zhifubao' and method 'onViewClicked'");
-        target.zhifubao = Utils.castView(view, 2131298662, "field 'zhifubao'", ImageView.class);
+        target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+        target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+        target.money = Utils.findRequiredViewAsType(source, R.id.money, "field 'money'", TextView.class);
+        target.chZhifu = Utils.findRequiredViewAsType(source, R.id.ch_zhifu, "field 'chZhifu'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.zhifubao, "field 'zhifubao' and method 'onViewClicked'");
+        target.zhifubao = Utils.castView(view, R.id.zhifubao, "field 'zhifubao'", ImageView.class);
         this.viewZhifubao = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,8 +68,8 @@ public class PayActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131298056, "field 'submit' and method 'onViewClicked'");
-        target.submit = Utils.castView(view, 2131298056, "field 'submit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
+        target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
         this.viewSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,8 +77,8 @@ public class PayActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297189, "field 'linWx' and method 'onViewClicked'");
-        target.linWx = Utils.castView(view, 2131297189, "field 'linWx'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lin_wx, "field 'linWx' and method 'onViewClicked'");
+        target.linWx = Utils.castView(view, R.id.lin_wx, "field 'linWx'", LinearLayout.class);
         this.viewLinWx = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,8 +86,8 @@ public class PayActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297191, "field 'linZhi' and method 'onViewClicked'");
-        target.linZhi = Utils.castView(view, 2131297191, "field 'linZhi'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lin_zhi, "field 'linZhi' and method 'onViewClicked'");
+        target.linZhi = Utils.castView(view, R.id.lin_zhi, "field 'linZhi'", LinearLayout.class);
         this.viewLinZhi = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

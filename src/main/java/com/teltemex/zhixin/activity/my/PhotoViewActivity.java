@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.adapter.PhotoViewPager;
 import com.teltemex.zhixin.adapter.mine.MyShowImageAdapter;
 
@@ -31,9 +32,9 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
      */
 
     public final void initView() {
-        viewPager = (PhotoViewPager) findViewById(2131298604);
-        backRelative = (RelativeLayout) findViewById(2131296954);
-        pageCounter = (TextView) findViewById(2131298024);
+        viewPager = (PhotoViewPager) findViewById(R.id.view_pager_1);
+        backRelative = (RelativeLayout) findViewById(R.id.im_back);
+        pageCounter = (TextView) findViewById(R.id.toolbar_titles);
         backRelative.setOnClickListener(this);
     }
 
@@ -69,7 +70,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492956);
+        setContentView(R.layout.activity_photo_view);
         // initView must run first, since initData uses viewPager and pageCounter.
         initView();
         initData();
@@ -77,7 +78,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131296954) {
+        if (v.getId() == R.id.im_back) {
             finish();
         }
     }

@@ -33,34 +33,34 @@ import app.student.DeviceTokenWriter;
  * through one custom dialog.
  */
 public class SettingtsActivity extends BaseActivity {
-    @BindView(2131296954)
+    @BindView(R.id.im_back)
     RelativeLayout imBack;
-    @BindView(2131296976)
+    @BindView(R.id.index)
     TextView index;
-    @BindView(2131298024)
+    @BindView(R.id.toolbar_titles)
     TextView toolbarTitles;
-    @BindView(2131298023)
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView(2131298022)
+    @BindView(R.id.toolbar_right_test)
     TextView toolbarRightTest;
-    @BindView(2131298563)
+    @BindView(R.id.update_pws)
     TextView updatePws;
-    @BindView(2131298564)//修改密码
+    @BindView(R.id.update_pws_re)//修改密码
     RelativeLayout updatePwsRe;
-    @BindView(2131296474)
+    @BindView(R.id.cache_test)
     TextView cacheTest;
-    @BindView(2131296540)//清除缓存
+    @BindView(R.id.clear_cache_re)//清除缓存
     RelativeLayout clearCacheRe;
-    @BindView(2131298579)
+    @BindView(R.id.version)
     TextView version;
-    @BindView(2131296316)//关于我们
+    @BindView(R.id.about_re)//关于我们
     RelativeLayout aboutRe;
-    @BindView(2131296790)//退出登录
+    @BindView(R.id.exit_login)//退出登录
     TextView exitLogin;
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492970;
+        return R.layout.activity_settings;
     }
 
     @Override
@@ -77,25 +77,25 @@ public class SettingtsActivity extends BaseActivity {
         toolbarTitle.setText("设置");
     }
 
-    @OnClick({2131296954, 2131296790, 2131296316, 2131296540, 2131298564, 2131296353})
+    @OnClick({R.id.im_back, R.id.exit_login, R.id.about_re, R.id.clear_cache_re, R.id.update_pws_re, R.id.account_cancellation})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296954: // imBack
+            case R.id.im_back: // imBack
                 finish();
                 break;
-            case 2131296790: // exitLogin
+            case R.id.exit_login: // exitLogin
                 this.showConfirmDialog("确定要退出吗?", "取消", "退出", 2, "退出登录");
                 break;
-            case 2131296316: // aboutRe
+            case R.id.about_re: // aboutRe
                 goTo(AboutActivity.class);
                 break;
-            case 2131296540: // clearCacheRe
+            case R.id.clear_cache_re: // clearCacheRe
                 this.showConfirmDialog("确定要清除缓存吗?", "取消", "清除", 1, "清除缓存");
                 break;
-            case 2131298564: // updatePwsRe
+            case R.id.update_pws_re: // updatePwsRe
                 goTo(UpdatePwsActivity.class);
                 break;
-            case 2131296353: // account cancellation
+            case R.id.account_cancellation: // account cancellation
                 goTo(AccountCancellationActivity.class);
                 break;
         }
@@ -148,16 +148,16 @@ public class SettingtsActivity extends BaseActivity {
     }
 
     public void showConfirmDialog(final String title, String cancelText, String confirmText, int action, String content) {
-        View dialogView = LayoutInflater.from(this).inflate(2131493010, null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_clear_cache, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
         builder.setView(dialogView);
         // Not cancelable, so the user must tap one of the two buttons.
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
-        TextView cancelBtn = (TextView) dialogView.findViewById(2131298532);
-        TextView confirmBtn = (TextView) dialogView.findViewById(2131297484);
-        TextView titleView = (TextView) dialogView.findViewById(2131298531);
-        TextView contentView = (TextView) dialogView.findViewById(2131298530);
+        TextView cancelBtn = (TextView) dialogView.findViewById(R.id.cancel_btn);
+        TextView confirmBtn = (TextView) dialogView.findViewById(R.id.confirm_btn);
+        TextView titleView = (TextView) dialogView.findViewById(R.id.title_view_2);
+        TextView contentView = (TextView) dialogView.findViewById(R.id.content_view);
         titleView.setText(title);
         cancelBtn.setText(cancelText);
         confirmBtn.setText(confirmText);

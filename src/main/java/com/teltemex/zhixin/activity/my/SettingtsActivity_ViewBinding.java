@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.teltemex.zhixin.R;
 
 /**
  * Binds SettingtsActivity's fields to views under source. Clicks on six views go to onViewClicked,
@@ -40,8 +41,8 @@ public class SettingtsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131296954, "field 'imBack' and method 'onViewClicked'");
-        target.imBack = Utils.castView(view, 2131296954, "field 'imBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+        target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
         this.viewImBack = view;
         // The listener captures target, so each clickable view holds the activity until unbind
         // removes it.
@@ -52,13 +53,13 @@ public class SettingtsActivity_ViewBinding implements Unbinder {
             }
         });
         // Display-only views are only assigned to the activity and get no listener.
-        target.index = Utils.findRequiredViewAsType(source, 2131296976, "field 'index'", TextView.class);
-        target.toolbarTitles = Utils.findRequiredViewAsType(source, 2131298024, "field 'toolbarTitles'", TextView.class);
-        target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
-        target.toolbarRightTest = Utils.findRequiredViewAsType(source, 2131298022, "field 'toolbarRightTest'", TextView.class);
-        target.updatePws = Utils.findRequiredViewAsType(source, 2131298563, "field 'updatePws'", TextView.class);
-        view = Utils.findRequiredView(source, 2131298564, "field 'updatePwsRe' and method 'onViewClicked'");
-        target.updatePwsRe = Utils.castView(view, 2131298564, "field 'updatePwsRe'", RelativeLayout.class);
+        target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+        target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+        target.updatePws = Utils.findRequiredViewAsType(source, R.id.update_pws, "field 'updatePws'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.update_pws_re, "field 'updatePwsRe' and method 'onViewClicked'");
+        target.updatePwsRe = Utils.castView(view, R.id.update_pws_re, "field 'updatePwsRe'", RelativeLayout.class);
         this.viewUpdatePwsRe = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,9 +67,9 @@ public class SettingtsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.cacheTest = Utils.findRequiredViewAsType(source, 2131296474, "field 'cacheTest'", TextView.class);
-        view = Utils.findRequiredView(source, 2131296540, "field 'clearCacheRe' and method 'onViewClicked'");
-        target.clearCacheRe = Utils.castView(view, 2131296540, "field 'clearCacheRe'", RelativeLayout.class);
+        target.cacheTest = Utils.findRequiredViewAsType(source, R.id.cache_test, "field 'cacheTest'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.clear_cache_re, "field 'clearCacheRe' and method 'onViewClicked'");
+        target.clearCacheRe = Utils.castView(view, R.id.clear_cache_re, "field 'clearCacheRe'", RelativeLayout.class);
         this.viewClearCacheRe = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,9 +77,9 @@ public class SettingtsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.version = Utils.findRequiredViewAsType(source, 2131298579, "field 'version'", TextView.class);
-        view = Utils.findRequiredView(source, 2131296316, "field 'aboutRe' and method 'onViewClicked'");
-        target.aboutRe = Utils.castView(view, 2131296316, "field 'aboutRe'", RelativeLayout.class);
+        target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.about_re, "field 'aboutRe' and method 'onViewClicked'");
+        target.aboutRe = Utils.castView(view, R.id.about_re, "field 'aboutRe'", RelativeLayout.class);
         this.viewAboutRe = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,8 +87,8 @@ public class SettingtsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296790, "field 'exitLogin' and method 'onViewClicked'");
-        target.exitLogin = Utils.castView(view, 2131296790, "field 'exitLogin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.exit_login, "field 'exitLogin' and method 'onViewClicked'");
+        target.exitLogin = Utils.castView(view, R.id.exit_login, "field 'exitLogin'", TextView.class);
         this.viewExitLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,7 +98,7 @@ public class SettingtsActivity_ViewBinding implements Unbinder {
         });
         // Bound for clicks only, so nothing is assigned on the activity and unbind clears no
         // activity field for it.
-        view = Utils.findRequiredView(source, 2131296353, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.account_cancellation, "method 'onViewClicked'");
         this.viewAccountCancellation = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -116,7 +116,7 @@ public class TopicRecodeActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492975;
+        return R.layout.activity_topic_recode;
     }
 
     public void clearRecodes(){
@@ -210,7 +210,7 @@ public class TopicRecodeActivity extends BaseActivity {
     @Override
     public void initView() {
         toolbarTitle.setText("做题记录");
-        ivDoRecodeRetry.setBackground(ContextCompat.getDrawable(this, 2131624048));
+        ivDoRecodeRetry.setBackground(ContextCompat.getDrawable(this, R.mipmap.iv_default_noti));
         tvDoRecodeNo.setText("还没有做题记录哦～");
     }
 

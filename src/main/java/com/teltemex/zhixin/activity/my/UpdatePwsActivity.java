@@ -114,11 +114,11 @@ public class UpdatePwsActivity extends BaseActivity {
                     newPws.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     // The background swaps with the checked state, so the icon follows whether the
                     // text is masked.
-                    chPws.setBackgroundResource(2131624151);
+                    chPws.setBackgroundResource(R.mipmap.iv_pws_yan);
                 } else {
                     //判断check状态
                     newPws.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    chPws.setBackgroundResource(2131624152);
+                    chPws.setBackgroundResource(R.mipmap.iv_pws_yan_nor);
                 }
                 // Keeps the caret after the last character when switching between masked and plain
                 // text.
@@ -133,11 +133,11 @@ public class UpdatePwsActivity extends BaseActivity {
                 if (isChecked) {
                     //判断check状态
                     sureNewPws.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    sure_ch_pws.setBackgroundResource(2131624151);
+                    sure_ch_pws.setBackgroundResource(R.mipmap.iv_pws_yan);
                 } else {
                     //判断check状态
                     sureNewPws.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    sure_ch_pws.setBackgroundResource(2131624152);
+                    sure_ch_pws.setBackgroundResource(R.mipmap.iv_pws_yan_nor);
                 }
                 sureNewPws.setSelection(sureNewPws.getText().length());// 文字位置
             }

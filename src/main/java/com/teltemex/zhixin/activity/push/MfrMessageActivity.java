@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.teltemex.zhixin.MainActivity;
+import com.teltemex.zhixin.R;
 import com.umeng.message.UmengNotifyClick;
 import com.umeng.message.entity.UMessage;
 
@@ -14,7 +15,7 @@ public class MfrMessageActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131493202);
+		setContentView(R.layout.mfr_message_layout);
 		notifyClickListener.onCreate(this, getIntent());
 
 	}

@@ -73,7 +73,7 @@ public class ChapterPracticeActivity extends BaseActivity {
     @Override
     public int getActivityLayoutId() {
 
-        return 2131492906;
+        return R.layout.activity_chapter_practice;
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ChapterPracticeActivity extends BaseActivity {
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         } else
         {
-            imgNet.setBackground(getResources().getDrawable(2131624044));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             textOne.setText("");
             textTwo.setText("");
         }

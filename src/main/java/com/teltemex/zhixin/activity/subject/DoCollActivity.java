@@ -31,7 +31,7 @@ import adapter.CollAdapter;
 public class DoCollActivity extends BaseActivity implements ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener {
 
 
-    @BindView(2131296988)
+    @BindView(R.id.im_back_1)
     ImageView imBack;
     @BindView(R.id.expand)
     XExpandableListView expand;
@@ -78,7 +78,7 @@ public class DoCollActivity extends BaseActivity implements ExpandableListView.O
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         } else//服务器
         {
-            imgNet.setBackground(getResources().getDrawable(2131624044));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             textOne.setText("");
             textTwo.setText("");
         }
@@ -106,7 +106,7 @@ public class DoCollActivity extends BaseActivity implements ExpandableListView.O
                 CollAdapter adapter = new CollAdapter(dataList, this, expand, pageIndex, returnToken(this));
                 expand.setAdapter(adapter);
             } else {
-                imgNet.setBackground(getResources().getDrawable(2131624050));
+                imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_wushou));
                 textOne.setText("还没有收藏试题哦～");
                 textTwo.setVisibility(View.GONE);
                 retry.setVisibility(View.GONE);
@@ -120,13 +120,13 @@ public class DoCollActivity extends BaseActivity implements ExpandableListView.O
     @Override
     public int getActivityLayoutId() {
         setSingleScreen(true);
-        return 2131492917;
+        return R.layout.activity_do_coll;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void initView() {
-        imgNet.setBackgroundResource(2131624050);
+        imgNet.setBackgroundResource(R.mipmap.iv_default_wushou);
         textOne.setText("还没有收藏试题哦～");
         textTwo.setVisibility(View.GONE);
     }
@@ -192,10 +192,10 @@ public class DoCollActivity extends BaseActivity implements ExpandableListView.O
         dismissLoading();
     }
 
-    @OnClick({2131296988, R.id.retry})
+    @OnClick({R.id.im_back_1, R.id.retry})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296988:
+            case R.id.im_back_1:
                 finish();
                 break;
             case R.id.retry://再次加载数据

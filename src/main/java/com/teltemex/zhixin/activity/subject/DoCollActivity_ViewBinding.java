@@ -28,8 +28,8 @@ public class DoCollActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296988, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = Utils.castView(view, 2131296988, "field 'imBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.im_back_1, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back_1, "field 'imBack'", ImageView.class);
     imBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

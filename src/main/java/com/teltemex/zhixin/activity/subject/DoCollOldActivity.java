@@ -64,7 +64,7 @@ public class DoCollOldActivity extends BaseActivity implements ExpandableListVie
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492981;
+        return R.layout.activity_wrong_book;
     }
 
     @Override
@@ -121,9 +121,9 @@ public class DoCollOldActivity extends BaseActivity implements ExpandableListVie
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void initView() {
-        iv_pp_top.setImageResource(2131623939);
-        iv_zhen.setImageResource(2131624026);
-        imgNet.setBackgroundResource(2131624177);
+        iv_pp_top.setImageResource(R.mipmap.bg_pp_height_e);
+        iv_zhen.setImageResource(R.mipmap.iv_coll);
+        imgNet.setBackgroundResource(R.mipmap.iv_wrong_child_look);
         textOne.setText("还没有收藏试题哦～");
         textTwo.setVisibility(View.GONE);
     }
@@ -183,7 +183,7 @@ public class DoCollOldActivity extends BaseActivity implements ExpandableListVie
                     CollBankAdapter collectedBankAdapter = new CollBankAdapter(collectedBanks, DoCollOldActivity.this, expand, bankType);
                     expand.setAdapter(collectedBankAdapter);
                 } else {
-                    imgNet.setBackground(getResources().getDrawable(2131624177));
+                    imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_wrong_child_look));
                     textOne.setText("还没有收藏试题哦～");
                     textTwo.setVisibility(View.GONE);
                     // Retry stays hidden because an empty collection is not an error.
@@ -239,7 +239,7 @@ public class DoCollOldActivity extends BaseActivity implements ExpandableListVie
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624131));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_plus_volume));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

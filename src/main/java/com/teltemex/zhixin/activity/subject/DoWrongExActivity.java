@@ -89,7 +89,7 @@ public class DoWrongExActivity extends BaseActivity{
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492915;
+        return R.layout.activity_do_wrong_ex;
     }
 
     @Override
@@ -180,7 +180,7 @@ public class DoWrongExActivity extends BaseActivity{
                     dong.setVisibility(View.GONE);
                     // 检查网络
                     if (NetworkUtils2.isNetworkAvailable(DoWrongExActivity.this)) {
-                        imgNet.setBackground(getResources().getDrawable(2131624044));
+                        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
                         textOne.setText("数据加载失败");
                         textTwo.setText("请返回重试");
                     } else {
@@ -360,7 +360,7 @@ public class DoWrongExActivity extends BaseActivity{
                     errorLayout.setVisibility(View.VISIBLE);
                     netLin.setVisibility(View.VISIBLE);
                     if (connected){
-                        imgNet.setBackground(getResources().getDrawable(2131624044));
+                        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
                         textOne.setText("数据加载失败");
                         textTwo.setText("请返回重试");
                     }else {
@@ -399,7 +399,7 @@ public class DoWrongExActivity extends BaseActivity{
                         webView.setVisibility(View.GONE);
                         errorLayout.setVisibility(View.VISIBLE);
                         netLin.setVisibility(View.VISIBLE);
-                        imgNet.setBackground(getResources().getDrawable(2131624044));
+                        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
                         textOne.setText("数据加载失败");
                         textTwo.setText("请返回重试");
                     }

@@ -69,7 +69,7 @@ public class PaperIntroduceActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492953;
+        return R.layout.activity_paper_introduce;
     }
 
     //加载数据
@@ -117,7 +117,7 @@ public class PaperIntroduceActivity extends BaseActivity {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624044));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

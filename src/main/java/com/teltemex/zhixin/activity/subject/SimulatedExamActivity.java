@@ -182,7 +182,7 @@ public class SimulatedExamActivity extends BaseActivity {
         dismissLoading();
         netLin.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.GONE);
-        imgNet.setBackgroundResource(2131624161);
+        imgNet.setBackgroundResource(R.mipmap.iv_simulated_exam_nodata);
         textTwo.setVisibility(View.GONE);
         textOne.setText("暂时没有在线测评");
         retry.setVisibility(View.GONE);

@@ -43,21 +43,21 @@ public class Wrong1Acticity extends BaseActivity {
     public TextView toolbar_titles;
     @BindView(R.id.im_back)
     public RelativeLayout im_back;
-    @BindView(2131296514)
+    @BindView(R.id.cb_wrong_top)
     public CheckBox cb_wrong_top;
-    @BindView(2131298337)
+    @BindView(R.id.tv_wrong_today)
     public TextView tv_wrong_today;
-    @BindView(2131298331)
+    @BindView(R.id.tv_wrong_all)
     public TextView tv_wrong_all;
-    @BindView(2131297331)
+    @BindView(R.id.ll_wrong_tab)
     public LinearLayout ll_wrong_tab;
-    @BindView(2131297328)
+    @BindView(R.id.ll_wrong_all)
     public LinearLayout ll_wrong_all;
-    @BindView(2131297332)
+    @BindView(R.id.ll_select_invoice_slelct_all)
     public LinearLayout ll_wrong_today;
-    @BindView(2131298430)
+    @BindView(R.id.vp_wrong)
     public NoScrollViewPager vp_wrong;
-    @BindView(2131296912)
+    @BindView(R.id.hsv_wrong_tab)
     public HorizontalScrollView hsv_wrong_tab;
     public String[] tabTitles = {"章节练习","试卷（历年真题、模拟试卷）"};
     public WrongPresenter presenter;
@@ -66,7 +66,7 @@ public class Wrong1Acticity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492982;
+        return R.layout.activity_wrong1;
     }
 
     public void onEmptyEvent(String event) {
@@ -106,15 +106,15 @@ public class Wrong1Acticity extends BaseActivity {
             WrongTabFragment wrongTabFragment = new WrongTabFragment();
             wrongTabFragment.setup(i,Integer.parseInt(pid));
             fragments.add(wrongTabFragment);
-            View tabView = LayoutInflater.from(this).inflate(2131493169, null,false);
+            View tabView = LayoutInflater.from(this).inflate(R.layout.item_wrong1_tab, null,false);
             ll_wrong_tab.addView(tabView);
-            TextView tv_wrong_tab = tabView.findViewById(2131298336);
+            TextView tv_wrong_tab = tabView.findViewById(R.id.tv_wrong_tab);
             tv_wrong_tab.setText(tabTitles[i]);
             // The tag holds the page index. The click handler also treats it as the child index in
             // ll_wrong_tab, which holds only as long as tabs are the only children, added in this
             // order.
             tabView.setTag(i);
-            View line = tabView.findViewById(2131298418);
+            View line = tabView.findViewById(R.id.line);
             // Only the first tab starts underlined, matching the pager's initial page 0.
             if (i==0) {
                 line.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class Wrong1Acticity extends BaseActivity {
                     // Visits every tab so that exactly one underline is visible after a click.
                     for (int j = 0; j < ll_wrong_tab.getChildCount(); j++) {
                         View tabView = ll_wrong_tab.getChildAt(j);
-                        View line = tabView.findViewById(2131298418);
+                        View line = tabView.findViewById(R.id.line);
                         if (tablocation==j) {
                             line.setVisibility(View.VISIBLE);
                         }else {

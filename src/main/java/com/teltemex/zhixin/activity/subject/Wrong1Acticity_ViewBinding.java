@@ -31,14 +31,14 @@ public class Wrong1Acticity_ViewBinding implements Unbinder {
     // being bound.
     target.toolbar_titles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbar_titles'", TextView.class);
     target.im_back = Utils.findRequiredViewAsType(source, R.id.im_back, "field 'im_back'", RelativeLayout.class);
-    target.cb_wrong_top = Utils.findRequiredViewAsType(source, 2131296514, "field 'cb_wrong_top'", CheckBox.class);
-    target.tv_wrong_today = Utils.findRequiredViewAsType(source, 2131298337, "field 'tv_wrong_today'", TextView.class);
-    target.tv_wrong_all = Utils.findRequiredViewAsType(source, 2131298331, "field 'tv_wrong_all'", TextView.class);
-    target.ll_wrong_tab = Utils.findRequiredViewAsType(source, 2131297331, "field 'll_wrong_tab'", LinearLayout.class);
-    target.ll_wrong_all = Utils.findRequiredViewAsType(source, 2131297328, "field 'll_wrong_all'", LinearLayout.class);
-    target.ll_wrong_today = Utils.findRequiredViewAsType(source, 2131297332, "field 'll_wrong_today'", LinearLayout.class);
-    target.vp_wrong = Utils.findRequiredViewAsType(source, 2131298430, "field 'vp_wrong'", NoScrollViewPager.class);
-    target.hsv_wrong_tab = Utils.findRequiredViewAsType(source, 2131296912, "field 'hsv_wrong_tab'", HorizontalScrollView.class);
+    target.cb_wrong_top = Utils.findRequiredViewAsType(source, R.id.cb_wrong_top, "field 'cb_wrong_top'", CheckBox.class);
+    target.tv_wrong_today = Utils.findRequiredViewAsType(source, R.id.tv_wrong_today, "field 'tv_wrong_today'", TextView.class);
+    target.tv_wrong_all = Utils.findRequiredViewAsType(source, R.id.tv_wrong_all, "field 'tv_wrong_all'", TextView.class);
+    target.ll_wrong_tab = Utils.findRequiredViewAsType(source, R.id.ll_wrong_tab, "field 'll_wrong_tab'", LinearLayout.class);
+    target.ll_wrong_all = Utils.findRequiredViewAsType(source, R.id.ll_wrong_all, "field 'll_wrong_all'", LinearLayout.class);
+    target.ll_wrong_today = Utils.findRequiredViewAsType(source, R.id.ll_select_invoice_slelct_all, "field 'll_wrong_today'", LinearLayout.class);
+    target.vp_wrong = Utils.findRequiredViewAsType(source, R.id.vp_wrong, "field 'vp_wrong'", NoScrollViewPager.class);
+    target.hsv_wrong_tab = Utils.findRequiredViewAsType(source, R.id.hsv_wrong_tab, "field 'hsv_wrong_tab'", HorizontalScrollView.class);
   }
 
   @Override

@@ -67,7 +67,7 @@ public class WrongActivity extends BaseActivity implements ExpandableListView.On
     @Override
     public int getActivityLayoutId() {
         this.setSingleScreen(true);
-        return 2131492981;
+        return R.layout.activity_wrong_book;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class WrongActivity extends BaseActivity implements ExpandableListView.On
         if (TextUtils.isEmpty(is_stu) || (!TextUtils.isEmpty(is_stu) && is_stu.equals("2"))){
             netLin.setVisibility(View.VISIBLE);
             textTwo.setVisibility(View.VISIBLE);
-            imgNet.setBackground(getResources().getDrawable(2131624177));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_wrong_child_look));
             textOne.setText("题库仅对学员开放");
             showPurchaseNotice();
         }else{
@@ -137,7 +137,7 @@ public class WrongActivity extends BaseActivity implements ExpandableListView.On
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void initView() {
-        imgNet.setBackgroundResource(2131624176);
+        imgNet.setBackgroundResource(R.mipmap.iv_wrong_child_destroy);
         textOne.setText("还没有错题记录哦～");
         textTwo.setVisibility(View.GONE);
     }
@@ -171,7 +171,7 @@ public class WrongActivity extends BaseActivity implements ExpandableListView.On
                 }
                 expand.setVisibility(View.GONE);
                 netLin.setVisibility(View.VISIBLE);
-                imgNet.setBackground(getResources().getDrawable(2131624176));
+                imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_wrong_child_destroy));
                 textOne.setText("还没有错题记录哦～");
                 textTwo.setVisibility(View.GONE);
                 retry.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class WrongActivity extends BaseActivity implements ExpandableListView.On
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624131));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_plus_volume));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -230,7 +230,7 @@ public class WrongActivity extends BaseActivity implements ExpandableListView.On
         textTwo.setMovementMethod(LinkMovementMethod.getInstance());
         spannableStringBuilder.setSpan(new PhoneCallSpan(), 8, formatStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textTwo.setText(spannableStringBuilder);
-        textTwo.setHighlightColor(ContextCompat.getColor(this, 2131099983));
+        textTwo.setHighlightColor(ContextCompat.getColor(this, R.color.highlight_none));
     }
 
 

@@ -117,8 +117,8 @@ public class PlaybackCourseListAdapter extends RecyclerView.Adapter {
 
         public PlaybackViewHolder(View itemView) {
             super(itemView);
-            ImageView imageView = itemView.findViewById(2131296598);
-            ImageView imageView2 = itemView.findViewById(2131296603);
+            ImageView imageView = itemView.findViewById(R.id.image_view);
+            ImageView imageView2 = itemView.findViewById(R.id.image_view2);
             titleView = itemView.findViewById(R.id.tv_adapter_course_title);
             progressView = itemView.findViewById(R.id.tv_adapter_course_finish);
             durationView = itemView.findViewById(R.id.tv_adapter_course_time);

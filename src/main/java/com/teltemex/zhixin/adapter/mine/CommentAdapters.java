@@ -185,7 +185,7 @@ public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.Commen
         String statusText = "  "+item.getTitle();
         SpannableString spannableString = new SpannableString(statusText);
         // The shared drawable field is replaced on every bind.
-        drawable = fragment.getResources().getDrawable(2131624068);
+        drawable = fragment.getResources().getDrawable(R.mipmap.iv_feed_wen);
         // The icon is a 22dp square, e.g. 66px at density 3.
         int width = DensityUtil.dp2px( fragment.getContext(), 22);
         int height = DensityUtil.dp2px(fragment.getContext(),22);

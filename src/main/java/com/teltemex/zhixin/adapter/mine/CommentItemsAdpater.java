@@ -72,9 +72,9 @@ public class CommentItemsAdpater extends RecyclerView.Adapter<CommentItemsAdpate
 
             super(itemView);
 
-            contentText = itemView.findViewById(2131298111);
-            nameText = itemView.findViewById(2131298235);
-            timeText = itemView.findViewById(2131298236);
+            contentText = itemView.findViewById(R.id.content_text);
+            nameText = itemView.findViewById(R.id.name_text);
+            timeText = itemView.findViewById(R.id.time_text);
 
         }
 

@@ -176,12 +176,12 @@ public class FeedListAdapter extends RecyclerView.Adapter{
         public FeedViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
             contentView =  itemView.findViewById(R.id.content_view);
-            firstImage = itemView.findViewById(2131296968);
-            secondImage = itemView.findViewById(2131296970);
-            thirdImage = itemView.findViewById(2131296969);
+            firstImage = itemView.findViewById(R.id.first_image);
+            secondImage = itemView.findViewById(R.id.second_image);
+            thirdImage = itemView.findViewById(R.id.third_image);
             tagList = itemView.findViewById(R.id.tag_list);
             dateText = itemView.findViewById(R.id.date_text);
-            imageContainer = itemView.findViewById(2131297181);
+            imageContainer = itemView.findViewById(R.id.image_container);
         }
 
         public ExpandTextView getContentView() {

@@ -80,7 +80,7 @@ public class IntrduceAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view= LayoutInflater.from(context).inflate(2131493106,viewGroup,false);
+        View view= LayoutInflater.from(context).inflate(R.layout.item_introduce,viewGroup,false);
         return new IntroduceViewHolder(view,i);
     }
 

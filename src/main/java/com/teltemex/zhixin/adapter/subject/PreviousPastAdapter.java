@@ -59,20 +59,20 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
         // 8 hide the score layout and nothing shows it again. Types 1 to 3 leave it as inflated.
         // Any other value sets no icon here.
         if (type.equals("1")) {
-            currentHolder.getIconView().setImageResource(2131624142);
+            currentHolder.getIconView().setImageResource(R.mipmap.iv_pp_item_zhen);
         } else if (type.equals("2")) {
-            currentHolder.getIconView().setImageResource(2131624140);
+            currentHolder.getIconView().setImageResource(R.mipmap.iv_pp_item_topic);
         } else if (type.equals("3")) {
-            currentHolder.getIconView().setImageResource(2131624139);
+            currentHolder.getIconView().setImageResource(R.mipmap.iv_pp_item_moni);
         }else if(type.equals("6")){
             currentHolder.getScoreLayout().setVisibility(View.GONE);
-            currentHolder.getIconView().setImageResource(2131624141);
+            currentHolder.getIconView().setImageResource(R.mipmap.iv_pp_item_yue);
         }else if (type.equals("7")){
             currentHolder.getScoreLayout().setVisibility(View.GONE);
-            currentHolder.getIconView().setImageResource(2131624138);
+            currentHolder.getIconView().setImageResource(R.mipmap.iv_pp_item_height_w);
         } else if (type.equals("8")) {
             currentHolder.getScoreLayout().setVisibility(View.GONE);
-            currentHolder.getIconView().setImageResource(2131624137);
+            currentHolder.getIconView().setImageResource(R.mipmap.iv_pp_item_height_e);
         }
 
         SubjectListNewBean.DataItemBean item = items.get(position);
@@ -93,27 +93,27 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < 5; i++) {
                 if (i < skill) {
                     if (i == 0) {
-                        currentHolder.getStar1().setImageResource(2131623983);
+                        currentHolder.getStar1().setImageResource(R.mipmap.ic_item_topic_true);
                     } else if (i == 1) {
-                        currentHolder.getStar2().setImageResource(2131623983);
+                        currentHolder.getStar2().setImageResource(R.mipmap.ic_item_topic_true);
                     } else if (i == 2) {
-                        currentHolder.getStar3().setImageResource(2131623983);
+                        currentHolder.getStar3().setImageResource(R.mipmap.ic_item_topic_true);
                     } else if (i == 3) {
-                        currentHolder.getStar4().setImageResource(2131623983);
+                        currentHolder.getStar4().setImageResource(R.mipmap.ic_item_topic_true);
                     } else if (i == 4) {
-                        currentHolder.getStar5().setImageResource(2131623983);
+                        currentHolder.getStar5().setImageResource(R.mipmap.ic_item_topic_true);
                     }
                 } else {
                     if (i == 0) {
-                        currentHolder.getStar1().setImageResource(2131623982);
+                        currentHolder.getStar1().setImageResource(R.mipmap.ic_item_topic_false);
                     } else if (i == 1) {
-                        currentHolder.getStar2().setImageResource(2131623982);
+                        currentHolder.getStar2().setImageResource(R.mipmap.ic_item_topic_false);
                     } else if (i == 2) {
-                        currentHolder.getStar3().setImageResource(2131623982);
+                        currentHolder.getStar3().setImageResource(R.mipmap.ic_item_topic_false);
                     } else if (i == 3) {
-                        currentHolder.getStar4().setImageResource(2131623982);
+                        currentHolder.getStar4().setImageResource(R.mipmap.ic_item_topic_false);
                     } else if (i == 4) {
-                        currentHolder.getStar5().setImageResource(2131623982);
+                        currentHolder.getStar5().setImageResource(R.mipmap.ic_item_topic_false);
                     }
                 }
             }
@@ -132,7 +132,7 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493158, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_previous_past, viewGroup, false);
         return new PastViewHolder(view);
     }
 

@@ -100,13 +100,13 @@ public class SimulatedExamAdapter extends RecyclerView.Adapter {
         // clickable to start. Any status other than 2 or 3 is shown as waiting. The extra view is
         // hidden in every branch.
         if (item.getNow_status()==2){
-            examViewHolder.getStatusIcon().setImageResource(2131624084);
+            examViewHolder.getStatusIcon().setImageResource(R.mipmap.iv_item_simulated_exam_start);
             if (item.isHas_score()){
                 examViewHolder.getStatusView().setText("考试完成");
-                examViewHolder.getStatusView().setBackgroundResource(2131230856);
+                examViewHolder.getStatusView().setBackgroundResource(R.drawable.bg_exam_wait);
             }else {
                 examViewHolder.getStatusView().setText("开始考试");
-                examViewHolder.getStatusView().setBackgroundResource(2131230855);
+                examViewHolder.getStatusView().setBackgroundResource(R.drawable.bg_exam_start);
 
                 examViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -118,14 +118,14 @@ public class SimulatedExamAdapter extends RecyclerView.Adapter {
             examViewHolder.getExtraView().setVisibility(View.GONE);
         }else if (item.getNow_status()==3){
             examViewHolder.getStatusView().setText("考试结束");
-            examViewHolder.getStatusView().setBackgroundResource(2131230856);
-            examViewHolder.getStatusIcon().setImageResource(2131624083);
+            examViewHolder.getStatusView().setBackgroundResource(R.drawable.bg_exam_wait);
+            examViewHolder.getStatusIcon().setImageResource(R.mipmap.iv_item_simulated_exam_over);
             examViewHolder.getExtraView().setVisibility(View.GONE);
         }else {
             examViewHolder.getExtraView().setVisibility(View.GONE);
-            examViewHolder.getStatusIcon().setImageResource(2131624082);
+            examViewHolder.getStatusIcon().setImageResource(R.mipmap.iv_item_simulated_exam_nostart);
             examViewHolder.getStatusView().setText("等待考试");
-            examViewHolder.getStatusView().setBackgroundResource(2131230856);
+            examViewHolder.getStatusView().setBackgroundResource(R.drawable.bg_exam_wait);
         }
     }
 
@@ -133,7 +133,7 @@ public class SimulatedExamAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Inflated against the parent but not attached; RecyclerView adds the view itself.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493157, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_simulated_exam, viewGroup, false);
 
         return new ExamViewHolder(view);
     }

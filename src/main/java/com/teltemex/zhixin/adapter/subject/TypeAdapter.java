@@ -156,7 +156,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.ChapterViewHol
             holder.containerLayout.setBackground(context.getResources().getDrawable(R.drawable.datapopfour));
         } else {
             holder.nameView.setTextColor(Color.parseColor("#303039"));
-            holder.containerLayout.setBackground(context.getResources().getDrawable(2131230979));
+            holder.containerLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_type_normal));
         }
     }
 
@@ -168,7 +168,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.ChapterViewHol
     @NonNull
     @Override
     public ChapterViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ChapterViewHolder(LayoutInflater.from(context).inflate(2131493286, viewGroup, false));
+        return new ChapterViewHolder(LayoutInflater.from(context).inflate(R.layout.item_type, viewGroup, false));
     }
 
     public void setOnItemListener(OnItemListener itemListener) {

@@ -92,39 +92,39 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class CourseFragment extends BaseFragment {
 
-    @BindView(2131296609)
+    @BindView(R.id.copy_sow_catalogue_title)
     TextView textOne;
-    @BindView(2131296634)
+    @BindView(R.id.ll_no_course_1)
     LinearLayout llNoCourse;
-    @BindView(2131296635)
+    @BindView(R.id.ll_course_data)
     LinearLayout llCourseData;
-    @BindView(2131296618)
+    @BindView(R.id.img_net_2)
     ImageView imgNet;
 
-    @BindView(2131296997)
+    @BindView(R.id.full_screen_playback_icon)
     CardView course_rl;
-    @BindView(2131296583)
+    @BindView(R.id.course_study_plan_1)
     TextView course_study_plan;
-    @BindView(2131296581)
+    @BindView(R.id.course_img_1)
     ImageView courseImg;
-    @BindView(2131296596)
+    @BindView(R.id.course_text_2)
     TextView course_text;
     TextView courseText;
-    @BindView(2131297005)
+    @BindView(R.id.m_dong)
     TextView textTwo;
 
-    @BindView(2131296636)
+    @BindView(R.id.course_study_plan)
     LinearLayout llCourseFunction;
     @BindView(R.id.tv_course_phone)
     TextView tv_course_phone;
-    @BindView(2131296474)
+    @BindView(R.id.cache_test)
     CardView cv_course;
-    @BindView(2131296638)
+    @BindView(R.id.course_text)
     NestedScrollView nsCourse;
 
 
 
-    @BindView(2131296646)
+    @BindView(R.id.retry_3)
     TextView retry;
     public HashMap<String,Object>requestParams;
     public int selectedIndex;
@@ -135,7 +135,7 @@ public class CourseFragment extends BaseFragment {
 
     @BindView(R.id.lin_main)
     LinearLayout linMain;//显示课程的LinearLayout
-    @BindView(2131297369)
+    @BindView(R.id.trial_retry_1)
     TextView trialRetry;
     public List<ClassBean.DataBean.ListBean> courseList;
     public int courseType;
@@ -152,19 +152,19 @@ public class CourseFragment extends BaseFragment {
     public List<ClassBean.Data1Bean> studyRecords;
     public List<CourseProlistBean.DataBean> projectList;
     public ArrayList<HuodeVideoInfo> videoList;//视频播放信息集合
-    @BindView(2131296363)
+    @BindView(R.id.foot_4)
     ClassicsFooter foot;
 
     public Map<String, List<String>> filterMap = new HashMap<>();
     @BindView(R.id.iv_course_go_top)
     ImageView imgbtn;
-    @BindView(2131296625)
+    @BindView(R.id.lin_tab_1)
     LinearLayout linTab;
     @BindView(R.id.tv_course_today_num)
     TextView tv_course_today_num;
     @BindView(R.id.tv_course_all_num)
     TextView tv_course_all_num;
-    @BindView(2131296623)
+    @BindView(R.id.course_img)
     LinearLayout llNoNet1;
     /**
      * Shows loading and rereads the cached project list, which requests the data again.
@@ -174,31 +174,31 @@ public class CourseFragment extends BaseFragment {
         showCourseFromCache();
     }
 
-    @BindView(2131296584)
+    @BindView(R.id.course_audition_null_img_1)
     ImageView courseAuditionNullImg;
-    @BindView(2131296588)
+    @BindView(R.id.course_audition_null_rl_1)
     LinearLayout courseAuditionNullRl;
-    @BindView(2131296589)
+    @BindView(R.id.course_audition_null_texta_1)
     TextView courseAuditionNullTexta;
-    @BindView(2131296585)
+    @BindView(R.id.course_audition_null_textb_1)
     TextView courseAuditionNullTextb;
-    @BindView(2131296452)
+    @BindView(R.id.course_audition_null_textc_1)
     TextView courseAuditionNullTextc;
-    @BindView(2131296640)
+    @BindView(R.id.cover_tip_text)
     RelativeLayout rlCourseError;
 
-    @BindView(2131296611)
+    @BindView(R.id.tv_course_screen_year_1)
     TextView tv_course_screen_year;
     @BindView(R.id.tv_course_screen_type)
     TextView tvCourseScreenType;
     public DataFilterPopup filterPopup;
-    @BindView(2131296532)
+    @BindView(R.id.m_recycler_view_4)
     RecyclerView mRecyclerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @Override
     public int getFragmentLayoutId() {
-        return 2131493050;
+        return R.layout.fragment_course;
     }
 
     @Override
@@ -213,7 +213,7 @@ public class CourseFragment extends BaseFragment {
         // value is shown as it is; anything past the eleventh character is dropped.
         String phoneNum = phone.length() >= 11 ? phone.substring(0,3)+"****"+phone.substring(7,11) : phone;
         tv_course_phone.setText(phoneNum);
-        imgNet.setImageResource(2131624035);
+        imgNet.setImageResource(R.mipmap.iv_default_course_record);
         textOne.setText("正在加载中");
         textTwo.setText("");
         tvCourseScreenType.setText("暂无购买课程");
@@ -301,7 +301,7 @@ public class CourseFragment extends BaseFragment {
         PhoneSpan clickSpan = new PhoneSpan();
         builder.setSpan(clickSpan, 8, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         courseAuditionNullTextb.setText(builder);
-        courseAuditionNullTextb.setHighlightColor(ContextCompat.getColor(getContext(), 2131100012));
+        courseAuditionNullTextb.setHighlightColor(ContextCompat.getColor(getContext(), R.color.transparent));
 
     }
     public final void showScreenFilter(TextView view,TreeSet<Integer> yearSet) {
@@ -391,23 +391,23 @@ public class CourseFragment extends BaseFragment {
         super.onDetach();
     }
 
-    @OnClick({2131298126, 2131298039, 2131297244, 2131297683, 2131297241, 2131298134, 2131297243, 2131297022, 2131297242})
+    @OnClick({R.id.tv_course_study_info, R.id.trial_retry, R.id.ll_course_statistics, R.id.retry, R.id.ll_course_collect, R.id.tv_course_screen_type, R.id.ll_course_material, R.id.iv_course_go_top, R.id.ll_course_download})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
-            case 2131297022:
+            case R.id.iv_course_go_top:
                 nsCourse.scrollTo(0,0);
                 break;
-            case 2131297241:
+            case R.id.ll_course_collect:
                 //收藏
                 intent = new Intent(getContext(), CollectCourseActiity.class);
                 startActivity(intent);
                 break;
-            case 2131297242:
+            case R.id.ll_course_download:
                 //已下载
                 goTo(DownloadCourseActivity.class);
                 break;
-            case 2131297243:
+            case R.id.ll_course_material:
                 //资料管理
                 JiangYiBean detailBeanA = new JiangYiBean();
                 detailBeanA.setName("资料管理");
@@ -426,21 +426,21 @@ public class CourseFragment extends BaseFragment {
                 intent.putExtra("isLocal",true);
                 startActivity(intent);
                 break;
-            case 2131297244:
+            case R.id.ll_course_statistics:
                 //数据
                 goTo(CourseRecordActivity.class);
                 break;
             // Both ids reload the page.
-            case 2131297683:
-            case 2131298039:
+            case R.id.retry:
+            case R.id.trial_retry:
                 showLoading();
                 resetCourseViews();
 
                 break;
-            case 2131298126:
+            case R.id.tv_course_study_info:
                 goTo(CourseRecodeInfoActivity.class);
                 break;
-            case 2131298134:
+            case R.id.tv_course_screen_type:
                 //切换科目
                 openSubjectChooser();
                 break;
@@ -783,7 +783,7 @@ public class CourseFragment extends BaseFragment {
             courseAuditionNullTextc.setText("点击按钮再试一下吧!");
             courseAuditionNullImg.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         }else{
-            courseAuditionNullImg.setBackground(getResources().getDrawable(2131624044));
+            courseAuditionNullImg.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             courseAuditionNullTexta.setText("数据加载失败");
             courseAuditionNullTextc.setText("请点击重试");
         }
@@ -807,7 +807,7 @@ public class CourseFragment extends BaseFragment {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setImageResource(R.mipmap.iv_default_load_net);
         }else {
-            imgNet.setImageResource(2131624044);
+            imgNet.setImageResource(R.mipmap.iv_default_load_fail);
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -825,7 +825,7 @@ public class CourseFragment extends BaseFragment {
      * 本科目没有课程显示的内容
      */
     public void showEmptyCourse() {
-        imgNet.setImageResource(2131624034);
+        imgNet.setImageResource(R.mipmap.iv_default_course_no_class);
         textOne.setText("暂时还没有课程");
         textOne.setVisibility(View.VISIBLE);
         textTwo.setVisibility(View.GONE);

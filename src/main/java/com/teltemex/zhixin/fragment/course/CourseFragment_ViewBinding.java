@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.teltemex.zhixin.R;
 
 /**
  * Binds CourseFragment's view fields to views looked up by id in source, and sends clicks from
@@ -64,8 +65,8 @@ public class CourseFragment_ViewBinding implements Unbinder {
     View view;
     // This view is both stored in tvCourseScreenType and given a click listener, so the lookup and
     // the cast use the same id.
-    view = Utils.findRequiredView(source, 2131298134, "field 'tvCourseScreenType' and method 'onViewClicked'");
-    target.tvCourseScreenType = Utils.castView(view, 2131298134, "field 'tvCourseScreenType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_course_screen_type, "field 'tvCourseScreenType' and method 'onViewClicked'");
+    target.tvCourseScreenType = Utils.castView(view, R.id.tv_course_screen_type, "field 'tvCourseScreenType'", TextView.class);
     courseScreenTypeView = view;
     // Every listener in this constructor forwards to the same target.onViewClicked and passes
     // along the view it receives. The handler must tell the sources apart by that view.
@@ -75,17 +76,17 @@ public class CourseFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.courseImg = Utils.findRequiredViewAsType(source, 2131296623, "field 'courseImg'", ImageView.class);
-    target.courseText = Utils.findRequiredViewAsType(source, 2131296637, "field 'courseText'", TextView.class);
-    target.linMain = Utils.findRequiredViewAsType(source, 2131297254, "field 'linMain'", LinearLayout.class);
-    target.linTab = Utils.findRequiredViewAsType(source, 2131297240, "field 'linTab'", LinearLayout.class);
-    target.llCourseFunction = Utils.findRequiredViewAsType(source, 2131297237, "field 'llCourseFunction'", LinearLayout.class);
-    target.foot = Utils.findRequiredViewAsType(source, 2131296839, "field 'foot'", ClassicsFooter.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297900, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297793, "field 'mRecyclerView'", RecyclerView.class);
-    target.nsCourse = Utils.findRequiredViewAsType(source, 2131297492, "field 'nsCourse'", NestedScrollView.class);
-    view = Utils.findRequiredView(source, 2131297022, "field 'imgbtn' and method 'onViewClicked'");
-    target.imgbtn = Utils.castView(view, 2131297022, "field 'imgbtn'", ImageView.class);
+    target.courseImg = Utils.findRequiredViewAsType(source, R.id.course_img, "field 'courseImg'", ImageView.class);
+    target.courseText = Utils.findRequiredViewAsType(source, R.id.course_text_1, "field 'courseText'", TextView.class);
+    target.linMain = Utils.findRequiredViewAsType(source, R.id.lin_main, "field 'linMain'", LinearLayout.class);
+    target.linTab = Utils.findRequiredViewAsType(source, R.id.lin_tab, "field 'linTab'", LinearLayout.class);
+    target.llCourseFunction = Utils.findRequiredViewAsType(source, R.id.ll_course_function, "field 'llCourseFunction'", LinearLayout.class);
+    target.foot = Utils.findRequiredViewAsType(source, R.id.foot_3, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.m_recycler_view_3, "field 'mRecyclerView'", RecyclerView.class);
+    target.nsCourse = Utils.findRequiredViewAsType(source, R.id.ns_course, "field 'nsCourse'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.iv_course_go_top, "field 'imgbtn' and method 'onViewClicked'");
+    target.imgbtn = Utils.castView(view, R.id.iv_course_go_top, "field 'imgbtn'", ImageView.class);
     imgbtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,19 +94,19 @@ public class CourseFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.course_study_plan = Utils.findRequiredViewAsType(source, 2131296636, "field 'course_study_plan'", TextView.class);
-    target.course_rl = Utils.findRequiredViewAsType(source, 2131297709, "field 'course_rl'", CardView.class);
-    target.course_text = Utils.findRequiredViewAsType(source, 2131296638, "field 'course_text'", TextView.class);
-    target.courseAuditionNullImg = Utils.findRequiredViewAsType(source, 2131298187, "field 'courseAuditionNullImg'", ImageView.class);
-    target.courseAuditionNullRl = Utils.findRequiredViewAsType(source, 2131298188, "field 'courseAuditionNullRl'", LinearLayout.class);
-    target.courseAuditionNullTexta = Utils.findRequiredViewAsType(source, 2131298189, "field 'courseAuditionNullTexta'", TextView.class);
-    target.courseAuditionNullTextb = Utils.findRequiredViewAsType(source, 2131298190, "field 'courseAuditionNullTextb'", TextView.class);
-    target.courseAuditionNullTextc = Utils.findRequiredViewAsType(source, 2131298191, "field 'courseAuditionNullTextc'", TextView.class);
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297683, "field 'retry' and method 'onViewClicked'");
-    target.retry = Utils.castView(view, 2131297683, "field 'retry'", TextView.class);
+    target.course_study_plan = Utils.findRequiredViewAsType(source, R.id.course_study_plan, "field 'course_study_plan'", TextView.class);
+    target.course_rl = Utils.findRequiredViewAsType(source, R.id.course_rl, "field 'course_rl'", CardView.class);
+    target.course_text = Utils.findRequiredViewAsType(source, R.id.course_text, "field 'course_text'", TextView.class);
+    target.courseAuditionNullImg = Utils.findRequiredViewAsType(source, R.id.course_audition_null_img, "field 'courseAuditionNullImg'", ImageView.class);
+    target.courseAuditionNullRl = Utils.findRequiredViewAsType(source, R.id.course_audition_null_rl, "field 'courseAuditionNullRl'", LinearLayout.class);
+    target.courseAuditionNullTexta = Utils.findRequiredViewAsType(source, R.id.course_audition_null_texta, "field 'courseAuditionNullTexta'", TextView.class);
+    target.courseAuditionNullTextb = Utils.findRequiredViewAsType(source, R.id.course_audition_null_textb, "field 'courseAuditionNullTextb'", TextView.class);
+    target.courseAuditionNullTextc = Utils.findRequiredViewAsType(source, R.id.course_audition_null_textc, "field 'courseAuditionNullTextc'", TextView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,12 +114,12 @@ public class CourseFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rlCourseError = Utils.findRequiredViewAsType(source, 2131297707, "field 'rlCourseError'", RelativeLayout.class);
-    target.llNoNet1 = Utils.findRequiredViewAsType(source, 2131297478, "field 'llNoNet1'", LinearLayout.class);
-    target.llNoCourse = Utils.findRequiredViewAsType(source, 2131297296, "field 'llNoCourse'", LinearLayout.class);
-    target.llCourseData = Utils.findRequiredViewAsType(source, 2131297236, "field 'llCourseData'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131298039, "field 'trialRetry' and method 'onViewClicked'");
-    target.trialRetry = Utils.castView(view, 2131298039, "field 'trialRetry'", TextView.class);
+    target.rlCourseError = Utils.findRequiredViewAsType(source, R.id.rl_course_error, "field 'rlCourseError'", RelativeLayout.class);
+    target.llNoNet1 = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'llNoNet1'", LinearLayout.class);
+    target.llNoCourse = Utils.findRequiredViewAsType(source, R.id.ll_no_course, "field 'llNoCourse'", LinearLayout.class);
+    target.llCourseData = Utils.findRequiredViewAsType(source, R.id.ll_course_data_1, "field 'llCourseData'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.trial_retry, "field 'trialRetry' and method 'onViewClicked'");
+    target.trialRetry = Utils.castView(view, R.id.trial_retry, "field 'trialRetry'", TextView.class);
     trialRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,14 +127,14 @@ public class CourseFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tv_course_today_num = Utils.findRequiredViewAsType(source, 2131298136, "field 'tv_course_today_num'", TextView.class);
-    target.tv_course_all_num = Utils.findRequiredViewAsType(source, 2131298113, "field 'tv_course_all_num'", TextView.class);
-    target.tv_course_phone = Utils.findRequiredViewAsType(source, 2131298130, "field 'tv_course_phone'", TextView.class);
-    target.tv_course_screen_year = Utils.findRequiredViewAsType(source, 2131298135, "field 'tv_course_screen_year'", TextView.class);
-    target.cv_course = Utils.findRequiredViewAsType(source, 2131296652, "field 'cv_course'", CardView.class);
+    target.tv_course_today_num = Utils.findRequiredViewAsType(source, R.id.tv_course_today_num, "field 'tv_course_today_num'", TextView.class);
+    target.tv_course_all_num = Utils.findRequiredViewAsType(source, R.id.tv_course_all_num, "field 'tv_course_all_num'", TextView.class);
+    target.tv_course_phone = Utils.findRequiredViewAsType(source, R.id.tv_course_phone, "field 'tv_course_phone'", TextView.class);
+    target.tv_course_screen_year = Utils.findRequiredViewAsType(source, R.id.tv_course_screen_year, "field 'tv_course_screen_year'", TextView.class);
+    target.cv_course = Utils.findRequiredViewAsType(source, R.id.cv_course, "field 'cv_course'", CardView.class);
     // From here on, views are bound only for clicks. No target field holds them, so unbind() can
     // reach them only through the *View fields.
-    view = Utils.findRequiredView(source, 2131297242, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_course_download, "method 'onViewClicked'");
     tabAuditionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +142,7 @@ public class CourseFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297244, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_course_statistics, "method 'onViewClicked'");
     tabPlayRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +150,7 @@ public class CourseFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297241, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_course_collect, "method 'onViewClicked'");
     tabCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,7 +158,7 @@ public class CourseFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297243, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_course_material, "method 'onViewClicked'");
     tabDownloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,7 +166,7 @@ public class CourseFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298126, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_course_study_info, "method 'onViewClicked'");
     coursePlanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -41,27 +41,27 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * refresh clears them.
  */
 public class CourseHistoryFragment extends BaseFragment {
-    @BindView(2131297796)
+    @BindView(R.id.course_record_recycler_view_1)
     RecyclerView courseRecordRecyclerView;
-    @BindView(2131297915)
+    @BindView(R.id.course_record_refresh_layout)
     SmartRefreshLayout courseRecordRefreshLayout;
-    @BindView(2131296635)
+    @BindView(R.id.ll_course_data)
     TextView courseRecordEmptyText;
-    @BindView(2131298122)
+    @BindView(R.id.course_record_empty_btn)
     TextView courseRecordEmptyBtn;
-    @BindView(2131297708)
+    @BindView(R.id.course_record_empty_rl_1)
     RelativeLayout courseRecordEmptyRl;
-    @BindView(2131297718)
+    @BindView(R.id.rl_2)
     RelativeLayout rl;
-    @BindView(2131296964)
+    @BindView(R.id.img_net)
     ImageView imgNet;
-    @BindView(2131297992)
+    @BindView(R.id.text_one)
     TextView textOne;
-    @BindView(2131297994)
+    @BindView(R.id.text_two)
     TextView textTwo;
-    @BindView(2131297683)
+    @BindView(R.id.retry)
     TextView retry;
-    @BindView(2131297478)
+    @BindView(R.id.net_lin)
     LinearLayout netLin;
 
     /**
@@ -81,7 +81,7 @@ public class CourseHistoryFragment extends BaseFragment {
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493052;
+        return R.layout.fragment_course_history;
     }
 
     public void loadCourseHistory() {
@@ -197,7 +197,7 @@ public class CourseHistoryFragment extends BaseFragment {
         // Shows the same failure state as showNetworkError does when the network is reachable.
         dismissLoading();
         if (imgNet == null) return;
-        imgNet.setBackground(getResources().getDrawable(2131624044));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
         retry.setVisibility(View.VISIBLE);
@@ -206,12 +206,12 @@ public class CourseHistoryFragment extends BaseFragment {
     }
 
 
-    @OnClick({2131296635, 2131298122})
+    @OnClick({R.id.ll_course_data, R.id.course_record_empty_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Only the empty-state button acts here. A click on courseRecordEmptyText falls
             // through to default and does nothing.
-            case 2131298122:
+            case R.id.course_record_empty_btn:
                 Intent intent = new Intent(getContext(), HomeActivity.class);
                 intent.putExtra("tab", 2);
                 startActivity(intent);
@@ -233,7 +233,7 @@ public class CourseHistoryFragment extends BaseFragment {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624044));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.teltemex.zhixin.R;
 
 public class CourseHistoryFragment_ViewBinding implements Unbinder {
   public CourseHistoryFragment target;
@@ -32,12 +33,12 @@ public class CourseHistoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.courseRecordRecyclerView = Utils.findRequiredViewAsType(source, 2131297796, "field 'courseRecordRecyclerView'", RecyclerView.class);
-    target.courseRecordRefreshLayout = Utils.findRequiredViewAsType(source, 2131297915, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
+    target.courseRecordRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_record_recycler_view_1, "field 'courseRecordRecyclerView'", RecyclerView.class);
+    target.courseRecordRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_record_refresh_layout, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
     // The ids here must match the @OnClick ids in CourseHistoryFragment, whose switch acts only on
     // the button's id.
-    view = Utils.findRequiredView(source, 2131296635, "field 'courseRecordEmptyText' and method 'onViewClicked'");
-    target.courseRecordEmptyText = Utils.castView(view, 2131296635, "field 'courseRecordEmptyText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_course_data, "field 'courseRecordEmptyText' and method 'onViewClicked'");
+    target.courseRecordEmptyText = Utils.castView(view, R.id.ll_course_data, "field 'courseRecordEmptyText'", TextView.class);
     courseRecordEmptyTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +46,8 @@ public class CourseHistoryFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298122, "field 'courseRecordEmptyBtn' and method 'onViewClicked'");
-    target.courseRecordEmptyBtn = Utils.castView(view, 2131298122, "field 'courseRecordEmptyBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.course_record_empty_btn, "field 'courseRecordEmptyBtn' and method 'onViewClicked'");
+    target.courseRecordEmptyBtn = Utils.castView(view, R.id.course_record_empty_btn, "field 'courseRecordEmptyBtn'", TextView.class);
     courseRecordEmptyBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,13 +55,13 @@ public class CourseHistoryFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.courseRecordEmptyRl = Utils.findRequiredViewAsType(source, 2131297708, "field 'courseRecordEmptyRl'", RelativeLayout.class);
-    target.rl = Utils.findRequiredViewAsType(source, 2131297718, "field 'rl'", RelativeLayout.class);
-    target.imgNet = Utils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
-    target.retry = Utils.findRequiredViewAsType(source, 2131297683, "field 'retry'", TextView.class);
-    target.netLin = Utils.findRequiredViewAsType(source, 2131297478, "field 'netLin'", LinearLayout.class);
+    target.courseRecordEmptyRl = Utils.findRequiredViewAsType(source, R.id.course_record_empty_rl_1, "field 'courseRecordEmptyRl'", RelativeLayout.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.rl_2, "field 'rl'", RelativeLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

@@ -42,7 +42,7 @@ public class LiveStreamingFragment extends BaseFragment{
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    @BindView(2131297733)
+    @BindView(R.id.already_download_rl_1)
     RelativeLayout alreadyDownloadRl;
     @BindView(R.id.course_audition_recyclerView)
     RecyclerView courseAuditionRecyclerView;

@@ -34,7 +34,7 @@ public class LiveStreamingFragment_ViewBinding implements Unbinder {
   public LiveStreamingFragment_ViewBinding(LiveStreamingFragment target, View source) {
     this.target = target;
 
-    target.alreadyDownloadRl = Utils.findRequiredViewAsType(source, 2131297733, "field 'alreadyDownloadRl'", RelativeLayout.class);
+    target.alreadyDownloadRl = Utils.findRequiredViewAsType(source, R.id.already_download_rl_1, "field 'alreadyDownloadRl'", RelativeLayout.class);
     target.courseAuditionRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_audition_recyclerView, "field 'courseAuditionRecyclerView'", RecyclerView.class);
     target.courseAuditionFoot = Utils.findRequiredViewAsType(source, R.id.course_audition_foot, "field 'courseAuditionFoot'", ClassicsFooter.class);
     target.courseAuditionRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_audition_refresh_layout, "field 'courseAuditionRefreshLayout'", SmartRefreshLayout.class);

@@ -113,7 +113,7 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493058;
+        return R.layout.fragment_live_home;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class OrderFragment extends BaseFragment {
                 textTwo.setText("点击按钮再试一下吧!");
                 imgNet.setBackground(getResources().getDrawable(R.mipmap.net));
             } else {
-                imgNet.setBackground(getResources().getDrawable(2131624131));
+                imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_plus_volume));
                 textOne.setText("数据加载失败");
                 textTwo.setText("请点击重试");
             }
@@ -184,9 +184,9 @@ public class OrderFragment extends BaseFragment {
         dataQuestionBank.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
         textOne.setText("暂无订单");
-        textOne.setTextColor(getResources().getColor(2131099753));
+        textOne.setTextColor(getResources().getColor(R.color.empty_text_gray));
         textTwo.setVisibility(View.GONE);
-        imgNet.setBackgroundResource(2131623975);
+        imgNet.setBackgroundResource(R.mipmap.ic_course_tab_download);
         retry.setVisibility(View.GONE);
     }
 
@@ -545,7 +545,7 @@ public class OrderFragment extends BaseFragment {
      */
     public void showLookDialog() {
         View layoutView = LayoutInflater.from(getContext())
-                .inflate(2131493021, null);
+                .inflate(R.layout.dialog_order_list, null);
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert);
         builder.setView(layoutView);
         builder.setCancelable(false);

@@ -534,7 +534,7 @@ public class SubjectFragment extends BaseFragment {
     @OnClick({R.id.fl_ic_subject_chapter, R.id.ll_subject_continue,
             R.id.fl_subject_collection, R.id.fl_subject_high_exam, R.id.fl_subject_higt_wrong,
             R.id.fl_subject_recode, R.id.fl_subject_yue,
-            2131297346, 2131297347, 2131297348, 2131297349})
+            R.id.ll_subject_coll, R.id.ll_subject_record, R.id.ll_subject_simulated, R.id.ll_subject_wrong})
     public void onViewClicked(View view) {
         // Drops repeated taps that ClickGuard does not allow, so one tap cannot start the same
         // activity twice.
@@ -568,20 +568,20 @@ public class SubjectFragment extends BaseFragment {
                 intent.putExtra("type", "6");
                 startActivity(intent);
                 break;
-            case 2131297346:
+            case R.id.ll_subject_coll:
                 intent = new Intent(getContext(), DoCollActivity.class);
                 intent.putExtra("sid", this.subjectId);
                 startActivity(intent);
                 break;
-            case 2131297347:
+            case R.id.ll_subject_record:
                 goTo(TopicRecodeActivity.class);
                 break;
-            case 2131297348:
+            case R.id.ll_subject_simulated:
                 intent = new Intent(getContext(), SimulatedExamActivity.class);
                 intent.putExtra("p_id", this.parentId);
                 startActivity(intent);
                 break;
-            case 2131297349:
+            case R.id.ll_subject_wrong:
                 goTo(WrongActicity.class);
                 break;
             case R.id.fl_ic_subject_chapter:

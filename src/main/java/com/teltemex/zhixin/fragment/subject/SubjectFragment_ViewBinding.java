@@ -65,15 +65,15 @@ public class SubjectFragment_ViewBinding implements Unbinder {
     target.tv_subject_time = Utils.findRequiredViewAsType(source, R.id.tv_subject_time, "field 'tv_subject_time'", CountDownDayTextView.class);
     // Some ids are passed as plain int values instead of R.id constants. They must still match ids
     // in the inflated layout.
-    target.refuel = Utils.findRequiredViewAsType(source, 2131298476, "field 'refuel'", TextView.class);
+    target.refuel = Utils.findRequiredViewAsType(source, R.id.refuel, "field 'refuel'", TextView.class);
     target.tv_subject_today_num = Utils.findRequiredViewAsType(source, R.id.tv_subject_today_num, "field 'tv_subject_today_num'", TextView.class);
     target.tv_subject_today_accuracy = Utils.findRequiredViewAsType(source, R.id.tv_subject_today_accuracy, "field 'tv_subject_today_accuracy'", TextView.class);
-    target.linMain = Utils.findRequiredViewAsType(source, 2131297345, "field 'linMain'", LinearLayout.class);
-    target.courseAuditionNullRl = Utils.findRequiredViewAsType(source, 2131298188, "field 'courseAuditionNullRl'", LinearLayout.class);
-    target.courseAuditionNullImg = Utils.findRequiredViewAsType(source, 2131298187, "field 'courseAuditionNullImg'", ImageView.class);
-    target.courseAuditionNullTexta = Utils.findRequiredViewAsType(source, 2131298189, "field 'courseAuditionNullTexta'", TextView.class);
-    target.courseAuditionNullTextb = Utils.findRequiredViewAsType(source, 2131298190, "field 'courseAuditionNullTextb'", TextView.class);
-    target.courseAuditionNullTextc = Utils.findRequiredViewAsType(source, 2131298191, "field 'courseAuditionNullTextc'", TextView.class);
+    target.linMain = Utils.findRequiredViewAsType(source, R.id.lin_main_1, "field 'linMain'", LinearLayout.class);
+    target.courseAuditionNullRl = Utils.findRequiredViewAsType(source, R.id.course_audition_null_rl, "field 'courseAuditionNullRl'", LinearLayout.class);
+    target.courseAuditionNullImg = Utils.findRequiredViewAsType(source, R.id.course_audition_null_img, "field 'courseAuditionNullImg'", ImageView.class);
+    target.courseAuditionNullTexta = Utils.findRequiredViewAsType(source, R.id.course_audition_null_texta, "field 'courseAuditionNullTexta'", TextView.class);
+    target.courseAuditionNullTextb = Utils.findRequiredViewAsType(source, R.id.course_audition_null_textb, "field 'courseAuditionNullTextb'", TextView.class);
+    target.courseAuditionNullTextc = Utils.findRequiredViewAsType(source, R.id.course_audition_null_textc, "field 'courseAuditionNullTextc'", TextView.class);
     // This view needs both a field and a click handler. It is found once and then cast, so the
     // field and the listener refer to the same instance.
     view = Utils.findRequiredView(source, R.id.fl_ic_subject_chapter, "field 'fl_ic_subject_chapter' and method 'onViewClicked'");
@@ -140,7 +140,7 @@ public class SubjectFragment_ViewBinding implements Unbinder {
     target.tv_ic_subject_wrong_num = Utils.findRequiredViewAsType(source, R.id.tv_ic_subject_wrong_num, "field 'tv_ic_subject_wrong_num'", TextView.class);
     target.tv_ic_subject_exam_num = Utils.findRequiredViewAsType(source, R.id.tv_ic_subject_exam_num, "field 'tv_ic_subject_exam_num'", TextView.class);
     target.tvSubjectMore = Utils.findRequiredViewAsType(source, R.id.tv_subject_more, "field 'tvSubjectMore'", TextView.class);
-    target.trialRetry = Utils.findRequiredViewAsType(source, 2131298039, "field 'trialRetry'", TextView.class);
+    target.trialRetry = Utils.findRequiredViewAsType(source, R.id.trial_retry, "field 'trialRetry'", TextView.class);
     target.weTabLayout = Utils.findRequiredViewAsType(source, R.id.wetablayout, "field 'weTabLayout'", WeTabLayout.class);
     target.cardSubject = Utils.findRequiredViewAsType(source, R.id.cardSubject, "field 'cardSubject'", CardView.class);
     view = Utils.findRequiredView(source, R.id.ll_subject_continue, "field 'llSubjectContinue' and method 'onViewClicked'");
@@ -155,7 +155,7 @@ public class SubjectFragment_ViewBinding implements Unbinder {
     target.tvSubjectContinue = Utils.findRequiredViewAsType(source, R.id.tv_subject_continue, "field 'tvSubjectContinue'", TextView.class);
     // These five views are bound for clicks only. No target field holds them, so the *ClickView
     // fields are the only references used to clear their listeners.
-    view = Utils.findRequiredView(source, 2131298480, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.subject_more, "method 'onViewClicked'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,7 +163,7 @@ public class SubjectFragment_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    view = Utils.findRequiredView(source, 2131297349, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_subject_wrong, "method 'onViewClicked'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +171,7 @@ public class SubjectFragment_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    view = Utils.findRequiredView(source, 2131297348, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_subject_simulated, "method 'onViewClicked'");
     thirdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,7 +179,7 @@ public class SubjectFragment_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    view = Utils.findRequiredView(source, 2131297346, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_subject_coll, "method 'onViewClicked'");
     fourthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,7 +187,7 @@ public class SubjectFragment_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    view = Utils.findRequiredView(source, 2131297347, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_subject_record, "method 'onViewClicked'");
     fifthClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

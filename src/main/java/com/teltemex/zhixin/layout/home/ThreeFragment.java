@@ -317,7 +317,7 @@ public class ThreeFragment extends BaseFragment<ThreePresenter> implements IView
     }
 
     @OnClick({R.id.retry, R.id.rl_wrong, R.id.rl_record, R.id.rl_favorite, R.id.rl_recode,
-            R.id.rl_collection, R.id.live_open_classrl, R.id.data_card_rl, 2131297139})
+            R.id.rl_collection, R.id.live_open_classrl, R.id.data_card_rl, R.id.play_back_aspect_icon})
     public void onViewClicked(View view) {
         // A click is handled only when OtherUtils.isFastClick() returns true; otherwise it is
         // ignored.

@@ -87,7 +87,7 @@ public class AuditionCourseActivity extends BaseActivity{
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492892;//试听课页面布局
+        return R.layout.activity_audition_course;//试听课页面布局
     }
     @Override
     public void initData() {
@@ -140,7 +140,7 @@ public class AuditionCourseActivity extends BaseActivity{
         spannableStringBuilder.setSpan(new DialPhoneSpan(),3,contact.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         courseAuditionNullTextb.setText(spannableStringBuilder);
         //设置点击时的高亮颜色
-        courseAuditionNullTextb.setHighlightColor(ContextCompat.getColor(this,2131100012));
+        courseAuditionNullTextb.setHighlightColor(ContextCompat.getColor(this,R.color.transparent));
     }
     public class DialPhoneSpan extends ClickableSpan {
         /**
@@ -167,7 +167,7 @@ public class AuditionCourseActivity extends BaseActivity{
         courseAuditionRl.setVisibility(View.GONE);
         courseAuditionNullRl.setVisibility(View.VISIBLE);
         //暂无课程
-        courseAuditionNullImg.setBackground(getResources().getDrawable(2131624034));
+        courseAuditionNullImg.setBackground(getResources().getDrawable(R.mipmap.iv_default_course_no_class));
         courseAuditionNullTexta.setText("暂无试听课，可尝试切换项目");
         courseAuditionNullTextc.setText("了解更多课程");
         courseAuditionNullTextb.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class AuditionCourseActivity extends BaseActivity{
             courseAuditionNullImg.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         }else{
             //加载失败
-            courseAuditionNullImg.setBackground(getResources().getDrawable(2131624044));
+            courseAuditionNullImg.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             courseAuditionNullTexta.setText("数据加载失败");
             courseAuditionNullTextc.setText("请点击重试");
         }
@@ -215,7 +215,7 @@ public class AuditionCourseActivity extends BaseActivity{
                             // One fragment per course, in the same order as the tabs, so tab index
                             // i always matches page i.
                             fragments.add(new AuditionIndexCourseFragment().setParams(indexPid,courses.get(i).getSid()));
-                            View tabView = LayoutInflater.from(this).inflate(2131493077, null, false);
+                            View tabView = LayoutInflater.from(this).inflate(R.layout.item_audition_tab, null, false);
                             llCourseAuditionTab.addView(tabView);//向容器中添加viewItem
                             TextView titleTxt=tabView.findViewById(R.id.course_classify_txt);
                             titleTxt.setText(courses.get(i).getName());
@@ -223,10 +223,10 @@ public class AuditionCourseActivity extends BaseActivity{
                             tabView.setTag(i);
                             View indicatorView=tabView.findViewById(R.id.course_tab_indicator);
                             if (i == 0) {
-                                tabView.setBackgroundResource(2131230835);//选中标签背景
+                                tabView.setBackgroundResource(R.drawable.bg_tab_selected);//选中标签背景
                                 indicatorView.setVisibility(View.VISIBLE);
                             }else {
-                                tabView.setBackgroundColor(ContextCompat.getColor(AuditionCourseActivity.this,2131100003));
+                                tabView.setBackgroundColor(ContextCompat.getColor(AuditionCourseActivity.this,R.color.white));
                                 indicatorView.setVisibility(View.INVISIBLE);
                             }
                             tabView.setOnClickListener(new View.OnClickListener() {
@@ -243,10 +243,10 @@ public class AuditionCourseActivity extends BaseActivity{
                                         // visible indicator. The others use INVISIBLE, not GONE,
                                         // so every tab keeps its layout space.
                                         if (tabPosition == childTabPosition) {
-                                            childTabView.setBackgroundResource(2131230835);
+                                            childTabView.setBackgroundResource(R.drawable.bg_tab_selected);
                                             indicatorV.setVisibility(View.VISIBLE);
                                         }else{
-                                            childTabView.setBackgroundColor(ContextCompat.getColor(AuditionCourseActivity.this,2131100003));
+                                            childTabView.setBackgroundColor(ContextCompat.getColor(AuditionCourseActivity.this,R.color.white));
                                             indicatorV.setVisibility(View.INVISIBLE);
                                         }
 

@@ -74,7 +74,7 @@ public class JiangYiActivity extends BaseActivity {
     public String videoTitle;
     @Override
     public int getActivityLayoutId() {
-        return 2131492933;
+        return R.layout.activity_jiang_yi;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class JiangYiActivity extends BaseActivity {
      */
     public void showLoadError() {
         dismissLoading();
-        imgNet.setBackground(getResources().getDrawable(2131624044));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
         retry.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class JiangYiActivity extends BaseActivity {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624044));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
@@ -271,7 +271,7 @@ public class JiangYiActivity extends BaseActivity {
         if (presenter != null) presenter.cancelRequest();
     }
 
-    @OnClick({ 2131296954 })
+    @OnClick({ R.id.im_back })
     public void onViewClicked() {
         finish();
     }

@@ -58,7 +58,7 @@ public class JiangYiDetailActivity extends BaseActivity {
 
   @Override
   public int getActivityLayoutId() {
-    return 2131492934;
+    return R.layout.activity_jiang_yi_detail;
   }
 
   @Override
@@ -88,7 +88,7 @@ public class JiangYiDetailActivity extends BaseActivity {
     }
   }
 
-  @OnClick({ 2131296954, 2131298022, 2131298282, 2131297273, 2131298283, 2131297177 })
+  @OnClick({ R.id.im_back, R.id.toolbar_right_test, R.id.tv_select_all, R.id.lin_delete, R.id.tv_select_delete, R.id.lin_all })
   public void onViewClicked(View view) {
     // Every action below except back needs the adapter, so without it only back has any effect.
     if (adapter==null&&view.getId()!=R.id.im_back)return;
@@ -108,7 +108,7 @@ public class JiangYiDetailActivity extends BaseActivity {
           // "共0个", delete bar hidden, selections cleared.
           all.setText("全选");
           isSelect.setChecked(false);
-          isSelect.setBackground(getResources().getDrawable(2131231118));
+          isSelect.setBackground(getResources().getDrawable(R.drawable.ic_select_all_normal));
           toolbarRightTest.setText("管理");
           num.setText("共0个");
           reDelete.setVisibility(View.GONE);
@@ -122,13 +122,13 @@ public class JiangYiDetailActivity extends BaseActivity {
         // everything.
         if(all.getText().equals("全选")){
           isSelect.setChecked(true);
-          isSelect.setBackground(getResources().getDrawable(2131230977));
+          isSelect.setBackground(getResources().getDrawable(R.drawable.ic_select_all_checked));
           all.setText("取消");
           adapter.selectAll();
         }else {
           isSelect.setChecked(false);
           num.setText("共0个");
-          isSelect.setBackground(getResources().getDrawable(2131231118));
+          isSelect.setBackground(getResources().getDrawable(R.drawable.ic_select_all_normal));
           all.setText("全选");
           adapter.deselectAll();
         }
@@ -142,7 +142,7 @@ public class JiangYiDetailActivity extends BaseActivity {
         reDelete.setVisibility(View.GONE);
         adapter.setEditable(false);
         isSelect.setChecked(false);
-        isSelect.setBackgroundResource(2131231044);
+        isSelect.setBackgroundResource(R.drawable.ic_uncheck_circle);
         all.setText("全选");
         toolbarRightTest.setText("管理");
         break;

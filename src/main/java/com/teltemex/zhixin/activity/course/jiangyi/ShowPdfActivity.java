@@ -82,7 +82,7 @@ public class ShowPdfActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492971;
+        return R.layout.activity_show_pdf;
     }
 
 

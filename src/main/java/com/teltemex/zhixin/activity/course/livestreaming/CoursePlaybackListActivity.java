@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.base.BaseActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -20,32 +21,32 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 public class CoursePlaybackListActivity extends BaseActivity {
 
 
-    @BindView(2131296605)
+    @BindView(R.id.copy_sow_catalogue_img)
     public ImageView copySowCatalogueImg;
-    @BindView(2131296609)
+    @BindView(R.id.copy_sow_catalogue_title)
     public TextView copySowCatalogueTitle;
-    @BindView(2131296608)
+    @BindView(R.id.copy_sow_catalogue_rl)
     public RelativeLayout copySowCatalogueRl;
-    @BindView(2131296606)
+    @BindView(R.id.copy_sow_catalogue_recyclerView)
     public RecyclerView copySowCatalogueRecyclerView;
-    @BindView(2131296604)
+    @BindView(R.id.copy_sow_catalogue_foot)
     public ClassicsFooter copySowCatalogueFoot;
-    @BindView(2131296607)
+    @BindView(R.id.copy_sow_catalogue_refreshLayout)
     public SmartRefreshLayout copySowCatalogueRefreshLayout;
-    @BindView(2131296971)
+    @BindView(R.id.img_net_1)
     public ImageView imgNet;
-    @BindView(2131297886)
+    @BindView(R.id.text_one_1)
     public TextView textOne;
-    @BindView(2131297889)
+    @BindView(R.id.text_two_1)
     public TextView textTwo;
-    @BindView(2131297633)
+    @BindView(R.id.retry_2)
     public TextView retry;
-    @BindView(2131297399)
+    @BindView(R.id.net_lin_1)
     public LinearLayout netLin;
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492956;
+        return R.layout.activity_photo_view;
     }
 
     @Override

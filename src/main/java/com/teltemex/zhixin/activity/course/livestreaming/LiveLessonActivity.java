@@ -48,7 +48,7 @@ public class LiveLessonActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492935;
+        return R.layout.activity_live_lesson;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class OpenLiveClassActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492937;
+        return R.layout.activity_open_live_class;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class OpenLiveClassActivity extends BaseActivity {
                 view_LineZhaoSheng.setVisibility(View.VISIBLE);
                 view_LineXiaoZu.setVisibility(View.GONE);
                 tv_zhaosheng.setTextColor(getResources().getColor(R.color.dataApp));
-                tv_xiaozu.setTextColor(getResources().getColor(2131099854));
+                tv_xiaozu.setTextColor(getResources().getColor(R.color.tab_unselected));
                 FragmentUtils.switchFragment(getSupportFragmentManager(), openClassFragment, R.id.rank_main);
 
                 break;
@@ -73,7 +73,7 @@ public class OpenLiveClassActivity extends BaseActivity {
                 view_LineXiaoZu.setVisibility(View.VISIBLE);
                 view_LineZhaoSheng.setVisibility(View.GONE);
                 tv_xiaozu.setTextColor(getResources().getColor(R.color.dataApp));
-                tv_zhaosheng.setTextColor(getResources().getColor(2131099854));
+                tv_zhaosheng.setTextColor(getResources().getColor(R.color.tab_unselected));
                 FragmentUtils.switchFragment(getSupportFragmentManager(), lookBackFragment, R.id.rank_main);
                 break;
         }

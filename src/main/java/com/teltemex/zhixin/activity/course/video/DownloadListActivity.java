@@ -125,7 +125,7 @@ public class DownloadListActivity extends FragmentActivity {
 
         setContentView(R.layout.activity_download_list);
 
-        MultiUtils.setStatusBarColor(this, 2131100003, true);
+        MultiUtils.setStatusBarColor(this, R.color.white, true);
 
         initView();
 

@@ -1,5 +1,6 @@
 package com.teltemex.zhixin.activity.my.invoice;
 
+import com.teltemex.zhixin.R;
 import request.InvoiceRequest;
 
 import android.content.Intent;
@@ -39,39 +40,39 @@ import java.util.Map;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class PendingInvoiceActivity extends BaseActivity {
-    @BindView(2131296954)
+    @BindView(R.id.im_back)
     RelativeLayout imBack;
-    @BindView(2131296976)
+    @BindView(R.id.index)
     TextView index;
-    @BindView(2131298229)
+    @BindView(R.id.tv_invoice_slelct_num)
     TextView tv_invoice_slelct_num;
-    @BindView(2131298228)
+    @BindView(R.id.tv_invoice_slelct_check_next)
     TextView tv_invoice_slelct_check_next;
-    @BindView(2131297332)
+    @BindView(R.id.ll_select_invoice_slelct_all)
     LinearLayout ll_select_invoice_slelct_all;
-    @BindView(2131297047)
+    @BindView(R.id.iv_invoice_slelct_cb)
     ImageView iv_invoice_slelct_cb;
-    @BindView(2131298024)
+    @BindView(R.id.toolbar_titles)
     TextView toolbarTitles;//标题
-    @BindView(2131298023)
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;//标题
-    @BindView(2131298022)
+    @BindView(R.id.toolbar_right_test)
     TextView toolbarRightTest;
-    @BindView(2131297809)
+    @BindView(R.id.m_recycler_view_1)
     RecyclerView mRecyclerView;
-    @BindView(2131296846)
+    @BindView(R.id.foot_1)
     ClassicsFooter foot;
-    @BindView(2131297903)
+    @BindView(R.id.refresh_layout_1)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131296964)
+    @BindView(R.id.img_net)
     ImageView imgNet;
-    @BindView(2131297992)
+    @BindView(R.id.text_one)
     TextView textOne;
-    @BindView(2131297994)
+    @BindView(R.id.text_two)
     TextView textTwo;
-    @BindView(2131297683)
+    @BindView(R.id.retry)
     TextView retry;
-    @BindView(2131297478)
+    @BindView(R.id.net_lin)
     LinearLayout netLin;//网络提示
 
     public PendingInvoiceAdapter invoiceAdapter;
@@ -82,17 +83,17 @@ public class PendingInvoiceActivity extends BaseActivity {
      * One handler serves the back button, the select-all row and the right toolbar text,
      * dispatched by view id. These ids must match the ones wired in the view binding.
      */
-    @OnClick({2131296954, 2131297332, 2131298022})
+    @OnClick({R.id.im_back, R.id.ll_select_invoice_slelct_all, R.id.toolbar_right_test})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296954:
+            case R.id.im_back:
                 finish();
                 break;
-            case 2131298022:
+            case R.id.toolbar_right_test:
                 Intent intent = new Intent(PendingInvoiceActivity.this, InvoiceListActivity.class);
                 startActivity(intent);
                 break;
-            case 2131297332:
+            case R.id.ll_select_invoice_slelct_all:
                 // Before the first successful load there is no list or adapter, so tapping
                 // select-all only resets the checkbox image.
                 if (invoiceList != null && invoiceAdapter != null) { // 确保列表和适配器不为空
@@ -100,14 +101,14 @@ public class PendingInvoiceActivity extends BaseActivity {
                     // none, becomes select-all. It depends on the adapter's selection map holding
                     // one entry per selected list item.
                     if (invoiceAdapter.getSelectedItems().size() == invoiceList.size()) {
-                        iv_invoice_slelct_cb.setImageResource(2131623951);
+                        iv_invoice_slelct_cb.setImageResource(R.mipmap.collect_course_list_unchecked_img);
                         invoiceAdapter.clearSelection(); // 清除所有选中状态
                     } else {
-                        iv_invoice_slelct_cb.setImageResource(2131623950);
+                        iv_invoice_slelct_cb.setImageResource(R.mipmap.collect_course_list_checked_img);
                         invoiceAdapter.selectAll(); // 全选
                     }
                 } else {
-                    iv_invoice_slelct_cb.setImageResource(2131623951);
+                    iv_invoice_slelct_cb.setImageResource(R.mipmap.collect_course_list_unchecked_img);
                     if (invoiceAdapter != null) {
                         invoiceAdapter.clearSelection(); // 清除所有选中状态
                     }
@@ -118,7 +119,7 @@ public class PendingInvoiceActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        return 2131492893;
+        return R.layout.activity_pending_invoice;
     }
 
     @Override
@@ -202,12 +203,12 @@ public class PendingInvoiceActivity extends BaseActivity {
                                 // The select-all icon shows the checked image only when every
                                 // listed invoice is selected.
                                 if (selectedInvoices.size() == invoiceList.size()) {
-                                    iv_invoice_slelct_cb.setImageResource(2131623950);
+                                    iv_invoice_slelct_cb.setImageResource(R.mipmap.collect_course_list_checked_img);
                                 } else {
-                                    iv_invoice_slelct_cb.setImageResource(2131623951);
+                                    iv_invoice_slelct_cb.setImageResource(R.mipmap.collect_course_list_unchecked_img);
                                 }
                                 if (selectedInvoices.size() > 0) {
-                                    tv_invoice_slelct_check_next.setBackgroundResource(2131231159);
+                                    tv_invoice_slelct_check_next.setBackgroundResource(R.drawable.bg_submit_enable);
                                     tv_invoice_slelct_check_next.setEnabled(true);
                                     // A new listener replaces the previous one on every selection
                                     // change. The button is enabled only while at least one
@@ -231,7 +232,7 @@ public class PendingInvoiceActivity extends BaseActivity {
                                         }
                                     });
                                 } else {
-                                    tv_invoice_slelct_check_next.setBackgroundResource(2131231137);
+                                    tv_invoice_slelct_check_next.setBackgroundResource(R.drawable.bg_submit_disable);
                                     tv_invoice_slelct_check_next.setEnabled(false);
                                 }
                             }
@@ -260,9 +261,9 @@ public class PendingInvoiceActivity extends BaseActivity {
         mRecyclerView.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
         textOne.setText("暂无可开票订单");
-        textOne.setTextColor(getResources().getColor(2131099764));
+        textOne.setTextColor(getResources().getColor(R.color.empty_hint_gray));
         textTwo.setVisibility(View.GONE);
-        imgNet.setBackgroundResource(2131624038);
+        imgNet.setBackgroundResource(R.mipmap.iv_default_elc_tea);
         retry.setVisibility(View.GONE);
     }
 
@@ -290,8 +291,8 @@ public class PendingInvoiceActivity extends BaseActivity {
 
         tv_invoice_slelct_num.setText(spannableString);
 
-        iv_invoice_slelct_cb.setImageResource(2131623951);
-        tv_invoice_slelct_check_next.setBackgroundResource(2131231137);
+        iv_invoice_slelct_cb.setImageResource(R.mipmap.collect_course_list_unchecked_img);
+        tv_invoice_slelct_check_next.setBackgroundResource(R.drawable.bg_submit_disable);
         tv_invoice_slelct_check_next.setEnabled(false);
 
         InvoiceRequest invoiceRequest = new InvoiceRequest(PendingInvoiceActivity.this);

@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.teltemex.zhixin.R;
 
 /**
  * PendingInvoiceActivity类的ViewBinding实现，用于绑定布局文件中的View组件和PendingInvoiceActivity类。
@@ -47,8 +48,8 @@ public class PendingInvoiceActivity_ViewBinding implements Unbinder {
         // 绑定布局文件中的View组件
         View view;
         // The id here must match the one in the activity's @BindView and @OnClick annotations.
-        view = Utils.findRequiredView(source, 2131296954, "field 'imBack' and method 'onViewClicked'");
-        target.imBack = Utils.castView(view, 2131296954, "field 'imBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+        target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
         backView = view;
         // All three clickable views forward to the same onViewClicked, which tells them apart by
         // view id.
@@ -58,11 +59,11 @@ public class PendingInvoiceActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.index = Utils.findRequiredViewAsType(source, 2131296976, "field 'index'", TextView.class);
-        target.tv_invoice_slelct_num = Utils.findRequiredViewAsType(source, 2131298229, "field 'tv_invoice_slelct_num'", TextView.class);
-        target.tv_invoice_slelct_check_next = Utils.findRequiredViewAsType(source, 2131298228, "field 'tv_invoice_slelct_check_next'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297332, "field 'll_select_invoice_slelct_all' and method 'onViewClicked'");
-        target.ll_select_invoice_slelct_all = Utils.castView(view, 2131297332, "field 'll_select_invoice_slelct_all'", LinearLayout.class);
+        target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+        target.tv_invoice_slelct_num = Utils.findRequiredViewAsType(source, R.id.tv_invoice_slelct_num, "field 'tv_invoice_slelct_num'", TextView.class);
+        target.tv_invoice_slelct_check_next = Utils.findRequiredViewAsType(source, R.id.tv_invoice_slelct_check_next, "field 'tv_invoice_slelct_check_next'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_select_invoice_slelct_all, "field 'll_select_invoice_slelct_all' and method 'onViewClicked'");
+        target.ll_select_invoice_slelct_all = Utils.castView(view, R.id.ll_select_invoice_slelct_all, "field 'll_select_invoice_slelct_all'", LinearLayout.class);
         selectAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,11 +71,11 @@ public class PendingInvoiceActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.iv_invoice_slelct_cb = Utils.findRequiredViewAsType(source, 2131297047, "field 'iv_invoice_slelct_cb'", ImageView.class);
-        target.toolbarTitles = Utils.findRequiredViewAsType(source, 2131298024, "field 'toolbarTitles'", TextView.class);
-        target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131298023, "field 'toolbarTitle'", TextView.class);
-        view = Utils.findRequiredView(source, 2131298022, "field 'toolbarRightTest' and method 'onViewClicked'");
-        target.toolbarRightTest = Utils.castView(view, 2131298022, "field 'toolbarRightTest'", TextView.class);
+        target.iv_invoice_slelct_cb = Utils.findRequiredViewAsType(source, R.id.iv_invoice_slelct_cb, "field 'iv_invoice_slelct_cb'", ImageView.class);
+        target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.toolbar_right_test, "field 'toolbarRightTest' and method 'onViewClicked'");
+        target.toolbarRightTest = Utils.castView(view, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
         rightTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,14 +83,14 @@ public class PendingInvoiceActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297809, "field 'mRecyclerView'", RecyclerView.class);
-        target.foot = Utils.findRequiredViewAsType(source, 2131296846, "field 'foot'", ClassicsFooter.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297903, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.imgNet = Utils.findRequiredViewAsType(source, 2131296964, "field 'imgNet'", ImageView.class);
-        target.textOne = Utils.findRequiredViewAsType(source, 2131297992, "field 'textOne'", TextView.class);
-        target.textTwo = Utils.findRequiredViewAsType(source, 2131297994, "field 'textTwo'", TextView.class);
-        target.retry = Utils.findRequiredViewAsType(source, 2131297683, "field 'retry'", TextView.class);
-        target.netLin = Utils.findRequiredViewAsType(source, 2131297478, "field 'netLin'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.m_recycler_view_1, "field 'mRecyclerView'", RecyclerView.class);
+        target.foot = Utils.findRequiredViewAsType(source, R.id.foot_1, "field 'foot'", ClassicsFooter.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout_1, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+        target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+        target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class CollectCourseAdapter extends RecyclerView.Adapter {
 
         public ChildListViewHolder(View itemView) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(2131296571);
+            this.titleView = (TextView) itemView.findViewById(R.id.title_view);
             this.childRecycler = (RecyclerView) itemView.findViewById(R.id.recycler_child);
         }
     }

@@ -408,7 +408,7 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(2131296561);
+            this.nameView = (TextView) itemView.findViewById(R.id.name_view);
             this.checkView = (ImageView) itemView.findViewById(R.id.iv_check);
             this.itemLayout = (LinearLayout) itemView.findViewById(R.id.ll_item);
         }

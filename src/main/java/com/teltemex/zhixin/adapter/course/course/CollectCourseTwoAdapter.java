@@ -114,7 +114,7 @@ public class CollectCourseTwoAdapter extends RecyclerView.Adapter {
 
         public YearViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(2131296572);
+            this.nameView = (TextView) itemView.findViewById(R.id.name_view_1);
             this.extraView = (TextView) itemView.findViewById(R.id.tv_extra);
         }
     }

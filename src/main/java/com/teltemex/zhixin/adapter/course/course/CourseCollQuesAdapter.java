@@ -64,13 +64,13 @@ public class CourseCollQuesAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if(viewType == 1) {
-            View inflate = View.inflate(activity, 2131493045, null);
+            View inflate = View.inflate(activity, R.layout.footer_recyclerview, null);
             return new NoMoreViewHolder(inflate);
         }else if (viewType == 2) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493172, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coll_ques_error, parent, false);
             return new ErrorViewHolder(view);
         }else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493126, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coll_ques_course, parent, false);
             return new CourseViewHolder(view);
         }
     }
@@ -146,7 +146,7 @@ public class CourseCollQuesAdapter extends RecyclerView.Adapter {
                 hintView.setText("点击按钮再试一下吧!");
                 iconView.setBackground(inflate.getResources().getDrawable(R.mipmap.iv_default_load_net));
             } else {// 有网
-                iconView.setBackground(inflate.getResources().getDrawable(2131624044));
+                iconView.setBackground(inflate.getResources().getDrawable(R.mipmap.iv_default_load_fail));
                 titleView.setText("数据加载失败");
                 hintView.setText("请点击重试");
             }
@@ -276,7 +276,7 @@ public class CourseCollQuesAdapter extends RecyclerView.Adapter {
                 // the second stays as a gap before the text.
                 String format = "  "+title;
                 SpannableString spannableString = new SpannableString(format);
-                Drawable drawableLeft = activity.getResources().getDrawable(2131623958);
+                Drawable drawableLeft = activity.getResources().getDrawable(R.mipmap.course_live_lesson);
                 // 设置图片的显示宽高
                 drawableLeft.setBounds(0, 0, DensityUtil.dp2px(activity, 40.0F), DensityUtil.dp2px(activity, 16.0F));
                 CenteredImageSpan imageSpan = new CenteredImageSpan(drawableLeft);

@@ -22,6 +22,7 @@ import app.util.PrefsHelper;
 import app.util.ToastUtil;
 
 import com.bokecc.vod.data.HuodeVideoInfo;
+import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.activity.course.video.NewSpeedPlayActivity;
 import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.bean.course.CourseHistoryBean;
@@ -67,7 +68,7 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493128, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_history_two, parent, false);
         return new HistoryViewHolder(view);
     }
 
@@ -97,11 +98,11 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter {
         }else if(records.get(position).getIs_live() == 2){
             holder1.titleView.setText(record_name);
             holder1.liveIconView.setVisibility(View.VISIBLE);
-            holder1.liveIconView.setImageResource(2131624154);
+            holder1.liveIconView.setImageResource(R.mipmap.iv_record_live_back);
         }else if(records.get(position).getIs_live() == 3){
             holder1.titleView.setText(record_name);
             holder1.liveIconView.setVisibility(View.VISIBLE);
-            holder1.liveIconView.setImageResource(2131624153);
+            holder1.liveIconView.setImageResource(R.mipmap.iv_record_live);
         }else {
             holder1.liveIconView.setVisibility(View.GONE);
             holder1.titleView.setText(record_name);
@@ -176,12 +177,12 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter {
         public TextView courseNameView;
         public HistoryViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = (TextView) itemView. findViewById(2131298184);
-            subjectNameView = (TextView) itemView. findViewById(2131298123);
-            yearView = (TextView) itemView.findViewById(2131298125);
-            courseNameView = (TextView) itemView.findViewById(2131298121);
-            watchedView = (TextView) itemView.findViewById(2131298124);
-            liveIconView = (ImageView) itemView.findViewById(2131297048);
+            titleView = (TextView) itemView. findViewById(R.id.title_view_1);
+            subjectNameView = (TextView) itemView. findViewById(R.id.subject_name_view);
+            yearView = (TextView) itemView.findViewById(R.id.year_view);
+            courseNameView = (TextView) itemView.findViewById(R.id.course_name_view);
+            watchedView = (TextView) itemView.findViewById(R.id.watched_view);
+            liveIconView = (ImageView) itemView.findViewById(R.id.live_icon_view);
         }
     }
     public interface ItemActionListener{

@@ -105,11 +105,11 @@ public class CourseTrackTwoAdapter extends RecyclerView.Adapter {
         }else if(items.get(position).getIs_live()==2){
             trackItemViewHolder.recordView.setText(record_name);
             trackItemViewHolder.liveIcon.setVisibility(View.VISIBLE);
-            trackItemViewHolder.liveIcon.setImageResource(2131624154);
+            trackItemViewHolder.liveIcon.setImageResource(R.mipmap.iv_record_live_back);
         } else if(items.get(position).getIs_live()==3){
             trackItemViewHolder.recordView.setText(record_name);
             trackItemViewHolder.liveIcon.setVisibility(View.VISIBLE);
-            trackItemViewHolder.liveIcon.setImageResource(2131624153);
+            trackItemViewHolder.liveIcon.setImageResource(R.mipmap.iv_record_live);
         }else {
             trackItemViewHolder.liveIcon.setVisibility(View.GONE);
             trackItemViewHolder.recordView.setText(record_name);

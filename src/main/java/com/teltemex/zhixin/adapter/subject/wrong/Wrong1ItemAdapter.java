@@ -19,8 +19,8 @@ public class Wrong1ItemAdapter extends BaseQuickAdapter<WrongMenuChildBean.Data,
     public void convert(BaseViewHolder holder, WrongMenuChildBean.Data item) {
         // These two targets use raw id numbers rather than R constants. The count gets the suffix
         // 道题, e.g. 5 shows "5道题".
-        holder.setText(2131298333, item.getName());
-        holder.setText(2131298332, item.getCount() + "道题");
+        holder.setText(R.id.tv_wrong_item_name, item.getName());
+        holder.setText(R.id.tv_wrong_item_count, item.getCount() + "道题");
         // Both buttons report through the item-child click listener, not the item click listener.
         holder.addOnClickListener(R.id.building1_cell_practice);
         holder.addOnClickListener(R.id.building1_cell_collect_clear);

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.bokecc.vod.data.DataSet;
 import com.bokecc.vod.data.DownloadInfo;
 import com.bokecc.vod.download.DownloadService;
+import com.teltemex.zhixin.R;
 import com.teltemex.zhixin.activity.course.DownloadCourseListActivity;
 import com.teltemex.zhixin.activity.home.HomeActivity;
 import com.teltemex.zhixin.adapter.course.course.download.AlreadyDownloadAdapter;
@@ -108,7 +109,7 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadSer
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493047;
+        return R.layout.fragment_already_download;
     }
 
     @Override

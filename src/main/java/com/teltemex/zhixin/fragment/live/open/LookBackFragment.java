@@ -54,29 +54,29 @@ public class LookBackFragment extends BaseFragment {
      * Ids are literal numbers, so changes to the resources do not update them. The companion
      * binding class sets the same fields using R.id names.
      */
-    @BindView(2131297478)
+    @BindView(R.id.net_lin)
     LinearLayout netLin;
-    @BindView(2131297699)
+    @BindView(R.id.rl_1)
     RelativeLayout rl;
-    @BindView(2131296964)
+    @BindView(R.id.img_net)
     ImageView imgNet;
-    @BindView(2131296849)
+    @BindView(R.id.course_record_foot)
     ClassicsFooter courseRecordFoot;
-    @BindView(2131297815)
+    @BindView(R.id.course_record_recycler_view)
     RecyclerView courseRecordRecyclerView;
-    @BindView(2131297920)
+    @BindView(R.id.course_record_refreshLayout)
     SmartRefreshLayout courseRecordRefreshLayout;
-    @BindView(2131297018)
+    @BindView(R.id.course_record_empty_img)
     ImageView courseRecordEmptyImg;
-    @BindView(2131297992)
+    @BindView(R.id.text_one)
     TextView textOne;
-    @BindView(2131297994)
+    @BindView(R.id.text_two)
     TextView textTwo;
-    @BindView(2131297683)
+    @BindView(R.id.retry)
     TextView retry;
-    @BindView(2131298303)
+    @BindView(R.id.course_record_empty_text)
     TextView courseRecordEmptyText;
-    @BindView(2131297730)
+    @BindView(R.id.course_record_empty_rl)
     RelativeLayout courseRecordEmptyRl;
 
     public LiveDataRequest presenter;
@@ -86,7 +86,7 @@ public class LookBackFragment extends BaseFragment {
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493057;
+        return R.layout.fragment_live;
     }
 
     @Override
@@ -304,7 +304,7 @@ public class LookBackFragment extends BaseFragment {
     public void showLoadError() {
         dismissLoading();
         // Shows the retry panel and hides both the list and the empty panel.
-        imgNet.setBackground(getResources().getDrawable(2131624044));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
         retry.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class LookBackFragment extends BaseFragment {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624044));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

@@ -131,7 +131,7 @@ public class OpenClassFragment extends BaseFragment {
      */
     public void showLoadFailed() {
         dismissLoading();
-        imgNet.setBackground(getResources().getDrawable(2131624044));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
         textTwo.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class OpenClassFragment extends BaseFragment {
      */
     public void showEmpty() {
         dismissLoading();
-        imgNet.setBackground(getResources().getDrawable(2131624044));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
         textOne.setText("暂时还没有往期回顾哦");
         textTwo.setText("");
         textTwo.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class OpenClassFragment extends BaseFragment {
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493057;
+        return R.layout.fragment_live;
     }
 
     public void showNetError(String error) {
@@ -178,7 +178,7 @@ public class OpenClassFragment extends BaseFragment {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624044));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

@@ -65,29 +65,29 @@ public class LiveFragment extends BaseFragment {
      * 3002 returns result 3001 with "results" equal to 1.
      */
     public static boolean paid = false;
-    @BindView(2131296849)
+    @BindView(R.id.course_record_foot)
     ClassicsFooter courseRecordFoot;
-    @BindView(2131297920)
+    @BindView(R.id.course_record_refreshLayout)
     SmartRefreshLayout courseRecordRefreshLayout;
-    @BindView(2131297815)
+    @BindView(R.id.course_record_recycler_view)
     RecyclerView courseRecordRecyclerView;
-    @BindView(2131296964)
+    @BindView(R.id.img_net)
     ImageView imgNet;
-    @BindView(2131297699)
+    @BindView(R.id.rl_1)
     RelativeLayout rl;
-    @BindView(2131297992)
+    @BindView(R.id.text_one)
     TextView textOne;
-    @BindView(2131297994)
+    @BindView(R.id.text_two)
     TextView textTwo;
-    @BindView(2131297683)
+    @BindView(R.id.retry)
     TextView retry;
-    @BindView(2131297018)
+    @BindView(R.id.course_record_empty_img)
     ImageView courseRecordEmptyImg;
-    @BindView(2131298303)
+    @BindView(R.id.course_record_empty_text)
     TextView courseRecordEmptyText;
-    @BindView(2131297730)
+    @BindView(R.id.course_record_empty_rl)
     RelativeLayout courseRecordEmptyRl;
-    @BindView(2131297478)
+    @BindView(R.id.net_lin)
     LinearLayout netLin;
     /**
      * Read from prefs in initData. Only the value "1" leads to a list request; any other value
@@ -164,7 +164,7 @@ public class LiveFragment extends BaseFragment {
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493057;
+        return R.layout.fragment_live;
     }
 
 
@@ -174,7 +174,7 @@ public class LiveFragment extends BaseFragment {
      */
     public void showLoadFailed() {
         dismissLoading();
-        imgNet.setBackground(getResources().getDrawable(2131624044));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
         retry.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class LiveFragment extends BaseFragment {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624044));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
 
@@ -323,7 +323,7 @@ public class LiveFragment extends BaseFragment {
         courseRecordEmptyText.setMovementMethod(LinkMovementMethod.getInstance());
         builder.setSpan(new LiveFragment.PhoneClickableSpan(), 24, textViewStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         courseRecordEmptyText.setText(builder);
-        courseRecordEmptyText.setHighlightColor(ContextCompat.getColor(getContext(), 2131100012));
+        courseRecordEmptyText.setHighlightColor(ContextCompat.getColor(getContext(), R.color.transparent));
     }
 
 

@@ -23,19 +23,19 @@ import com.teltemex.zhixin.view.NoScrollViewPager;
  *************************************************************************/
 public class LiveHomeFragment extends BaseFragment {
 
-    @BindView(2131297209)
+    @BindView(R.id.liveOpenClass_rl)
     LinearLayout liveOpenClassrl;
-    @BindView(2131298619)
+    @BindView(R.id.viewpager)
     NoScrollViewPager viewpager;
-    @BindView(2131298046)
+    @BindView(R.id.tv_customer_info_second_commitTF)
     TextView tvCustomerInfoSecondCommitTF;
-    @BindView(2131297662)
+    @BindView(R.id.relayout_customer_info_second_commitTF)
     RelativeLayout relayoutCustomerInfoSecondCommitTF;
-    @BindView(2131298045)
+    @BindView(R.id.tv_car_info_second_commitTF)
     TextView tvCarInfoSecondCommitTF;
-    @BindView(2131297661)
+    @BindView(R.id.relayout_car_info_second_commitTF)
     RelativeLayout relayoutCarInfoSecondCommitTF;
-    @BindView(2131298047)
+    @BindView(R.id.tv_other_info_second_commitTF)
     TextView tvOtherInfoSecondCommitTF;
 
     /**
@@ -138,7 +138,7 @@ public class LiveHomeFragment extends BaseFragment {
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493058;
+        return R.layout.fragment_live_home;
     }
 
     /**
@@ -211,14 +211,14 @@ public class LiveHomeFragment extends BaseFragment {
     public final void switchTab(int position) {
         if (position == 0) {
             tvCustomerInfoSecondCommitTF.setTextColor(this.getResources().getColor(R.color.dataApp));
-            tvCarInfoSecondCommitTF.setTextColor(this.getResources().getColor(2131099854));
+            tvCarInfoSecondCommitTF.setTextColor(this.getResources().getColor(R.color.tab_unselected));
             tvCustomerInfoSecondCommitTF.setTextSize(18);
             tvCarInfoSecondCommitTF.setTextSize(16);
             if (viewpager != null) {
                 viewpager.setCurrentItem(0);
             }
         } else if (position == 1) {
-            tvCustomerInfoSecondCommitTF.setTextColor(this.getResources().getColor(2131099854));
+            tvCustomerInfoSecondCommitTF.setTextColor(this.getResources().getColor(R.color.tab_unselected));
             tvCarInfoSecondCommitTF.setTextColor(this.getResources().getColor(R.color.dataApp));
             tvCarInfoSecondCommitTF.setTextSize(18);
             tvCustomerInfoSecondCommitTF.setTextSize(16);

@@ -60,15 +60,15 @@ public class PlaybackCourseFragment extends BaseFragment {
      * unbind. Code that runs later from a delay or a request callback must therefore allow for
      * null views.
      */
-    @BindView(2131296851)
+    @BindView(R.id.collect_course_foot)
     ClassicsFooter collectCourseFoot;
-    @BindView(2131297921)
+    @BindView(R.id.collect_course_refresh_layout_1)
     SmartRefreshLayout collectCourseRefreshLayout;
-    @BindView(2131298131)
+    @BindView(R.id.collect_course_null_text)
     TextView collectCourseNullText;
-    @BindView(2131297742)
+    @BindView(R.id.collect_course_null)
     RelativeLayout collectCourseNull;
-    @BindView(2131297822)
+    @BindView(R.id.collect_course_recycler_view)
     RecyclerView collectCourseRecyclerView;
     @BindView(R.id.img_net)
     ImageView imgNet;
@@ -101,7 +101,7 @@ public class PlaybackCourseFragment extends BaseFragment {
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493063;
+        return R.layout.fragment_playback_course;
     }
 
     /**
@@ -128,7 +128,7 @@ public class PlaybackCourseFragment extends BaseFragment {
 
         collectCourseNullText.setText(style);
         //设置高亮背景
-        collectCourseNullText.setHighlightColor(ContextCompat.getColor(getContext(), 2131100012));
+        collectCourseNullText.setHighlightColor(ContextCompat.getColor(getContext(), R.color.transparent));
     }
 
     @Override
@@ -235,7 +235,7 @@ public class PlaybackCourseFragment extends BaseFragment {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624044));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

@@ -32,11 +32,11 @@ public class PlaybackCourseFragment_ViewBinding implements Unbinder {
     public PlaybackCourseFragment_ViewBinding(final PlaybackCourseFragment target, View source) {
         this.target = target;
 
-        target.collectCourseNullText = Utils.findRequiredViewAsType(source, 2131298131, "field 'collectCourseNullText'", TextView.class);
-        target.collectCourseNull = Utils.findRequiredViewAsType(source, 2131297742, "field 'collectCourseNull'", RelativeLayout.class);
-        target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, 2131297822, "field 'collectCourseRecyclerView'", RecyclerView.class);
-        target.collectCourseFoot = Utils.findRequiredViewAsType(source, 2131296851, "field 'collectCourseFoot'", ClassicsFooter.class);
-        target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, 2131297921, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
+        target.collectCourseNullText = Utils.findRequiredViewAsType(source, R.id.collect_course_null_text, "field 'collectCourseNullText'", TextView.class);
+        target.collectCourseNull = Utils.findRequiredViewAsType(source, R.id.collect_course_null, "field 'collectCourseNull'", RelativeLayout.class);
+        target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, R.id.collect_course_recycler_view, "field 'collectCourseRecyclerView'", RecyclerView.class);
+        target.collectCourseFoot = Utils.findRequiredViewAsType(source, R.id.collect_course_foot, "field 'collectCourseFoot'", ClassicsFooter.class);
+        target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, R.id.collect_course_refresh_layout_1, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
 
         target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
         target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);

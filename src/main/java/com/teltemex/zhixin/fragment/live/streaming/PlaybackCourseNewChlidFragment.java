@@ -37,11 +37,11 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * 直播回放科目下属列表页面
  */
 public class PlaybackCourseNewChlidFragment extends BaseFragment {
-    @BindView(2131297823)
+    @BindView(R.id.collect_course_recycler_view_1)
     RecyclerView collectCourseRecyclerView;
-    @BindView(2131296852)
+    @BindView(R.id.collect_course_foot_1)
     ClassicsFooter collectCourseFoot;
-    @BindView(2131297907)
+    @BindView(R.id.collect_course_refresh_layout)
     SmartRefreshLayout collectCourseRefreshLayout;
     @BindView(R.id.img_net)
     ImageView imgNet;
@@ -82,7 +82,7 @@ public class PlaybackCourseNewChlidFragment extends BaseFragment {
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131492958;
+        return R.layout.activity_playback_course_child;
     }
 
     @Override
@@ -194,7 +194,7 @@ public class PlaybackCourseNewChlidFragment extends BaseFragment {
         netLin.setVisibility(View.VISIBLE);
         retry.setVisibility(View.GONE);
         collectCourseRefreshLayout.setVisibility(View.GONE);
-        imgNet.setBackground(getResources().getDrawable(2131624034));
+        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_course_no_class));
         textOne.setText("没有更多内容啦");
         textTwo.setText("");
     }
@@ -215,7 +215,7 @@ public class PlaybackCourseNewChlidFragment extends BaseFragment {
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624044));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

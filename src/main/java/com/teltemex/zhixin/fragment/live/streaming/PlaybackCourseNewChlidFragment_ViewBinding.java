@@ -27,9 +27,9 @@ public class PlaybackCourseNewChlidFragment_ViewBinding implements Unbinder {
     public PlaybackCourseNewChlidFragment_ViewBinding(final PlaybackCourseNewChlidFragment target, View source) {
         this.target = target;
 
-        target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, 2131297823, "field 'collectCourseRecyclerView'", RecyclerView.class);
-        target.collectCourseFoot = Utils.findRequiredViewAsType(source, 2131296852, "field 'collectCourseFoot'", ClassicsFooter.class);
-        target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, 2131297907, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
+        target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, R.id.collect_course_recycler_view_1, "field 'collectCourseRecyclerView'", RecyclerView.class);
+        target.collectCourseFoot = Utils.findRequiredViewAsType(source, R.id.collect_course_foot_1, "field 'collectCourseFoot'", ClassicsFooter.class);
+        target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, R.id.collect_course_refresh_layout, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
         target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
         target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
         target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);

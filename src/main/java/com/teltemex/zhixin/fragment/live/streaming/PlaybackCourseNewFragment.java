@@ -100,7 +100,7 @@ public class PlaybackCourseNewFragment extends BaseFragment {
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493064;
+        return R.layout.fragment_playback_course_new;
     }
 
     @Override
@@ -253,7 +253,7 @@ public class PlaybackCourseNewFragment extends BaseFragment {
             textTwo.setText("\u70b9\u51fb\u6309\u94ae\u518d\u8bd5\u4e00\u4e0b\u5427!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
         } else {
-            imgNet.setBackground(getResources().getDrawable(2131624044));
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
             textOne.setText("\u6570\u636e\u52a0\u8f7d\u5931\u8d25");
             textTwo.setText("\u8bf7\u70b9\u51fb\u91cd\u8bd5");
         }
@@ -294,7 +294,7 @@ public class PlaybackCourseNewFragment extends BaseFragment {
         textOne.setMovementMethod(LinkMovementMethod.getInstance());
         spanStr.setSpan(new DialPhoneSpan(), 25, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textOne.setText(spanStr);
-        textOne.setHighlightColor(ContextCompat.getColor(getContext(), 2131100012));
+        textOne.setHighlightColor(ContextCompat.getColor(getContext(), R.color.transparent));
         textTwo.setText("");
     }
 

@@ -63,7 +63,7 @@ public class PlaybackFragment extends BaseFragment {
 
     @Override
     public int getFragmentLayoutId() {
-        return 2131493062;
+        return R.layout.fragment_playback;
     }
 
     @Override
@@ -128,8 +128,8 @@ public class PlaybackFragment extends BaseFragment {
             case R.id.tv_zhaosheng://招生
                 // The two tabs swap the same pair of colours, and only the selected tab shows its
                 // indicator view.
-                tvZhaosheng.setTextColor(getResources().getColor(2131099717));
-                tvXiaozu.setTextColor(getResources().getColor(2131099720));
+                tvZhaosheng.setTextColor(getResources().getColor(R.color.tab_text_selected));
+                tvXiaozu.setTextColor(getResources().getColor(R.color.tab_text_normal));
                 viewPlayBackTime.setVisibility(View.VISIBLE);
                 viewPlayBackCourse.setVisibility(View.GONE);
                 FragmentUtils.switchFragment(getChildFragmentManager(), timeFragment, R.id.rank_main);
@@ -138,8 +138,8 @@ public class PlaybackFragment extends BaseFragment {
                 timeFragment.refreshWhenVisible();
                 break;
             case R.id.tv_xiaozu://小组
-                tvXiaozu.setTextColor(getResources().getColor(2131099717));
-                tvZhaosheng.setTextColor(getResources().getColor(2131099720));
+                tvXiaozu.setTextColor(getResources().getColor(R.color.tab_text_selected));
+                tvZhaosheng.setTextColor(getResources().getColor(R.color.tab_text_normal));
                 viewPlayBackTime.setVisibility(View.GONE);
                 viewPlayBackCourse.setVisibility(View.VISIBLE);
                 FragmentUtils.switchFragment(getChildFragmentManager(), courseFragment, R.id.rank_main);

@@ -270,7 +270,7 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
         PopupHelper.getBuilder()
                 .setLayoutRes(R.layout.item_picker)
-                .setAnimationStyle2(2131886818)
+                .setAnimationStyle2(R.style.BottomDialogAnimation)
                 .setBackground(new BitmapDrawable())
                 .setSize(-1, Math.round(screenHeight * 0.3F))
                 .setShowListener(this)
