@@ -102,11 +102,11 @@ extends BaseActivity {
             builder.setView(inflate);
             builder.setCancelable(false);
             final AlertDialog create = builder.create();
-            final Button button = (Button)inflate.findViewById(com.bokecc.vod.R.id.btn_select_agree);
-            final TextView textView = (TextView)inflate.findViewById(com.bokecc.vod.R.id.tv_select_refuse);
+            final Button button = inflate.findViewById(com.bokecc.vod.R.id.btn_select_agree);
+            final TextView textView = inflate.findViewById(com.bokecc.vod.R.id.tv_select_refuse);
             textView.getPaint().setFlags(8);
             textView.getPaint().setAntiAlias(true);
-            final TextView textView2 = (TextView)inflate.findViewById(com.bokecc.vod.R.id.tv_topselect_);
+            final TextView textView2 = inflate.findViewById(com.bokecc.vod.R.id.tv_topselect_);
             // The span offsets below are character positions in this exact text, so any edit to
             // the text must move them too.
             final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();

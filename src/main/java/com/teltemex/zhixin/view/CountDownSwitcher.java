@@ -118,7 +118,7 @@ public class CountDownSwitcher extends ViewSwitcher implements ViewSwitcher.View
 
         int textColor = ContextCompat.getColor(getContext(), R.color.color_ffffff);
 
-        CountDownDayTextView countDownView = (CountDownDayTextView) nextView.findViewById(R.id.job_tv_countdown);
+        CountDownDayTextView countDownView = nextView.findViewById(R.id.job_tv_countdown);
 
         // Left-pads to three digits: 5 becomes 005, 42 becomes 042, and 123 stays as is.
         if (remain_day < 10) {

@@ -206,7 +206,7 @@ public class FloorView extends LinearLayout {
 			View lastFloor = factory.buildSpacerFloor(this);
 			TextView readMore = (TextView) lastFloor
 					.findViewById(R.id.state_text);
-			expandButton = (TextView) lastFloor.findViewById(R.id.text_time);
+			expandButton = lastFloor.findViewById(R.id.text_time);
 			// The follow-up button is hidden when the latest reply has qa_type 2.
 			if(comments.get(comments.size()-1).getQa_type()==2){
 				expandButton.setVisibility(GONE);
@@ -239,7 +239,7 @@ public class FloorView extends LinearLayout {
 			View lastFloor = factory.buildSpacerFloor(this);
 			TextView readMore = (TextView) lastFloor
 					.findViewById(R.id.state_text);
-			expandButton = (TextView) lastFloor.findViewById(R.id.text_time);
+			expandButton = lastFloor.findViewById(R.id.text_time);
 			if(comments.get(comments.size()-1).getQa_type()==2){
 				expandButton.setVisibility(GONE);
 			}
@@ -257,7 +257,7 @@ public class FloorView extends LinearLayout {
 				@Override
 				public void onClick(View v) {
 					if (comments.size() <= 2) {
-						TextView textView = (TextView)v.findViewById(R.id.state_text);
+						TextView textView = v.findViewById(R.id.state_text);
 						textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 						removeAllViews();
 						SubComments iter = comments;
@@ -308,8 +308,8 @@ public class FloorView extends LinearLayout {
 			}
 		}
 
-		TextView readMore = (TextView) lastFloor.findViewById(R.id.state_text);
-		expandButton = (TextView) lastFloor.findViewById(R.id.text_time);
+		TextView readMore = lastFloor.findViewById(R.id.state_text);
+		expandButton = lastFloor.findViewById(R.id.text_time);
 		if(comments.get(comments.size()-1).getQa_type()==2){
 			expandButton.setVisibility(GONE);
 		}
@@ -329,7 +329,7 @@ public class FloorView extends LinearLayout {
 				// Expands only when some replies are hidden. It rebuilds every reply, then mode 1
 				// adds the collapse footer.
 				if (comments.size() > 2) {
-					TextView textView = (TextView)v.findViewById(R.id.state_text);
+					TextView textView = v.findViewById(R.id.state_text);
 					textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 					removeAllViews();
 					SubComments iter = comments;
@@ -361,9 +361,9 @@ public class FloorView extends LinearLayout {
 		setWindowAlpha(0.65f, (Activity) getContext());
 		popup.setAnimationStyle(R.style.animTranslate);
 		popup.showAtLocation(getRootView(), Gravity.CENTER_VERTICAL, 0, 0);
-		final TextView submit = (TextView)root.findViewById(R.id.tv_sendcode);
-		final EditText contentEdit = (EditText)root.findViewById(R.id.content);
-		final TextView area = (TextView)root.findViewById(R.id.state_text_dialog);
+		final TextView submit = root.findViewById(R.id.tv_sendcode);
+		final EditText contentEdit = root.findViewById(R.id.content);
+		final TextView area = root.findViewById(R.id.state_text_dialog);
 		contentEdit.requestFocus();
 		getEdit();
 

@@ -43,7 +43,7 @@ public class OptionBottomDialog extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        RelativeLayout review = (RelativeLayout) view.findViewById(R.id.review);
+        RelativeLayout review = view.findViewById(R.id.review);
 
         review.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class OptionBottomDialog extends PopupWindow {
             }
         });
 
-        listView = (ListView) view.findViewById(R.id.list);
+        listView = view.findViewById(R.id.list);
         listView.setAdapter(new BottomPopuAdapter(context, list));
 
         setFocusable(true);

@@ -40,7 +40,7 @@ public class QuestionProjectHaveBuyActivity extends BaseActivity {
     @Override
     public void initView() {
         toolbarTitle.setText("已购课程项目");
-        ImageView dong = (ImageView) findViewById(R.id.dong);
+        ImageView dong = findViewById(R.id.dong);
     }
     /**
      * Holds the last successful list; selectProject matches names against it.

@@ -409,7 +409,7 @@ public class PwsForgetActivity extends BaseActivity {
 
                 final AlertDialog dialog=builder.create();
 
-                Button dialogBtn=(Button) dialogView.findViewById(R.id.btn_get);
+                Button dialogBtn=dialogView.findViewById(R.id.btn_get);
                 dialogBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

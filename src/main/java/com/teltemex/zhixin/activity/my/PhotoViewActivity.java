@@ -32,9 +32,9 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
      */
 
     public final void initView() {
-        viewPager = (PhotoViewPager) findViewById(R.id.view_pager_1);
-        backRelative = (RelativeLayout) findViewById(R.id.im_back);
-        pageCounter = (TextView) findViewById(R.id.toolbar_titles);
+        viewPager = findViewById(R.id.view_pager_1);
+        backRelative = findViewById(R.id.im_back);
+        pageCounter = findViewById(R.id.toolbar_titles);
         backRelative.setOnClickListener(this);
     }
 

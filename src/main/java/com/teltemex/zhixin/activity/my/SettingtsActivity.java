@@ -154,10 +154,10 @@ public class SettingtsActivity extends BaseActivity {
         // Not cancelable, so the user must tap one of the two buttons.
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
-        TextView cancelBtn = (TextView) dialogView.findViewById(R.id.cancel_btn);
-        TextView confirmBtn = (TextView) dialogView.findViewById(R.id.confirm_btn);
-        TextView titleView = (TextView) dialogView.findViewById(R.id.title_view_2);
-        TextView contentView = (TextView) dialogView.findViewById(R.id.content_view);
+        TextView cancelBtn = dialogView.findViewById(R.id.cancel_btn);
+        TextView confirmBtn = dialogView.findViewById(R.id.confirm_btn);
+        TextView titleView = dialogView.findViewById(R.id.title_view_2);
+        TextView contentView = dialogView.findViewById(R.id.content_view);
         titleView.setText(title);
         cancelBtn.setText(cancelText);
         confirmBtn.setText(confirmText);

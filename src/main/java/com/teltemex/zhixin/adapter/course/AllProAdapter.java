@@ -87,9 +87,9 @@ public void setOnItemClickListener(AllProItemClickListener itemClickListener){
         public ProViewHolder(View view) {
 
             super(view);
-            titleView= (TextView)view.findViewById(R.id.name);
-            TextView subtitleView=(TextView)view.findViewById(R.id.subtitle);
-            listView=(RecyclerView)view.findViewById(R.id.array_list);
+            titleView= view.findViewById(R.id.name);
+            TextView subtitleView=view.findViewById(R.id.subtitle);
+            listView=view.findViewById(R.id.array_list);
         }
     }
 }

@@ -98,8 +98,8 @@ public class CourseSubjectAllAdapter extends RecyclerView.Adapter {
         public final MultiLineChooseLayout chooseLayout;
         public SubjectViewHolder(View view) {
             super(view);
-            nameView  = (TextView) view.findViewById(R.id.item_name);
-            chooseLayout = (MultiLineChooseLayout) view.findViewById(R.id.multi_layout);
+            nameView  = view.findViewById(R.id.item_name);
+            chooseLayout = view.findViewById(R.id.multi_layout);
         }
     }
 

@@ -117,9 +117,9 @@ public void setOnItemClickListener(StuProListener listener){
         public StuProViewHolder(View view) {
 
             super(view);
-            titleView= (TextView)view.findViewById(R.id.name);
-            subtitleView=(TextView)view.findViewById(R.id.subtitle);
-            chooseLayout=(MultiLineChooseLayout)view.findViewById(R.id.list_container);
+            titleView= view.findViewById(R.id.name);
+            subtitleView=view.findViewById(R.id.subtitle);
+            chooseLayout=view.findViewById(R.id.list_container);
         }
     }
 }

@@ -152,10 +152,10 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
 
         public PastViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.item_past_title);
-            iconView = (ImageView) itemView.findViewById(R.id.item_past_icon);
-            countView = (TextView) itemView.findViewById(R.id.item_past_count);
-            scoreLayout= (LinearLayout) itemView.findViewById(R.id.item_score_layout);
+            titleView = itemView.findViewById(R.id.item_past_title);
+            iconView = itemView.findViewById(R.id.item_past_icon);
+            countView = itemView.findViewById(R.id.item_past_count);
+            scoreLayout= itemView.findViewById(R.id.item_score_layout);
             extraLayout= itemView.findViewById(R.id.item_linear);
             star1= itemView.findViewById(R.id.item_score_star1);
             star2= itemView.findViewById(R.id.item_score_star2);

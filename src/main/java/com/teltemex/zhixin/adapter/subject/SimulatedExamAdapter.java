@@ -162,8 +162,8 @@ public class SimulatedExamAdapter extends RecyclerView.Adapter {
             timeView = (TextView) itemView.findViewById(R.id.item_exam_time);  //时间
             fullScoreView = (TextView) itemView.findViewById(R.id.item_exam_full_score); //总分
             topicsView = (TextView) itemView.findViewById(R.id.item_exam_topic); //题目
-            statusIcon = (ImageView) itemView.findViewById(R.id.item_exam_status_icon);
-            statusView = (TextView) itemView.findViewById(R.id.item_exam_status);
+            statusIcon = itemView.findViewById(R.id.item_exam_status_icon);
+            statusView = itemView.findViewById(R.id.item_exam_status);
             extraView= itemView.findViewById(R.id.item_exam_extra);
         }
 

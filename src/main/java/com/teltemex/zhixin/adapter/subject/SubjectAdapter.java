@@ -119,8 +119,8 @@ public class SubjectAdapter extends RecyclerView.Adapter {
 
         public SubjectViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.subject_title);
-            chooseLayout = (MultiLineChooseLayout) itemView.findViewById(R.id.item_rv_subject_layout);
+            titleView = itemView.findViewById(R.id.subject_title);
+            chooseLayout = itemView.findViewById(R.id.item_rv_subject_layout);
         }
 
         public TextView getTitleView() {

@@ -124,11 +124,11 @@ public class MyFragment extends BaseFragment {
         // this same inflated view.
         popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER | Gravity.BOTTOM, 0, 0);
 
-        TextView call = (TextView) view.findViewById(R.id.tv_call);
-        TextView phone = (TextView) view.findViewById(R.id.tv_phone);
+        TextView call = view.findViewById(R.id.tv_call);
+        TextView phone = view.findViewById(R.id.tv_phone);
         phone.setText(Constants.PHONE);
         call.setText(Constants.PHONE);
-        ImageView close = (ImageView) view.findViewById(R.id.iv_cha_close);
+        ImageView close = view.findViewById(R.id.iv_cha_close);
         // Every way of closing the popup runs this listener, so the dim is always undone.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

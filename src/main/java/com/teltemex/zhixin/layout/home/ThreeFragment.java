@@ -234,7 +234,7 @@ public class ThreeFragment extends BaseFragment<ThreePresenter> implements IView
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         ImageView login_pop_cancel = view.findViewById(R.id.login_pop_cancel);
-        TextView login_Dialog_consent_btn = (TextView) view.findViewById(R.id.login_Dialog_consent_btn);
+        TextView login_Dialog_consent_btn = view.findViewById(R.id.login_Dialog_consent_btn);
 
         login_Dialog_consent_btn.setOnClickListener(view1 -> {
             dialog.dismiss();

@@ -59,8 +59,8 @@ public class MultiTaskActivity extends BaseActivity<ActivityMultiBinding> {
 
         adapter = new FileListAdapter(this, taskList);
 
-        recyclerView = (RecyclerView) findViewById(R.id.multiRecyclerView);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.multiRecyclerView);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }

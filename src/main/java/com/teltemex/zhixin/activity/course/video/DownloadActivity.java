@@ -96,11 +96,11 @@ public class DownloadActivity extends AppCompatActivity {
         courseId = getIntent().getStringExtra("courseId");
 
         verificationCode = MultiUtils.getVerificationCode();
-        listView = (ListView) findViewById(R.id.listView);
-        definitionLayout = (RelativeLayout)findViewById(R.id.definition_layout);
-        downloadButton = (TextView) findViewById(R.id.download_button);
-        definitionText =(TextView) findViewById(R.id.definition_text);
-        downloadedSizeText=(TextView)findViewById(R.id.downloaded_size);
+        listView = findViewById(R.id.listView);
+        definitionLayout = findViewById(R.id.definition_layout);
+        downloadButton = findViewById(R.id.download_button);
+        definitionText =findViewById(R.id.definition_text);
+        downloadedSizeText=findViewById(R.id.downloaded_size);
         // The stored student id picks which download records count toward the used-space total.
         String stu_id = SpHelper.getInstance(DownloadActivity.this).getString(Constants.stu_id);
         List<DownloadInfo> downloadInfos = DataSet.getDownloadInfos();
@@ -120,12 +120,12 @@ public class DownloadActivity extends AppCompatActivity {
         String availSize= FileUtil.getAvailableSize(DownloadActivity.this);
         String downloadSizeStr = Formatter.formatFileSize(DownloadActivity.this,downloadSize);
         downloadedSizeText.setText("已下载"+downloadSizeStr+",剩余"+availSize+"可用");
-        backLayout = (RelativeLayout)findViewById(R.id.back_layout);
-        selectAllLayout=(LinearLayout) findViewById(R.id.selectall_layout);
-        selectAllIcon=(ImageView)findViewById(R.id.selectall_icon);
-        selectAllText=(TextView)findViewById(R.id.selectall_text);
-        downloadingButton = (TextView) findViewById(R.id.downloading_button);
-        downloadCountText = (TextView) findViewById(R.id.download_count);
+        backLayout = findViewById(R.id.back_layout);
+        selectAllLayout=findViewById(R.id.selectall_layout);
+        selectAllIcon=findViewById(R.id.selectall_icon);
+        selectAllText=findViewById(R.id.selectall_text);
+        downloadingButton = findViewById(R.id.downloading_button);
+        downloadCountText = findViewById(R.id.download_count);
         // This must run after selectAllText, selectAllIcon and downloadButton are looked up,
         // because the adapter receives them.
         initAdapter();
@@ -334,12 +334,12 @@ public class DownloadActivity extends AppCompatActivity {
         window.showAtLocation(this.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
         // These fields are reassigned each time the popup opens, so the handlers always act on the
         // newest popup's views.
-        distinctText = (TextView) contentView.findViewById(R.id.distinct);
+        distinctText = contentView.findViewById(R.id.distinct);
         highDistinctText = (TextView) contentView
                 .findViewById(R.id.high_distinct);
         superDistinctText = (TextView) contentView
                 .findViewById(R.id.super_distinct);
-        finishText = (TextView) contentView.findViewById(R.id.finish);
+        finishText = contentView.findViewById(R.id.finish);
 
         window.setOnDismissListener(() -> onDefinitionDismiss());
         // Highlights the current quality. Any value other than 20 or 30 highlights 清晰.

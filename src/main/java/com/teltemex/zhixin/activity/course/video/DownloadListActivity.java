@@ -70,10 +70,10 @@ public class DownloadListActivity extends FragmentActivity {
 
     public final void initView() {
 
-        viewPager = (ViewPager) findViewById(R.id.downloadListPage);
+        viewPager = findViewById(R.id.downloadListPage);
         backButton = findViewById(R.id.iv_back);
-        downloadingTab = (TextView) findViewById(R.id.tv_downloading);
-        downloadedTab = (TextView) findViewById(R.id.tv_downloaded);
+        downloadingTab = findViewById(R.id.tv_downloading);
+        downloadedTab = findViewById(R.id.tv_downloaded);
         downloadingLine = findViewById(R.id.line_downloading);
         downloadedLine = findViewById(R.id.line_downloaded);
         pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager());

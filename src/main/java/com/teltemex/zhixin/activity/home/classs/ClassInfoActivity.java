@@ -307,12 +307,12 @@ public class ClassInfoActivity extends BaseActivity {
         // submit closes it.
         builder.setCancelable(false);
         dialog = builder.create();
-        Button enroll_btn = (Button) dialogView.findViewById(R.id.enroll_btn);
-        ImageView dia_close = (ImageView) dialogView.findViewById(R.id.dia_close);
-        ImageView delete_name = (ImageView) dialogView.findViewById(R.id.delete_name);
-        ImageView delete_tel = (ImageView) dialogView.findViewById(R.id.delete_tel);
-        EditText edit_name = (EditText) dialogView.findViewById(R.id.edit_name);
-        EditText edit_tel = (EditText) dialogView.findViewById(R.id.edit_tel);
+        Button enroll_btn = dialogView.findViewById(R.id.enroll_btn);
+        ImageView dia_close = dialogView.findViewById(R.id.dia_close);
+        ImageView delete_name = dialogView.findViewById(R.id.delete_name);
+        ImageView delete_tel = dialogView.findViewById(R.id.delete_tel);
+        EditText edit_name = dialogView.findViewById(R.id.edit_name);
+        EditText edit_tel = dialogView.findViewById(R.id.edit_tel);
         edit_tel.setFocusable(true);
         edit_tel.setFocusableInTouchMode(true);
 

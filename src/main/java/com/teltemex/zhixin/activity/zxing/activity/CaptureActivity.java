@@ -176,8 +176,8 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         //拿到控件点击事件
-        TextView scanResult = (TextView) inflate.findViewById(R.id.tv_resutl);
-        TextView scanSure = (TextView) inflate.findViewById(R.id.tv_sure);
+        TextView scanResult = inflate.findViewById(R.id.tv_resutl);
+        TextView scanSure = inflate.findViewById(R.id.tv_sure);
         scanSure.setOnClickListener(v -> {
             dialog.dismiss();
             onResume();
@@ -331,8 +331,8 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         // Must run before any CameraManager.get() call in the flash listener, onPause or
         // initCamera.
         CameraManager.init(getApplication());
-        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
-        backLayout = (RelativeLayout) findViewById(R.id.rl_back);
+        viewfinderView = findViewById(R.id.viewfinder_view);
+        backLayout = findViewById(R.id.rl_back);
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -340,9 +340,9 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
             }
         });
         ambientLightManager = new AmbientLightManager(this);
-        flashButton = (ImageButton) findViewById(R.id.button_flash);
+        flashButton = findViewById(R.id.button_flash);
         flashButton.setOnClickListener(flashClickListener);
-        albumText = (TextView) findViewById(R.id.album_text);
+        albumText = findViewById(R.id.album_text);
         albumText.setOnClickListener(albumClickListener);
         // Starting false makes onResume register the surface callback, so the camera opens only
         // once the surface exists.
@@ -425,7 +425,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     public void onResume() {
         super.onResume();
 
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        SurfaceView surfaceView = findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
 
         if (hasSurface) {

@@ -115,7 +115,7 @@ public class CollectCourseAdapter extends RecyclerView.Adapter {
             tvFooter = itemView.findViewById(R.id.tv_footer);
             progressBar.setVisibility(View.GONE);
             tvLoading.setVisibility(View.GONE);
-            contentLayout = (RelativeLayout) itemView.findViewById(R.id.rl_all);
+            contentLayout = itemView.findViewById(R.id.rl_all);
             tvFooter.setVisibility(View.VISIBLE);
             tvFooter.setText("没有更多了～");
         }
@@ -148,8 +148,8 @@ public class CollectCourseAdapter extends RecyclerView.Adapter {
 
         public ChildListViewHolder(View itemView) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(R.id.title_view);
-            this.childRecycler = (RecyclerView) itemView.findViewById(R.id.recycler_child);
+            this.titleView = itemView.findViewById(R.id.title_view);
+            this.childRecycler = itemView.findViewById(R.id.recycler_child);
         }
     }
 

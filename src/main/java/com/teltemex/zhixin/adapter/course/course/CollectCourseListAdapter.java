@@ -385,7 +385,7 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
             tvFooter = itemView.findViewById(R.id.tv_footer);
             progressBar.setVisibility(View.GONE);
             tvLoading.setVisibility(View.GONE);
-            contentLayout = (RelativeLayout) itemView.findViewById(R.id.rl_all);
+            contentLayout = itemView.findViewById(R.id.rl_all);
             tvFooter.setVisibility(View.VISIBLE);
             tvFooter.setText("没有更多了～");
         }
@@ -408,9 +408,9 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(R.id.name_view);
-            this.checkView = (ImageView) itemView.findViewById(R.id.iv_check);
-            this.itemLayout = (LinearLayout) itemView.findViewById(R.id.ll_item);
+            this.nameView = itemView.findViewById(R.id.name_view);
+            this.checkView = itemView.findViewById(R.id.iv_check);
+            this.itemLayout = itemView.findViewById(R.id.ll_item);
         }
     }
 

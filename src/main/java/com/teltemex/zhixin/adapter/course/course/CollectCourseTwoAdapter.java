@@ -114,8 +114,8 @@ public class CollectCourseTwoAdapter extends RecyclerView.Adapter {
 
         public YearViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(R.id.name_view_1);
-            this.extraView = (TextView) itemView.findViewById(R.id.tv_extra);
+            this.nameView = itemView.findViewById(R.id.name_view_1);
+            this.extraView = itemView.findViewById(R.id.tv_extra);
         }
     }
 

@@ -106,8 +106,8 @@ public class CourseCollQuesAdapter extends RecyclerView.Adapter {
         public NoMoreViewHolder(View itemView) {
             super(itemView);
             progressBar = (ProgressBar) itemView. findViewById(R.id.pb_recyclerview_footer);
-            loadingText = (TextView) itemView.findViewById(R.id.text_recyclerview_loading);
-            noMoreText = (TextView) itemView.findViewById(R.id.text_recyclerview_nomore);
+            loadingText = itemView.findViewById(R.id.text_recyclerview_loading);
+            noMoreText = itemView.findViewById(R.id.text_recyclerview_nomore);
             progressBar.setVisibility(View.GONE);
             loadingText.setVisibility(View.GONE);
             footerLayout = itemView.findViewById(R.id.rl_recyclerview_footer);
@@ -133,11 +133,11 @@ public class CourseCollQuesAdapter extends RecyclerView.Adapter {
          */
         public ErrorViewHolder(View inflate) {
             super(inflate);
-            container = (LinearLayout) inflate.findViewById(R.id.llContainer);
-            titleView = (TextView) inflate.findViewById(R.id.tvHint);
-            hintView = (TextView) inflate.findViewById(R.id.tvInvalidCode);
-            retryButton = (TextView) inflate.findViewById(R.id.tvRetry);
-            iconView = (ImageView) inflate.findViewById(R.id.ivIcon);
+            container = inflate.findViewById(R.id.llContainer);
+            titleView = inflate.findViewById(R.id.tvHint);
+            hintView = inflate.findViewById(R.id.tvInvalidCode);
+            retryButton = inflate.findViewById(R.id.tvRetry);
+            iconView = inflate.findViewById(R.id.ivIcon);
              /*
              * 网络判断
              */
@@ -177,15 +177,15 @@ public class CourseCollQuesAdapter extends RecyclerView.Adapter {
 
         public CourseViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_course_name);
-            nameView = (TextView) itemView.findViewById(R.id.tv_course_title);
-            yearView = (TextView) itemView.findViewById(R.id.tv_course_year);
-            extraView = (TextView) itemView.findViewById(R.id.tv_course_extra);
-            tagOne = (TextView) itemView.findViewById(R.id.tv_course_tag_one);
-            tagTwo = (TextView) itemView.findViewById(R.id.tv_course_tag_two);
-            tagThree = (TextView) itemView.findViewById(R.id.tv_course_tag_three);
-            typeView = (TextView) itemView.findViewById(R.id.tv_course_type);
-            countView = (TextView) itemView.findViewById(R.id.tv_course_count);
+            titleView = itemView.findViewById(R.id.tv_course_name);
+            nameView = itemView.findViewById(R.id.tv_course_title);
+            yearView = itemView.findViewById(R.id.tv_course_year);
+            extraView = itemView.findViewById(R.id.tv_course_extra);
+            tagOne = itemView.findViewById(R.id.tv_course_tag_one);
+            tagTwo = itemView.findViewById(R.id.tv_course_tag_two);
+            tagThree = itemView.findViewById(R.id.tv_course_tag_three);
+            typeView = itemView.findViewById(R.id.tv_course_type);
+            countView = itemView.findViewById(R.id.tv_course_count);
         }
     }
 

@@ -179,10 +179,10 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter {
             super(itemView);
             titleView = (TextView) itemView. findViewById(R.id.title_view_1);
             subjectNameView = (TextView) itemView. findViewById(R.id.subject_name_view);
-            yearView = (TextView) itemView.findViewById(R.id.year_view);
-            courseNameView = (TextView) itemView.findViewById(R.id.course_name_view);
-            watchedView = (TextView) itemView.findViewById(R.id.watched_view);
-            liveIconView = (ImageView) itemView.findViewById(R.id.live_icon_view);
+            yearView = itemView.findViewById(R.id.year_view);
+            courseNameView = itemView.findViewById(R.id.course_name_view);
+            watchedView = itemView.findViewById(R.id.watched_view);
+            liveIconView = itemView.findViewById(R.id.live_icon_view);
         }
     }
     public interface ItemActionListener{

@@ -736,11 +736,11 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
             agreedialog = builder.create();
         }
 
-        loadingText = (ProgressBar)popupView.findViewById(R.id.loading_progressBar);
-        consentBtn = (Button)popupView.findViewById(R.id.login_Dialog_consent_btns);
-        login_dialog_btext = (TextView)popupView.findViewById(R.id.login_Dialog_btext);
-        disagreeBtn = (TextView)popupView.findViewById(R.id.login_Dialog_disagree_btn);
-        tv_reminder = (TextView)popupView.findViewById(R.id.tv_reminder);
+        loadingText = popupView.findViewById(R.id.loading_progressBar);
+        consentBtn = popupView.findViewById(R.id.login_Dialog_consent_btns);
+        login_dialog_btext = popupView.findViewById(R.id.login_Dialog_btext);
+        disagreeBtn = popupView.findViewById(R.id.login_Dialog_disagree_btn);
+        tv_reminder = popupView.findViewById(R.id.tv_reminder);
         View diss_btns = popupView.findViewById(R.id.login_Dialog_dis_btns);
         // The close button finishes the host only inside LiveListActivity. Elsewhere it is hidden,
         // and the dialog is not cancelable.
@@ -756,7 +756,7 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
             diss_btns.setVisibility(View.GONE);
         }
 
-        text = (TextView)popupView.findViewById(R.id.login_Dialog_atexts);
+        text = popupView.findViewById(R.id.login_Dialog_atexts);
 
         Log.e("tag", "getPopAgreement: "+agree_type);
         if (agree_type == 1){
@@ -1130,25 +1130,25 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
         // act on the latest form.
         alertDialogs = builder.create();
 
-        btn = (Button)popupView.findViewById(R.id.pop_btn);
-        imgBtn = (ImageView)popupView.findViewById(R.id.pop_imgBtn);
+        btn = popupView.findViewById(R.id.pop_btn);
+        imgBtn = popupView.findViewById(R.id.pop_imgBtn);
 
-        eliminateImg = (ImageView)popupView.findViewById(R.id.pop_eliminate_img);
-        sfEliminateImg = (ImageView) popupView.findViewById(R.id.pop_sf_eliminate);
-        ImageView pop_succeed_img = (ImageView) popupView.findViewById(R.id.pop_succeed_img);
-        ImageView pop_fall_img = (ImageView) popupView.findViewById(R.id.pop_fall_img);
+        eliminateImg = popupView.findViewById(R.id.pop_eliminate_img);
+        sfEliminateImg = popupView.findViewById(R.id.pop_sf_eliminate);
+        ImageView pop_succeed_img = popupView.findViewById(R.id.pop_succeed_img);
+        ImageView pop_fall_img = popupView.findViewById(R.id.pop_fall_img);
 
-        pop_naneRl = (RelativeLayout) popupView.findViewById(R.id.pop_naneRl);
-        pop_pswdRl = (RelativeLayout) popupView.findViewById(R.id.pop_pswdRl);
-        pop_succeed_rl = (RelativeLayout) popupView.findViewById(R.id.pop_succeed_Rl);
-        pop_fall_rl = (RelativeLayout) popupView.findViewById(R.id.pop_fall_Rl);
+        pop_naneRl = popupView.findViewById(R.id.pop_naneRl);
+        pop_pswdRl = popupView.findViewById(R.id.pop_pswdRl);
+        pop_succeed_rl = popupView.findViewById(R.id.pop_succeed_Rl);
+        pop_fall_rl = popupView.findViewById(R.id.pop_fall_Rl);
 
-        TextView pop_fall_text = (TextView) popupView.findViewById(R.id.pop_fall_text);
-        TextView pop_succeed_text = (TextView) popupView.findViewById(R.id.pop_succeed_text);
-        TextView pop_fall_texts = (TextView) popupView.findViewById(R.id.pop_fall_texts);
-        TextView pop_text = (TextView) popupView.findViewById(R.id.pop_text);
-         edname = (EditText) popupView.findViewById(R.id.pop_name_ed);
-         edpswd = (EditText) popupView.findViewById(R.id.pop_ed);
+        TextView pop_fall_text = popupView.findViewById(R.id.pop_fall_text);
+        TextView pop_succeed_text = popupView.findViewById(R.id.pop_succeed_text);
+        TextView pop_fall_texts = popupView.findViewById(R.id.pop_fall_texts);
+        TextView pop_text = popupView.findViewById(R.id.pop_text);
+         edname = popupView.findViewById(R.id.pop_name_ed);
+         edpswd = popupView.findViewById(R.id.pop_ed);
         pop_text.setText("签署协议");
          edname.setText(person_name);
          edpswd.setText(id_card);

@@ -120,8 +120,8 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter {
 
         public CourseViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.item_course_name);
-            subjectList = (RecyclerView) itemView.findViewById(R.id.item_subject_list);
+            title = itemView.findViewById(R.id.item_course_name);
+            subjectList = itemView.findViewById(R.id.item_subject_list);
 
 
         }
@@ -137,12 +137,12 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter {
         public RelativeLayout container;
         public FooterViewHolder(View itemView) {
             super(itemView);
-            progress = (ProgressBar) itemView.findViewById(R.id.inc_progress);
-            hint = (TextView) itemView.findViewById(R.id.inc_hint);
-            message = (TextView) itemView.findViewById(R.id.inc_tv_message);
+            progress = itemView.findViewById(R.id.inc_progress);
+            hint = itemView.findViewById(R.id.inc_hint);
+            message = itemView.findViewById(R.id.inc_tv_message);
             progress.setVisibility(View.GONE);
             hint.setVisibility(View.GONE);
-            container = (RelativeLayout) itemView.findViewById(R.id.content_container);
+            container = itemView.findViewById(R.id.content_container);
             message.setVisibility(View.VISIBLE);
             message.setText("没有更多了~");
         }

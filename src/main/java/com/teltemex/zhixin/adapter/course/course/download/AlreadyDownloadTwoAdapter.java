@@ -97,8 +97,8 @@ public class AlreadyDownloadTwoAdapter extends RecyclerView.Adapter {
         public SubjectViewHolder(View view) {
             super(view);
 
-            title = (TextView) view.findViewById(R.id.item_subject_name);
-            count = (TextView) view.findViewById(R.id.item_download_count);
+            title = view.findViewById(R.id.item_subject_name);
+            count = view.findViewById(R.id.item_download_count);
 
         }
     }

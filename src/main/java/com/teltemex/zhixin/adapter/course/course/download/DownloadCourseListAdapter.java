@@ -197,11 +197,11 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.item_download_course_title);
-            progressText = (TextView) view.findViewById(R.id.item_download_progress);
-            durationText = (TextView) view.findViewById(R.id.item_download_duration);
-            sizeText = (TextView) view.findViewById(R.id.item_download_size);
-            downloadIcon = (ImageView) view.findViewById(R.id.downloaf_icon);
+            title = view.findViewById(R.id.item_download_course_title);
+            progressText = view.findViewById(R.id.item_download_progress);
+            durationText = view.findViewById(R.id.item_download_duration);
+            sizeText = view.findViewById(R.id.item_download_size);
+            downloadIcon = view.findViewById(R.id.downloaf_icon);
             statusIcon = view.findViewById(R.id.item_download_status_img);
             checkBox = view.findViewById(R.id.select_check);
         }
@@ -214,12 +214,12 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            progress = (ProgressBar) itemView.findViewById(R.id.inc_progress);
-            hint = (TextView) itemView.findViewById(R.id.inc_hint);
-            message = (TextView) itemView.findViewById(R.id.inc_tv_message);
+            progress = itemView.findViewById(R.id.inc_progress);
+            hint = itemView.findViewById(R.id.inc_hint);
+            message = itemView.findViewById(R.id.inc_tv_message);
             progress.setVisibility(View.GONE);
             hint.setVisibility(View.GONE);
-            container = (RelativeLayout) itemView.findViewById(R.id.content_container);
+            container = itemView.findViewById(R.id.content_container);
             message.setVisibility(View.VISIBLE);
             message.setText("没有更多了~");
         }

@@ -195,10 +195,10 @@ public final TextView numCount;
 
     public HandOutViewHolder(View root) {
       super(root);
-      checkBox = (CheckBox) root.findViewById(R.id.item_hand_out_cb);
-      nameText = (TextView) root.findViewById(R.id.item_hand_out_tv_name);
-      itemLayout = (LinearLayout) root.findViewById(R.id.item_layout);
-      numText = (TextView) root.findViewById(R.id.item_hand_out_tv_num);
+      checkBox = root.findViewById(R.id.item_hand_out_cb);
+      nameText = root.findViewById(R.id.item_hand_out_tv_name);
+      itemLayout = root.findViewById(R.id.item_layout);
+      numText = root.findViewById(R.id.item_hand_out_tv_num);
     }
   }
   //全选与反选
@@ -238,8 +238,8 @@ public final TextView numCount;
       AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
       builder.setView(view);
       final AlertDialog dialog = builder.create();
-      Button allDeleteBtn = (Button) view.findViewById(R.id.dialog_delete_tip_btn_delete);
-      Button commitBtn = (Button) view.findViewById(R.id.dialog_delete_btn_cammit);
+      Button allDeleteBtn = view.findViewById(R.id.dialog_delete_tip_btn_delete);
+      Button commitBtn = view.findViewById(R.id.dialog_delete_btn_cammit);
       commitBtn.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
