@@ -5,7 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * The kind of network the device is on: NETWORK_WIFI, NETWORK_NONE or NETWORK_MOBILE.
+ * Whether the device has a connected network, and which kind: NETWORK_WIFI, NETWORK_NONE or
+ * NETWORK_MOBILE.
  */
 public class NetworkUtils {
     public static final int NETWORK_WIFI = 0;
@@ -28,5 +29,26 @@ public class NetworkUtils {
 
     public static int getNetworkType(Context context) {
         return getNetworkStatus(context);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isConnected(Context context) {
+        return isNetworkAvailable(context);
     }
 }

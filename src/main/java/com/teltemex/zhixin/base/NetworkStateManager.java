@@ -9,7 +9,7 @@ import android.net.NetworkRequest;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 /**
  * Reports the device going on and off line through a ConnectivityManager network callback.
@@ -68,6 +68,6 @@ public class NetworkStateManager {
     }
 
     public boolean isNetworkAvailable() {
-        return NetworkUtils2.isNetworkAvailable(context);
+        return NetworkUtils.isNetworkAvailable(context);
     }
 }

@@ -1,6 +1,6 @@
 package com.teltemex.zhixin.model;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import com.teltemex.zhixin.base.BaseApp;
 
@@ -162,7 +162,7 @@ public class ApiServiceManager {
             Request request = chain.request();
 
             // 这里假设为：网络可用=true，无网络=false
-            boolean isNetworkAvailable = NetworkUtils2.isNetworkAvailable(BaseApp.mContext);
+            boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(BaseApp.mContext);
 
             if (isNetworkAvailable) {
                 request = request.newBuilder()
@@ -180,7 +180,7 @@ public class ApiServiceManager {
 
             MediaType mediaType = response.body().contentType();
             // 有网络的情况：body已被读取，需重新包装
-            if (NetworkUtils2.isNetworkAvailable(BaseApp.mContext)) {
+            if (NetworkUtils.isNetworkAvailable(BaseApp.mContext)) {
                 response = response.newBuilder()
                         .body(ResponseBody.create(mediaType, body))
                         .build();
@@ -219,7 +219,7 @@ public class ApiServiceManager {
         public Response intercept(Chain chain) throws IOException {
 
             //没网的时候设置请求的缓存策略，和有网络时候的策略
-            Request request=NetworkUtils2.isNetworkAvailable(BaseApp.mContext)?
+            Request request=NetworkUtils.isNetworkAvailable(BaseApp.mContext)?
 
                     chain.request()
                             .newBuilder()

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.ToastUtil;
 
 import com.bokecc.vod.R;
@@ -222,7 +222,7 @@ public class CollectCourseListActivity extends BaseActivity {
         if (textOne == null) {
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
@@ -357,7 +357,7 @@ public class CollectCourseListActivity extends BaseActivity {
         param.put("rule", "1");
         param.put("limit", 100);
         param.put("page", 1);
-        if (NetworkUtils2.isNetworkAvailable(CollectCourseListActivity.this)) {
+        if (NetworkUtils.isNetworkAvailable(CollectCourseListActivity.this)) {
             ForbiddenPresenter forbiddenPresenter = new ForbiddenPresenter(CollectCourseListActivity.this);
             forbiddenPresenter.loadCourseVideos(returnToken(CollectCourseListActivity.this), param);
         } else {

@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.adapter.home.TeacherListAdapter;
@@ -203,7 +203,7 @@ public class TeacherListActivity extends BaseActivity {
     public void showNetError() {
         // Does nothing once the bound views have been cleared to null.
         if (textOne == null) return;
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setImageResource(R.mipmap.iv_default_load_net);

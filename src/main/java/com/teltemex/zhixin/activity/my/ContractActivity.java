@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.PrefsHelper;
 import app.util.ToastUtil;
 
@@ -205,7 +205,7 @@ public class ContractActivity extends BaseActivity {
         }
         // The message depends on connectivity: no connection versus a failed load with a
         // connection. Both cases show the retry button.
-        if (!NetworkUtils2.isNetworkConnected(this)){
+        if (!NetworkUtils.isNetworkConnected(this)){
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.ToastUtil;
 
 import com.bokecc.vod.R;
@@ -154,7 +154,7 @@ public class InformationActivity extends BaseActivity{
         }
         // Offline shows the network hint. Online means the request itself failed. Both paths show
         // retry and hide the list.
-        if (!NetworkUtils2.isNetworkAvailable(InformationActivity.this)) {
+        if (!NetworkUtils.isNetworkAvailable(InformationActivity.this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));

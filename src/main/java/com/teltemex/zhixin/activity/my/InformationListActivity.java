@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.PushHelper;
 import app.util.ToastUtil;
 
@@ -181,7 +181,7 @@ public class InformationListActivity extends BaseActivity{
         if(null == textOne) {
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable(InformationListActivity.this)) {
+        if (!NetworkUtils.isNetworkAvailable(InformationListActivity.this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.ToastUtil;
 
 import com.bokecc.vod.R;
@@ -80,7 +80,7 @@ public class MyAddressActivity extends BaseActivity {
     public void showLoadError() {
         // A missing connection and a failed load get different texts and images, but both turn
         // submit into a retry button.
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             text.setText("您的网络好像出现了点问题");
             texttwo.setText("点击按钮再试一下吧!");
             imAdd.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.ToastUtil;
 
 import com.bokecc.vod.R;
@@ -79,7 +79,7 @@ public class MyNoteListActivity extends BaseActivity {
     public void showNetError() {
         if (textOne == null) return;
         // The message depends on connectivity at the time of the failure. errMsg is never shown.
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setImageResource(R.mipmap.iv_default_load_net);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.PrefsHelper;
 
 import com.bokecc.vod.R;
@@ -71,7 +71,7 @@ public class MyTeacherActivity extends BaseActivity {
     }
 
     public void showNetError() {
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             classTeacher.setText("您的网络好像出现了点问题");
             zixun.setText("点击按钮再试一下吧!");
             imgKong.setBackground(this.getResources().getDrawable(R.mipmap.iv_default_load_net));

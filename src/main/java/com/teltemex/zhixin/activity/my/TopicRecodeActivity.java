@@ -22,7 +22,7 @@ import app.presenter.TopicRecodePresenter;
 
 import app.util.ClickGuard;
 import app.util.JsonUtils;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.PrefsHelper;
 import app.util.ToastUtil;
 
@@ -305,7 +305,7 @@ public class TopicRecodeActivity extends BaseActivity {
 
     public void showNetworkError(String msg) {
         dismissLoading();
-        boolean networkAvailable = NetworkUtils2.isNetworkAvailable(this);
+        boolean networkAvailable = NetworkUtils.isNetworkAvailable(this);
         smartRefresh1Layout.setVisibility(View.GONE);
         linKong.setVisibility(View.VISIBLE);
         if (!networkAvailable) {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.util.ClickGuard;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.ToastUtil;
 
 import com.bokecc.vod.R;
@@ -135,7 +135,7 @@ public class ChapterPracticeActivity extends BaseActivity {
             return;
         }
         //获取网络连接状态
-        boolean isNetAvilable = NetworkUtils2.isNetworkAvailable(this);
+        boolean isNetAvilable = NetworkUtils.isNetworkAvailable(this);
         if (!isNetAvilable)//无网络
         {
             textOne.setText("您的网络好像出现了点问题");

@@ -15,7 +15,7 @@ import presenter.CollectionPresenter;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.base.BaseActivity;
@@ -67,7 +67,7 @@ public class DoCollActivity extends BaseActivity implements ExpandableListView.O
      */
     public void showNetError(String error) {
         dismissLoading();
-        boolean isNetAvilable = NetworkUtils2.isNetworkAvailable(this);
+        boolean isNetAvilable = NetworkUtils.isNetworkAvailable(this);
         if (textOne == null) {
             return;
         }

@@ -32,7 +32,7 @@ import androidx.annotation.RequiresApi;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.PrefsHelper;
 
 import com.alibaba.fastjson.JSON;
@@ -445,7 +445,7 @@ public class DoExActivity extends BaseActivity {
     }
 
     public void showNetworkError() {
-        final boolean connected = NetworkUtils2.isConnected(this);
+        final boolean connected = NetworkUtils.isConnected(this);
         if (!connected) {
             handler.post(new Runnable() {
                 @Override

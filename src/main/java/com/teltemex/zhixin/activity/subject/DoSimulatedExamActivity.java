@@ -38,7 +38,7 @@ import app.presenter.DoSimulatedExamPresenter;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.activity.my.MyTeacherActivity;
@@ -114,7 +114,7 @@ public class DoSimulatedExamActivity extends BaseActivity {
     public void showNetworkError() {
         // Nothing happens while a network is available. The posted task runs after the caller
         // returns, so it overrides the visibility set at progress 100.
-        boolean connected = NetworkUtils2.isNetworkAvailable(this);
+        boolean connected = NetworkUtils.isNetworkAvailable(this);
         if (!connected) {
             new Handler().post(new Runnable() {
                 @Override

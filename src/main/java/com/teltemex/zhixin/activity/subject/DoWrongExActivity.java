@@ -32,7 +32,7 @@ import androidx.annotation.RequiresApi;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bokecc.vod.R;
@@ -179,7 +179,7 @@ public class DoWrongExActivity extends BaseActivity{
                     }
                     dong.setVisibility(View.GONE);
                     // 检查网络
-                    if (NetworkUtils2.isNetworkAvailable(DoWrongExActivity.this)) {
+                    if (NetworkUtils.isNetworkAvailable(DoWrongExActivity.this)) {
                         imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_fail));
                         textOne.setText("数据加载失败");
                         textTwo.setText("请返回重试");
@@ -351,7 +351,7 @@ public class DoWrongExActivity extends BaseActivity{
      */
     public void checkNetwork() {
         //检查网络
-        boolean connected = NetworkUtils2.isNetworkAvailable(this);
+        boolean connected = NetworkUtils.isNetworkAvailable(this);
         if (!connected) {
             handler.post(new Runnable() {
                 @Override

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import app.util.ClickGuard;
 import app.util.DateUtil;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.PrefsHelper;
 
 import com.bokecc.vod.R;
@@ -112,7 +112,7 @@ public class PaperIntroduceActivity extends BaseActivity {
         if (textOne == null) {
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));

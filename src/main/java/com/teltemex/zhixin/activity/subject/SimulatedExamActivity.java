@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.SimulatedExamPresenter;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.PrefsHelper;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -220,7 +220,7 @@ public class SimulatedExamActivity extends BaseActivity {
         }
         // Offline and server failure get different texts and images, but both end with retry, hint
         // and panel visible.
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DateUtil;
 import app.util.LogUtils;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.PrefsHelper;
 import app.util.ToastUtil;
 
@@ -337,7 +337,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
                         viewHolder.actionText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                 if (NetworkUtils2.isNetworkAvailable(context)){
+                                 if (NetworkUtils.isNetworkAvailable(context)){
                                      int liveId = liveItemBean.getLive_id();
                                      if (isMark!=1){
                                          reserveLive(liveId);

@@ -37,7 +37,6 @@ import butterknife.OnClick;
 
 import app.util.PercentUtil;
 import app.util.NetworkUtils;
-import app.util.NetworkUtils2;
 import app.util.DateUtil;
 import app.util.PrefsHelper;
 import app.util.FileUtil;
@@ -774,7 +773,7 @@ public class CourseFragment extends BaseFragment {
     }
 
     /**
-     * Callers pass NetworkUtils2.isNetworkAvailable. False means no connection and picks the
+     * Callers pass NetworkUtils.isNetworkAvailable. False means no connection and picks the
      * network message; true means the connection is up and the request itself failed.
      */
     public void showNetworkError(boolean isNetError){
@@ -879,7 +878,7 @@ public class CourseFragment extends BaseFragment {
         if(textOne == null){
             return;
         }
-        boolean isNetError = NetworkUtils2.isNetworkAvailable(getContext());
+        boolean isNetError = NetworkUtils.isNetworkAvailable(getContext());
         // Role "1" gets the in-list error pane; other roles get the audition panel with
         // trialRetry.
         if(PrefsHelper.getInstance(getContext()).getString(Constants.is_stu).equals("1")) {
@@ -926,7 +925,7 @@ public class CourseFragment extends BaseFragment {
             // A nonzero code shows the load error. A null data block returns with only the loading
             // dialog dismissed, so the current views stay as they are.
             if(bean.getCode() != 0){
-                showLoadError(NetworkUtils2.isNetworkAvailable(getContext()));
+                showLoadError(NetworkUtils.isNetworkAvailable(getContext()));
                 return;
             }
             ClassBean.DataBean data = bean.getData();

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import butterknife.BindView;
 
 import app.util.PercentUtil;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.ToastUtil;
 
 import com.bokecc.vod.R;
@@ -191,7 +191,7 @@ public class LiveLessonFragment extends BaseFragment {
         if (textOne == null) {
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));

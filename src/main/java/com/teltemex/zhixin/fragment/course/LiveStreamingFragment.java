@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.adapter.course.course.LiveStreamAdapter;
@@ -181,7 +181,7 @@ public class LiveStreamingFragment extends BaseFragment{
         if (textOne == null) {
             return;
         }
-        if (NetworkUtils2.isNetworkConnected(getContext())) {
+        if (NetworkUtils.isNetworkConnected(getContext())) {
             imgNet.setBackground(getResources().getDrawable(R.mipmap.load_error));//设置加载错误图片
             textOne.setText("数据加载失败");//设置加载错误文字
             textTwo.setText("请点击重试");

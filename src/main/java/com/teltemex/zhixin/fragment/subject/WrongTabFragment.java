@@ -12,7 +12,7 @@ import app.presenter.WrongTabPresenter;
 
 import butterknife.BindView;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.StatusBarUtil;
 
 import com.bokecc.vod.R;
@@ -248,7 +248,7 @@ public class WrongTabFragment extends BaseFragment implements ExpandableListView
         netLin.setVisibility(View.VISIBLE);
         // The message and image depend on whether a network connection exists at the moment of the
         // error.
-        if (NetworkUtils2.isNetworkConnected(getContext())) {
+        if (NetworkUtils.isNetworkConnected(getContext())) {
             imgNet.setImageResource(R.mipmap.iv_default_load_fail);
             textOne.setText("数据加载失败");
             textTwo.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ import com.teltemex.zhixin.base.BaseActivity;
 import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.bean.Bridge;
 import com.teltemex.zhixin.activity.my.MyTeacherActivity;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.PrefsHelper;
 import com.teltemex.zhixin.view.LollipopFixedWebView;
 import com.google.gson.Gson;
@@ -494,7 +494,7 @@ public class DoExActivity extends BaseActivity {
     final Handler myHandler = new Handler();
 
     public void NoNet() {
-        final boolean isNetworkAvail = NetworkUtils2.isNetworkAvailable(DoExActivity.this);//判断网络是否可用
+        final boolean isNetworkAvail = NetworkUtils.isNetworkAvailable(DoExActivity.this);//判断网络是否可用
         if (!isNetworkAvail) {
             myHandler.post(new Runnable() {
                 @Override

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.adapter.course.course.AuditionIndexCoursePagerAdapter;
@@ -177,7 +177,7 @@ public class AuditionCourseActivity extends BaseActivity{
         dismissLoading();
         // Without a network connection the network message is shown; otherwise the generic failure
         // message is shown.
-        if(!NetworkUtils2.isNetworkAvailable(this)){
+        if(!NetworkUtils.isNetworkAvailable(this)){
             courseAuditionNullTexta.setText("您的网络好像出现了点问题");
             courseAuditionNullTextc.setText("点击按钮再试一下吧!");
             courseAuditionNullImg.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import com.bokecc.livemodule.utils.DensityUtil;
 import com.bokecc.vod.R;
@@ -141,7 +141,7 @@ public class CourseCollQuesAdapter extends RecyclerView.Adapter {
              /*
              * 网络判断
              */
-            if (!NetworkUtils2.isNetworkAvailable(activity)) {// 没网
+            if (!NetworkUtils.isNetworkAvailable(activity)) {// 没网
                 titleView.setText("您的网络好像出现了点问题");
                 hintView.setText("点击按钮再试一下吧!");
                 iconView.setBackground(inflate.getResources().getDrawable(R.mipmap.iv_default_load_net));

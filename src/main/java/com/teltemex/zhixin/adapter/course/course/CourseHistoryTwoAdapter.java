@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.course.CourseDataLoader;
 import app.course.ForbiddenPresenter;
 import app.util.CourseNameUtil;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.PercentUtil;
 import app.util.PrefsHelper;
 import app.util.ToastUtil;
@@ -130,7 +130,7 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter {
         holder1.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils2.isNetworkAvailable(activity)){
+                if (NetworkUtils.isNetworkAvailable(activity)){
                     //记录点击的位置
                     CourseHistoryTwoAdapter.this.position = position;
                     //记录课程类型

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 
 import com.bokecc.vod.R;
 import com.bokecc.vod.data.HuodeVideoInfo;
@@ -168,7 +168,7 @@ public class AuditionIndexCourseFragment extends BaseFragment {
         if (textOne == null) {
             return;
         }
-        if (NetworkUtils2.isNetworkConnected(getContext())) {
+        if (NetworkUtils.isNetworkConnected(getContext())) {
             imgNet.setBackground(getResources().getDrawable(R.mipmap.load_error));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");

@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.DateUtil;
 import app.util.PrefsHelper;
 import app.util.JsonUtils;
@@ -325,7 +325,7 @@ public class LookBackFragment extends BaseFragment {
             return;
         }
         // Separates "no connection" from a failure while the network is up.
-        if (!NetworkUtils2.isNetworkConnected(getContext())) {
+        if (!NetworkUtils.isNetworkConnected(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.DateUtil;
 import app.util.PrefsHelper;
 import app.util.JsonUtils;
@@ -173,7 +173,7 @@ public class OpenClassFragment extends BaseFragment {
         }
         // Picks the message by connectivity: the offline case gets its own image and text,
         // otherwise the same failure view as showLoadFailed.
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));

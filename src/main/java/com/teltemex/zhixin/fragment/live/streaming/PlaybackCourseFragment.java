@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.util.CourseNameUtil;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.PrefsHelper;
 
 import com.bokecc.vod.R;
@@ -230,7 +230,7 @@ public class PlaybackCourseFragment extends BaseFragment {
         if (netLin == null) {
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));

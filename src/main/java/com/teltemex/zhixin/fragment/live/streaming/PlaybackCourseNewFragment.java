@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.util.FragmentUtils;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.PrefsHelper;
 
 import com.bokecc.vod.R;
@@ -248,7 +248,7 @@ public class PlaybackCourseNewFragment extends BaseFragment {
         }
         // A missing network and a failed request get different texts and images. Both show the
         // retry button and hide the list.
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             textOne.setText("\u60a8\u7684\u7f51\u7edc\u597d\u50cf\u51fa\u73b0\u4e86\u70b9\u95ee\u9898");
             textTwo.setText("\u70b9\u51fb\u6309\u94ae\u518d\u8bd5\u4e00\u4e0b\u5427!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));

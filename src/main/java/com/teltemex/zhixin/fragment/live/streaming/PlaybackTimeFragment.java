@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils;
 import app.util.PrefsHelper;
 
 import com.bokecc.vod.R;
@@ -309,7 +309,7 @@ public class PlaybackTimeFragment extends BaseFragment {
         if(textOne == null){
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             // 显示网络不给力的状态页
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
