@@ -199,8 +199,8 @@ extends BaseActivity {
         // Zero means the guide pages have not been completed, so the pager is shown instead of the
         // welcome screen.
         if (isFirst == 0) {
-            this.rlWelcome.setVisibility(8);
-            this.vpMain.setVisibility(0);
+            this.rlWelcome.setVisibility(View.GONE);
+            this.vpMain.setVisibility(View.VISIBLE);
             final LaunchSimpleAdapter.OnStartClickListener onStartClickListener = new LaunchSimpleAdapter.OnStartClickListener() {
                 @Override
                 public void onStartClick() {
@@ -359,8 +359,8 @@ extends BaseActivity {
      * privacy flag at 0 means no consent yet, so the dialog replaces the countdown.
      */
     public final void init() {
-        this.rlWelcome.setVisibility(0);
-        this.vpMain.setVisibility(8);
+        this.rlWelcome.setVisibility(View.VISIBLE);
+        this.vpMain.setVisibility(View.GONE);
         final String string = PrefsHelper.getInstance(this).getString(Constants.fourphone);
         if (!TextUtils.isEmpty(string)) {
             this.phone.setText("\u8054\u7cfb\u7535\u8bdd:" + string);
