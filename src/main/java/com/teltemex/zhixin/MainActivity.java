@@ -2,6 +2,8 @@ package com.teltemex.zhixin;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.os.CountDownTimer;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -104,7 +106,7 @@ extends BaseActivity {
             final AlertDialog create = builder.create();
             final Button button = inflate.findViewById(com.bokecc.vod.R.id.btn_select_agree);
             final TextView textView = inflate.findViewById(com.bokecc.vod.R.id.tv_select_refuse);
-            textView.getPaint().setFlags(8);
+            textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             textView.getPaint().setAntiAlias(true);
             final TextView textView2 = inflate.findViewById(com.bokecc.vod.R.id.tv_topselect_);
             // The span offsets below are character positions in this exact text, so any edit to
@@ -151,7 +153,7 @@ extends BaseActivity {
             });
             button.setOnClickListener(view -> this.onAgreeClick(create, view));
             create.show();
-            create.getWindow().setBackgroundDrawableResource(17170445);
+            create.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
         catch (Exception ex) {
         }
@@ -162,7 +164,7 @@ extends BaseActivity {
      */
     public final boolean allGranted(final int[] array) {
         for (int length = array.length, i = 0; i < length; ++i) {
-            if (array[i] == -1) {
+            if (array[i] == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }
