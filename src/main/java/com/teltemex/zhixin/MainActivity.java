@@ -99,16 +99,16 @@ extends BaseActivity {
     @SuppressLint(value={"NewApi"})
     public void showPrivacyDialog() {
         try {
-            final View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_privacy, null);
+            final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_privacy, null);
             final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, com.bokecc.vod.R.style.Theme_AppCompat_Light_Dialog_Alert);
-            builder.setView(inflate);
+            builder.setView(dialogView);
             builder.setCancelable(false);
-            final AlertDialog create = builder.create();
-            final Button button = inflate.findViewById(com.bokecc.vod.R.id.btn_select_agree);
-            final TextView textView = inflate.findViewById(com.bokecc.vod.R.id.tv_select_refuse);
-            textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-            textView.getPaint().setAntiAlias(true);
-            final TextView textView2 = inflate.findViewById(com.bokecc.vod.R.id.tv_topselect_);
+            final AlertDialog dialog = builder.create();
+            final Button button = dialogView.findViewById(com.bokecc.vod.R.id.btn_select_agree);
+            final TextView refuseView = dialogView.findViewById(com.bokecc.vod.R.id.tv_select_refuse);
+            refuseView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            refuseView.getPaint().setAntiAlias(true);
+            final TextView messageView = dialogView.findViewById(com.bokecc.vod.R.id.tv_topselect_);
             // The span offsets below are character positions in this exact text, so any edit to
             // the text must move them too.
             final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -142,18 +142,18 @@ extends BaseActivity {
                 }
             }, 40, 46, 0);
             // Without a link movement method the clickable spans draw but never receive taps.
-            textView2.setMovementMethod(LinkMovementMethod.getInstance());
-            textView2.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
+            messageView.setMovementMethod(LinkMovementMethod.getInstance());
+            messageView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
             // Refusing closes the dialog and the activity without storing any consent.
-            textView.setOnClickListener(new View.OnClickListener() {
+            refuseView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
-                    create.dismiss();
+                    dialog.dismiss();
                     MainActivity.this.finish();
                 }
             });
-            button.setOnClickListener(view -> this.onAgreeClick(create, view));
-            create.show();
-            create.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            button.setOnClickListener(view -> this.onAgreeClick(dialog, view));
+            dialog.show();
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
         catch (Exception ex) {
         }
