@@ -80,7 +80,7 @@ extends BaseActivity {
      * repeated as the token field.
      */
     public void submitAgreement() {
-        final Map<String, Object> map = this.returnToken(this);
+        final Map<String, Object> headers = this.returnToken(this);
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         if (PadUtils.isPad(this)) {
             hashMap.put("term_type", 3);
@@ -88,8 +88,8 @@ extends BaseActivity {
             hashMap.put("term_type", 4);
         }
         hashMap.put("is_agree_sign", 1);
-        hashMap.put("token", map.get("Authorization"));
-        new StudentApiClient(this).loadStudentInfo(map, hashMap);
+        hashMap.put("token", headers.get("Authorization"));
+        new StudentApiClient(this).loadStudentInfo(headers, hashMap);
     }
 
     /**
@@ -162,9 +162,9 @@ extends BaseActivity {
     /**
      * Any denied entry (-1) fails the check; an empty result array counts as all granted.
      */
-    public final boolean allGranted(final int[] array) {
-        for (int length = array.length, i = 0; i < length; ++i) {
-            if (array[i] == PackageManager.PERMISSION_DENIED) {
+    public final boolean allGranted(final int[] grantResults) {
+        for (int length = grantResults.length, i = 0; i < length; ++i) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }
@@ -233,9 +233,9 @@ extends BaseActivity {
      * Both branches start the splash, so a denied permission does not block startup.
      */
     @Override
-    public void onRequestPermissionsResult(final int n, final String[] array, final int[] array2) {
-        super.onRequestPermissionsResult(n, array, array2);
-        if (n == 1024 && this.allGranted(array2)) {
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1024 && this.allGranted(grantResults)) {
             this.startSplash();
         }
         else {
@@ -249,17 +249,17 @@ extends BaseActivity {
      */
     public void routeByUserType(final String s) {
         if (!TextUtils.isEmpty(PrefsHelper.getInstance(this).getString(Constants.token))) {
-            final String string = PrefsHelper.getInstance(this).getString(Constants.is_stu);
-            new StringBuilder().append("onFaile: ").append(string);
-            if (string.equals("1")) {
+            final String isStu = PrefsHelper.getInstance(this).getString(Constants.is_stu);
+            new StringBuilder().append("onFaile: ").append(isStu);
+            if (isStu.equals("1")) {
                 this.startActivity(new Intent(this, HomeActivity.class));
                 this.finish();
             }
-            else if (string.equals("2")) {
-                final String string2 = PrefsHelper.getInstance(this).getString(Constants.user_info);
-                if (!TextUtils.isEmpty(string2)) {
+            else if (isStu.equals("2")) {
+                final String userInfo = PrefsHelper.getInstance(this).getString(Constants.user_info);
+                if (!TextUtils.isEmpty(userInfo)) {
                     new JsonUtils();
-                    final UserDataBean userDataBean = JsonUtils.parseObject(string2, UserDataBean.class);
+                    final UserDataBean userDataBean = JsonUtils.parseObject(userInfo, UserDataBean.class);
                     if (userDataBean != null) {
                         final int is_select = userDataBean.getIs_select();
                         // is_select 1 opens tag selection with type 1, 2 goes home, and any other
@@ -291,21 +291,21 @@ extends BaseActivity {
      * versionName. device_model carries the screen density in dpi as a string.
      */
     public final void reportAppVersion() {
-        final String string = PrefsHelper.getInstance(this).getString(Constants.logAppVersion);
+        final String oldVersion = PrefsHelper.getInstance(this).getString(Constants.logAppVersion);
         final String versionName = DeviceInfo.getPackageInfo(this).versionName;
-        new StringBuilder().append("oldversion:").append(string);
+        new StringBuilder().append("oldversion:").append(oldVersion);
         new StringBuilder().append("versionName:").append(versionName);
-        if (TextUtils.isEmpty(string) || !string.equals(versionName)) {
-            final Map<String, Object> returnToken = this.returnToken(this);
+        if (TextUtils.isEmpty(oldVersion) || !oldVersion.equals(versionName)) {
+            final Map<String, Object> headers = this.returnToken(this);
             final HashMap<String, Object> hashMap = new HashMap<String, Object>();
             hashMap.put("device_id", DeviceInfo.getDeviceId(this));
             hashMap.put("device_type", DeviceInfo.getDeviceType());
             hashMap.put("device_model", String.valueOf(DeviceInfo.getDisplayMetrics(this).densityDpi));
             hashMap.put("os_version", DeviceInfo.getOsVersion());
-            hashMap.put("old_app_version", string);
+            hashMap.put("old_app_version", oldVersion);
             hashMap.put("new_app_version", versionName);
             hashMap.put("os_type", 0);
-            new StudentApiClient(this).updateRecord(returnToken, hashMap);
+            new StudentApiClient(this).updateRecord(headers, hashMap);
         }
     }
 
@@ -332,8 +332,8 @@ extends BaseActivity {
      * Runs initAbs only when asked, then calls checkLogin after about two seconds; the one-second
      * ticks are ignored.
      */
-    public final void startCountdown(final boolean b) {
-        if (b) {
+    public final void startCountdown(final boolean runInitAbs) {
+        if (runInitAbs) {
             BaseApp.initAbs();
         }
         new CountDownTimer(2000L, 1000L) {
@@ -344,7 +344,7 @@ extends BaseActivity {
                 MainActivity.this.checkLogin();
             }
 
-            public void onTick(final long n) {
+            public void onTick(final long millisUntilFinished) {
             }
         }.start();
     }
@@ -363,9 +363,9 @@ extends BaseActivity {
     public final void init() {
         this.rlWelcome.setVisibility(View.VISIBLE);
         this.vpMain.setVisibility(View.GONE);
-        final String string = PrefsHelper.getInstance(this).getString(Constants.fourphone);
-        if (!TextUtils.isEmpty(string)) {
-            this.phone.setText("\u8054\u7cfb\u7535\u8bdd:" + string);
+        final String storedPhone = PrefsHelper.getInstance(this).getString(Constants.fourphone);
+        if (!TextUtils.isEmpty(storedPhone)) {
+            this.phone.setText("\u8054\u7cfb\u7535\u8bdd:" + storedPhone);
         }
         else {
             this.phone.setText("\u8054\u7cfb\u7535\u8bdd:" + Constants.PHONE);
