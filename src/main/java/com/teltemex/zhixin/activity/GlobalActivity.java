@@ -48,15 +48,15 @@ extends BaseActivity {
         // any other value, including a missing extra (0), finishes the activity.
         final int type = this.getIntent().getIntExtra("type", 0);
         if (type == 1) {
-            final String stringExtra = this.getIntent().getStringExtra("mParam1");
-            final String stringExtra2 = this.getIntent().getStringExtra("mParam2");
-            this.toolbarTitle.setText(stringExtra);
-            final FragmentTransaction beginTransaction = this.getSupportFragmentManager().beginTransaction();
+            final String title = this.getIntent().getStringExtra("mParam1");
+            final String param2 = this.getIntent().getStringExtra("mParam2");
+            this.toolbarTitle.setText(title);
+            final FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
             new LiveHomeFragment();
             // Both extras go to the fragment, and it is added to fl_online_detail.
             if (this.getSupportFragmentManager().findFragmentById(com.bokecc.vod.R.id.fl_online_detail) == null) {
-                beginTransaction.add(com.bokecc.vod.R.id.fl_online_detail, LiveHomeFragment.newInstance(stringExtra, stringExtra2));
-                beginTransaction.commit();
+                transaction.add(com.bokecc.vod.R.id.fl_online_detail, LiveHomeFragment.newInstance(title, param2));
+                transaction.commit();
             }
         }
         else if (type != 2) {
