@@ -33,7 +33,6 @@ public class MfrMessageActivity extends Activity {
 		@Override
 		public void onMessage(UMessage message) {
 			String body = message.getRaw().toString();
-			final String raw = body;
 			new StringBuilder().append("body: ").append(body);
 			if (!TextUtils.isEmpty(body)) {
 				runOnUiThread(new Runnable() {
@@ -41,7 +40,7 @@ public class MfrMessageActivity extends Activity {
 					public void run() {
 						Intent intent = new Intent(MfrMessageActivity.this,
 								MainActivity.class);
-						intent.putExtra("pushdata",raw);
+						intent.putExtra("pushdata",body);
 						startActivity(intent);
 						finish();
 					}
