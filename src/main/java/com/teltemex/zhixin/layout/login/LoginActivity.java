@@ -164,13 +164,13 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
 
         Map<String, Object> map = new HashMap<>();
         map.put("phone", loginEd.getText().toString());
-        ((CmLoginPresenter) basePresenter).getVerf(map);
+        basePresenter.getVerf(map);
     }
 
     public void isRegist() {
         Map<String, Object> map = new HashMap<>();
         map.put("phone", loginEd.getText().toString());
-        ((CmLoginPresenter) basePresenter).isRegist(map);
+        basePresenter.isRegist(map);
     }
 
     /*点击事件*/
@@ -306,7 +306,7 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
             map.put("term_type", 4);
         }
         map.put("is_agree_sign", 1);
-        ((CmLoginPresenter) basePresenter).starts(map);
+        basePresenter.starts(map);
     }
 
     //验证码登录
@@ -329,7 +329,7 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
             map.put("term_type", 4);
         }
         map.put("is_agree_sign", 1);
-        ((CmLoginPresenter) basePresenter).starts(map);
+        basePresenter.starts(map);
     }
 
     private boolean isvef = false;
