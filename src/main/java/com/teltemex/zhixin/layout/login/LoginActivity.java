@@ -184,9 +184,9 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
             case R.id.get_verf:
                 int netWorkStart = NetworkUtils.getNetworkStatus(this);
                 Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
-                if (netWorkStart == 1) {
+                if (netWorkStart == NetworkUtils.NETWORK_NONE) {
                     ToastUtil.show(this, "网络不可用，请检查网络");
-                } else if (netWorkStart == 0 || netWorkStart == 2) {
+                } else if (netWorkStart == NetworkUtils.NETWORK_WIFI || netWorkStart == NetworkUtils.NETWORK_MOBILE) {
                     String phone = loginEd.getText().toString();
                     if (phone.length() == 0) {
                         ToastUtil.show(LoginActivity.this, "请输入手机号");
@@ -224,9 +224,9 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
             case R.id.login_policy:
                 int netWorkStart1 = NetworkUtils.getNetworkStatus(this);
                 Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart1);
-                if (netWorkStart1 == 1) {
+                if (netWorkStart1 == NetworkUtils.NETWORK_NONE) {
                     ToastUtil.show(this, "网络不可用，请检查网络");
-                } else if (netWorkStart1 == 0 || netWorkStart1 == 2) {
+                } else if (netWorkStart1 == NetworkUtils.NETWORK_WIFI || netWorkStart1 == NetworkUtils.NETWORK_MOBILE) {
                     goTo(WebViewActivity.class);
                 }
                 break;

@@ -276,9 +276,9 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
                 if(checkbox.isChecked()){
                     int netWorkStart = NetworkUtils.getNetworkStatus(this);
                     Log.e("TAG", "onViewClicked: ==-=-="+netWorkStart );
-                    if (netWorkStart==1) {
+                    if (netWorkStart==NetworkUtils.NETWORK_NONE) {
                         ToastUtil.show(this,"网络不可用，请检查网络");
-                    }else if(netWorkStart==0||netWorkStart==2){
+                    }else if(netWorkStart==NetworkUtils.NETWORK_WIFI||netWorkStart==NetworkUtils.NETWORK_MOBILE){
                         String phones = etAccount.getText().toString();
                         String checkcode = etCheckCode.getText().toString();
 
