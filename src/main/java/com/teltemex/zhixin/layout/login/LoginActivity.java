@@ -94,9 +94,9 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
     TextView loginRequest;
     @BindView(R.id.login_sum)
     TextView loginSum;
-    private boolean bool1, bool2;
+    private boolean hasPhone, hasCode;
     private CountDownTimer mTimer;
-    private String test;
+    private String contactText;
     private SpannableStringBuilder spannable;
 
     @Override
@@ -129,18 +129,18 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
         loginEd.addTextChangedListener(listener(loginEd));
 
 
-        String sp = PrefsHelper.getInstance(LoginActivity.this).getString("fourphone");
-        if (!TextUtils.isEmpty(sp)) {
-            test = "联系电话:" + Constants.PHONES + " " + sp;
+        String storedPhone = PrefsHelper.getInstance(LoginActivity.this).getString("fourphone");
+        if (!TextUtils.isEmpty(storedPhone)) {
+            contactText = "联系电话:" + Constants.PHONES + " " + storedPhone;
         } else {
-            test = "联系电话:" + Constants.PHONES + " " + Constants.PHONE;
+            contactText = "联系电话:" + Constants.PHONES + " " + Constants.PHONE;
         }
         //实例化SpannableStringBuilder
-        spannable = new SpannableStringBuilder(test);
+        spannable = new SpannableStringBuilder(contactText);
         //设置TextView可点击
         call_phone.setMovementMethod(LinkMovementMethod.getInstance());
-        spannable.setSpan(new TextClicks2(), 6, test.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置点击
-        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#4972FF")), 6, test.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置颜色
+        spannable.setSpan(new TextClicks2(), 6, contactText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置点击
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#4972FF")), 6, contactText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置颜色
         call_phone.setText(spannable);
     }
 
@@ -378,12 +378,12 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
                     PrefsHelper.getInstance(LoginActivity.this).putString("inte_pid", like_pid+"");
                     List<CmLoginBean.DataBean.PListBean> p_list = data.getP_list();
                     Gson gson = new Gson();
-                    String tasksLists2 = gson.toJson(p_list);
-                    PrefsHelper.getInstance(LoginActivity.this).putString("like_list", tasksLists2);
+                    String likeListJson = gson.toJson(p_list);
+                    PrefsHelper.getInstance(LoginActivity.this).putString("like_list", likeListJson);
 
 
-                    String tasksLists = JsonUtils.toJson(data);
-                    PrefsHelper.getInstance(LoginActivity.this).putString("user_info", tasksLists);
+                    String userInfoJson = JsonUtils.toJson(data);
+                    PrefsHelper.getInstance(LoginActivity.this).putString("user_info", userInfoJson);
                     if (p_list.size() > 0)
                         PrefsHelper.getInstance(LoginActivity.this).putString(Constants.trialPid, p_list.get(p_list.size() - 1).getId() + "");
 
@@ -435,11 +435,11 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
                         if (getVerf != null) {
                             getVerf.setClickable(false);
                             getVerf.setEnabled(false);
-                            long l = millisUntilFinished / 1000;
-                            if (l == 61) {//第一次进来加一秒钟
+                            long secondsLeft = millisUntilFinished / 1000;
+                            if (secondsLeft == 61) {//第一次进来加一秒钟
                                 getVerf.setText("60s后重新获取");
                             } else {
-                                getVerf.setText(l + "s后重新获取");
+                                getVerf.setText(secondsLeft + "s后重新获取");
                             }
                             getVerf.setTextColor(Color.parseColor("#9E9FA9"));
                         }
@@ -501,25 +501,25 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
             @Override
             public void afterTextChanged(Editable s) {
                 if (view == loginEd) {//手机号输入框
-                    bool1 = s.length() > 0;//输入框文本不为空时
+                    hasPhone = s.length() > 0;//输入框文本不为空时
                     loginEd.getText().toString();
-                    if (bool1) {
+                    if (hasPhone) {
                         loginEliminate.setVisibility(View.VISIBLE);
                     } else {
                         loginEliminate.setVisibility(View.GONE);
                     }
                 } else if (view == loginCodeDemoEd) {//密码或验证码输入框
-                    bool2 = s.length() > 0;//输入框文本不为空时
+                    hasCode = s.length() > 0;//输入框文本不为空时
                     loginCodeDemoEd.getText().toString();
                     if (type == 1) {
-                        if (bool2) {
+                        if (hasCode) {
                             chPws.setVisibility(View.VISIBLE);
                         } else {
                             chPws.setVisibility(View.GONE);
                         }
                     }
                 }
-                if (bool1 && bool2) {   //手机号和密码/验证码都不为空时，登录按钮可用并变色
+                if (hasPhone && hasCode) {   //手机号和密码/验证码都不为空时，登录按钮可用并变色
                     loginBtn.setEnabled(true);
                     loginBtn.setBackground(getResources().getDrawable(R.drawable.origin_submit));
                 } else {
@@ -548,11 +548,11 @@ public class LoginActivity extends BaseActivity<CmLoginPresenter> implements IVi
         @Override
         public void onClick(View widget) {
             //拨打电话
-            String sp = PrefsHelper.getInstance(LoginActivity.this).getString("fourphone");
+            String storedPhone = PrefsHelper.getInstance(LoginActivity.this).getString("fourphone");
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
-            if (!TextUtils.isEmpty(sp))
-                intent.setData(Uri.parse("tel:" + sp));
+            if (!TextUtils.isEmpty(storedPhone))
+                intent.setData(Uri.parse("tel:" + storedPhone));
             else
                 intent.setData(Uri.parse("tel:" + Constants.PHONE));
             startActivity(intent);
