@@ -97,10 +97,10 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
     private boolean isverf = false;
     private CountDownTimer mTimer;
 
-    private boolean bool1;
-    private boolean bool2;
-    private boolean bool3;
-    private boolean bool4;
+    private boolean hasAccount;
+    private boolean hasCheckCode;
+    private boolean hasPassword;
+    private boolean hasPasswordAgain;
     private int pid;
     private String pname;
 
@@ -167,22 +167,22 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
             public void afterTextChanged(Editable editable) {
 
                 if (view == etAccount) {
-                    bool1 = (editable.length() > 0);
+                    hasAccount = (editable.length() > 0);
                     String account = etAccount.getText().toString();
 
-                    if (bool1) {
+                    if (hasAccount) {
                         loginEliminate.setVisibility(View.VISIBLE);
                     } else {
 
                         loginEliminate.setVisibility(View.GONE);
                     }
                 } else if (view == etCheckCode) {
-                    bool2 = (editable.length() > 0);
+                    hasCheckCode = (editable.length() > 0);
                     String name = etCheckCode.getText().toString();
 
                 } else if (view == newPws) {
-                    bool3 = (editable.length() > 0);
-                    if (bool3) {
+                    hasPassword = (editable.length() > 0);
+                    if (hasPassword) {
                         chPws.setVisibility(View.VISIBLE);
                     } else {
                         chPws.setVisibility(View.GONE);
@@ -190,8 +190,8 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
                     String account = newPws.getText().toString();
 
                 } else if (view == sureNewPws) {
-                    bool4 = (editable.length() > 0);
-                    if (bool4) {
+                    hasPasswordAgain = (editable.length() > 0);
+                    if (hasPasswordAgain) {
                         sureChPws.setVisibility(View.VISIBLE);
                     } else {
                         sureChPws.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
                     String name = sureNewPws.getText().toString();
 
                 }
-                if (bool1 && bool2 && bool3 && bool4) {
+                if (hasAccount && hasCheckCode && hasPassword && hasPasswordAgain) {
                     btSubmit.setEnabled(true);
                     btSubmit.setAlpha(1);
                     btSubmit.setBackground(getResources().getDrawable(R.drawable.origin_submit));
@@ -230,11 +230,11 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
                 break;
             case R.id.login_cant_get_verification_code:
                 View verificationCode = LayoutInflater.from(RegisterActivity.this).inflate(R.layout.login_dialog_verification_code, null);
-                AlertDialog.Builder scanDialog = new AlertDialog.Builder(RegisterActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
-                scanDialog.setView(verificationCode);
-                scanDialog.setCancelable(false);
+                AlertDialog.Builder builder = new AlertDialog.Builder(RegisterActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                builder.setView(verificationCode);
+                builder.setCancelable(false);
 
-                final AlertDialog dialog = scanDialog.create();
+                final AlertDialog dialog = builder.create();
 
                 Button btn = verificationCode.findViewById(R.id.logen_btn);
                 btn.setOnClickListener(new View.OnClickListener() {
@@ -422,11 +422,11 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
 
         } else if (object instanceof CmLoginBean) {
 
-            CmLoginBean registBean = (CmLoginBean) object;
-            int err = registBean.getErr();
-            String msg = registBean.getMsg();
+            CmLoginBean cmLoginBean = (CmLoginBean) object;
+            int err = cmLoginBean.getErr();
+            String msg = cmLoginBean.getMsg();
             if (err == 0) {
-                CmLoginBean.DataBean data = registBean.getData();
+                CmLoginBean.DataBean data = cmLoginBean.getData();
                 if (data != null) {
 
                     int is_stu = data.getIs_stu();
@@ -452,8 +452,8 @@ public class RegisterActivity extends BaseActivity<CmLoginPresenter> implements 
                     PrefsHelper.getInstance(this).putString("user_info", json);
 
                     Gson gson = new Gson();
-                    String strj = gson.toJson(p_list);
-                    PrefsHelper.getInstance(this).putString("like_list", strj);
+                    String likeListJson = gson.toJson(p_list);
+                    PrefsHelper.getInstance(this).putString("like_list", likeListJson);
             if(p_list.size()!=0)
                     PrefsHelper.getInstance(this).putString(Constants.trialPid,  p_list.get(p_list.size()-1).getId() + "");
 
