@@ -57,7 +57,7 @@ public class DoExActivity extends BaseActivity {
     private int tq_id;
     private String url;
     private String endurl;
-    private String url1;
+    private String queryString;
     private JSONObject h5Json;
     private static final int COMPLETED = 0;
     private String s_type;
@@ -86,7 +86,7 @@ public class DoExActivity extends BaseActivity {
     @BindView(R.id.im_back)
     RelativeLayout imBack;
     private String name;
-    private int type1;
+    private int bridgeType;
     private boolean isRetry = false;
     private WebView mweb;
     private int version = 0;
@@ -122,10 +122,10 @@ public class DoExActivity extends BaseActivity {
         //将系统版本获取并传递给h5
         String release = Build.VERSION.RELEASE;
         if (!TextUtils.isEmpty(release)) {
-            String[] fbbs = release.split("\\.");
-            if (fbbs.length != 0) {
-                for (int i = 0; i < fbbs.length; i++) {
-                    version = Integer.valueOf(fbbs[0]);
+            String[] versionParts = release.split("\\.");
+            if (versionParts.length != 0) {
+                for (int i = 0; i < versionParts.length; i++) {
+                    version = Integer.valueOf(versionParts[0]);
                 }
             } else {
                 version = Integer.valueOf(release);
@@ -242,9 +242,9 @@ public class DoExActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             //获取title
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                Log.e("tag","onReceivedTitle: "+s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
+                Log.e("tag","onReceivedTitle: "+title);
             }
 
                 @Override
@@ -307,15 +307,15 @@ public class DoExActivity extends BaseActivity {
             h5Json = jsonObject;
             if (countinue == 1) {
                 jsonObject.put("s_type", s_types);
-                url1 = "&token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&tq_id=" + tq_id + "&s_type=" + s_types + "&do_at=" + do_at + "&style=" + style + "&pid=" + new_pid + "&sid=" + new_sid + "&n_id=" + n_id;
+                queryString = "&token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&tq_id=" + tq_id + "&s_type=" + s_types + "&do_at=" + do_at + "&style=" + style + "&pid=" + new_pid + "&sid=" + new_sid + "&n_id=" + n_id;
             } else {
                 jsonObject.put("s_type", s_type);
-                url1 = "&token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&tq_id=" + tq_id + "&s_type=" + s_type + "&do_at=" + do_at + "&style=" + style + "&pid=" + new_pid + "&sid=" + new_sid + "&n_id=" + n_id;
+                queryString = "&token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&tq_id=" + tq_id + "&s_type=" + s_type + "&do_at=" + do_at + "&style=" + style + "&pid=" + new_pid + "&sid=" + new_sid + "&n_id=" + n_id;
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return url1;
+        return queryString;
     }
 
     /**
@@ -339,13 +339,13 @@ public class DoExActivity extends BaseActivity {
             jsonObject.put("style", style);
             jsonObject.put("pid", new_pid);
             jsonObject.put("sid", new_sid);
-            url1 = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&n_id=" + n_id + "&s_type=" + (countinue == 1 ? s_types : s_type) + "&do_at=" + do_at + "&style=" + style + "&pid=" + new_pid + "&sid=" + new_sid;
+            queryString = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&n_id=" + n_id + "&s_type=" + (countinue == 1 ? s_types : s_type) + "&do_at=" + do_at + "&style=" + style + "&pid=" + new_pid + "&sid=" + new_sid;
             h5Json = jsonObject;
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return url1;
+        return queryString;
     }
 
     /**
@@ -363,12 +363,12 @@ public class DoExActivity extends BaseActivity {
             jsonObject.put("style", style);
             jsonObject.put("pid", new_pid);
             jsonObject.put("sid", new_sid);
-            url1 = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&tq_id=" + tq_id + "&do_at=" + do_at + "&style=" + style + "&pid=" + new_pid + "&sid=" + new_sid;
+            queryString = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&tq_id=" + tq_id + "&do_at=" + do_at + "&style=" + style + "&pid=" + new_pid + "&sid=" + new_sid;
             h5Json = jsonObject;
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return url1;
+        return queryString;
     }
 
     /**
@@ -384,12 +384,12 @@ public class DoExActivity extends BaseActivity {
             jsonObject.put("do_at", do_at);
             jsonObject.put("pid", new_pid);
             jsonObject.put("sid", new_sid);
-            url1 = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&do_at=" + do_at + "&pid=" + new_pid + "&sid=" + new_sid;
+            queryString = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&do_at=" + do_at + "&pid=" + new_pid + "&sid=" + new_sid;
             h5Json = jsonObject;
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return url1;
+        return queryString;
     }
 
     public JSONObject setJson5() {
@@ -444,7 +444,7 @@ public class DoExActivity extends BaseActivity {
         public void nativeShare(String data) {
             Bridge bridge = new Gson().fromJson(data, Bridge.class);
             name = bridge.getName();
-            type1 = bridge.getType();
+            bridgeType = bridge.getType();
             if (name.equals("back")) {//判断与h5交互返回的数据
                 finish();
             } else if (name.equals("error")) {
