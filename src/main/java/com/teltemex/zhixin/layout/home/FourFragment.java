@@ -272,12 +272,12 @@ public class FourFragment extends BaseFragment<FourPresenter> implements IView {
                 // together with it, so one check covers all three.
                 if (counts != null) {
                     // count and eo_day pass through DateUtil.toMinutes; day_co is shown as received.
-                    int min1 = DateUtil.toMinutes(count);
-                    int min4 = DateUtil.toMinutes(eo_day);
+                    int countMinutes = DateUtil.toMinutes(count);
+                    int todayMinutes = DateUtil.toMinutes(eo_day);
 
-                    counts.setText(String.valueOf(min1));
+                    counts.setText(String.valueOf(countMinutes));
                     dayCo.setText(String.valueOf(day_co));
-                    eoDay.setText(String.valueOf(min4));
+                    eoDay.setText(String.valueOf(todayMinutes));
                 }
             }
 
