@@ -81,9 +81,9 @@ public class CourseRecordActivity extends BaseActivity<CourseRecordPersenter> im
 
     public void getData() {
         // The stored token is passed unchanged as the Authorization value.
-        String sp = PrefsHelper.getInstance(this).getString("token");
+        String token = PrefsHelper.getInstance(this).getString("token");
         HashMap<String, Object> map = new HashMap<>();
-        map.put("Authorization", sp);
+        map.put("Authorization", token);
         basePresenter.analyse(map);
 
     }
