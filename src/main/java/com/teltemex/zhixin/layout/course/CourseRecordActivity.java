@@ -134,7 +134,7 @@ public class CourseRecordActivity extends BaseActivity<CourseRecordPersenter> im
                 int count1 = bean.getCount();//累计时长
                 int day_co = bean.getDay_co();//日均时长
                 int eo_day = bean.getEo_day();//今日学习时长
-                // Only count and eo_day go through DateUtil.getMin before display. day_co is shown
+                // Only count and eo_day go through DateUtil.toMinutes before display. day_co is shown
                 // as received, so the three fields need not share a unit.
                 int countMin = DateUtil.toMinutes(count1);
                 int eo =  DateUtil.toMinutes(eo_day);
