@@ -135,9 +135,9 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
     private TextView text;
 
     private EditText edname;
-    private EditText edpswd;
-    private boolean bool1;
-    private boolean bool2;
+    private EditText edIdCard;
+    private boolean hasName;
+    private boolean hasIdCard;
 
     private RelativeLayout pop_naneRl;
     private RelativeLayout pop_pswdRl;
@@ -1148,10 +1148,10 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
         TextView pop_fall_texts = popupView.findViewById(R.id.pop_fall_texts);
         TextView pop_text = popupView.findViewById(R.id.pop_text);
          edname = popupView.findViewById(R.id.pop_name_ed);
-         edpswd = popupView.findViewById(R.id.pop_ed);
+         edIdCard = popupView.findViewById(R.id.pop_ed);
         pop_text.setText("签署协议");
          edname.setText(person_name);
-         edpswd.setText(id_card);
+         edIdCard.setText(id_card);
         // A focus change on either field closes the agreement dialog and toggles that field's
         // clear icon.
         edname.setOnFocusChangeListener((view, isFocus) -> {
@@ -1167,7 +1167,7 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
                 agreedialog.dismiss();
             }
         });
-        edpswd.setOnFocusChangeListener((view, isFocus) -> {
+        edIdCard.setOnFocusChangeListener((view, isFocus) -> {
             if (isFocus) {
                 if (agreedialog!=null) {
                     agreedialog.dismiss();
@@ -1219,12 +1219,12 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
                         Toast.makeText(getActivity(), "请输入合法的姓名格式", Toast.LENGTH_SHORT).show();
                     } else {
                         Pattern p = Pattern.compile(pswd);
-                        Matcher m = p.matcher(edpswd.getText().toString().trim());
+                        Matcher m = p.matcher(edIdCard.getText().toString().trim());
                         if (!m.matches()) {
                             Toast.makeText(getActivity(), "请输入18位或15位身份证号", Toast.LENGTH_SHORT).show();
                         } else {
                             person_name = edname.getText().toString();
-                            id_card = edpswd.getText().toString().trim();
+                            id_card = edIdCard.getText().toString().trim();
                             getCheckCard();
                         }
                     }
@@ -1291,7 +1291,7 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
             @Override
             public void afterTextChanged(Editable editable) {
                 if (view == edname) {
-                    bool1 = editable.length() > 0;
+                    hasName = editable.length() > 0;
                     String replace = edname.getText().toString();
                     // Keeps only middle dots, CJK characters from U+4E00 to U+9FA5, Latin letters
                     // and periods. setText is called only when something was stripped. The second
@@ -1302,7 +1302,7 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
                         edname.setText(replaceAll);
                         edname.setSelection(replaceAll.length());
                     }
-                    if (bool1) {
+                    if (hasName) {
                         eliminateImg.setVisibility(View.VISIBLE);
                         eliminateImg.setOnClickListener((l) -> {
                             edname.setText("");
@@ -1311,18 +1311,18 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
                     } else {
                         eliminateImg.setVisibility(View.GONE);
                     }
-                } else if (view == edpswd) {
-                    bool2 = editable.length() > 0;
-                    String replace = edpswd.getText().toString();
+                } else if (view == edIdCard) {
+                    hasIdCard = editable.length() > 0;
+                    String replace = edIdCard.getText().toString();
                     String replaceAll = Pattern.compile("ABCGHDEFIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890").matcher(replace).replaceAll("");
                     if (!replace.equals(replaceAll)) {
-                        edpswd.setText(replaceAll);
-                        edpswd.setSelection(replaceAll.length());
+                        edIdCard.setText(replaceAll);
+                        edIdCard.setSelection(replaceAll.length());
                     }
-                    if (bool2) {
+                    if (hasIdCard) {
                         sfEliminateImg.setVisibility(View.VISIBLE);
                         sfEliminateImg.setOnClickListener((l) -> {
-                            edpswd.setText("");
+                            edIdCard.setText("");
                             sfEliminateImg.setVisibility(View.GONE);
                         });
 
@@ -1333,7 +1333,7 @@ public class LiveFragment extends BaseFragment<NewLivePresenter> implements IVie
 
                     // The button is enabled only when both fields are non-empty. Each flag keeps
                     // the last state seen for its own field.
-                    if (bool1 && bool2) {
+                    if (hasName && hasIdCard) {
                         btn.setEnabled(true);
                         btn.setBackground(getResources().getDrawable(R.drawable.origin_submit));
 
