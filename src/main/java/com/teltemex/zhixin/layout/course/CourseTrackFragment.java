@@ -192,7 +192,7 @@ public class CourseTrackFragment extends BaseFragment<CourseTrackPresenter> impl
         Map<String, Object> mapStri = new HashMap<>();
         mapStri.put("page", page);
         mapStri.put("count", 10);
-        ((CourseTrackPresenter) basePresenter).track(map, mapStri);
+        basePresenter.track(map, mapStri);
     }
 
     @Override
