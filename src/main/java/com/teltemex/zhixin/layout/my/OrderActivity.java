@@ -89,9 +89,9 @@ public class OrderActivity extends BaseActivity{
                 // Page 0 highlights the noPay label and shows its underline; page 1 does the same
                 // for the pay label.
                 if(position== 0){
-                    selectPay();
-                }else if(position == 1){
                     selectNoPay();
+                }else if(position == 1){
+                    selectPay();
                 }
             }
 
@@ -113,13 +113,13 @@ public class OrderActivity extends BaseActivity{
         super.onDestroy();
     }
 
-    private void selectPay() {
+    private void selectNoPay() {
         noPay.setTextColor(getResources().getColor(R.color.dataSelect));
         pay.setTextColor(getResources().getColor(R.color.use_gray));
         payView.setVisibility(View.INVISIBLE); noPayView.setVisibility(View.VISIBLE);
     }
 
-    private void selectNoPay() {
+    private void selectPay() {
         pay.setTextColor(getResources().getColor(R.color.dataSelect));
         noPay.setTextColor(getResources().getColor(R.color.use_gray));
         payView.setVisibility(View.VISIBLE); noPayView.setVisibility(View.INVISIBLE);
@@ -159,11 +159,11 @@ public class OrderActivity extends BaseActivity{
             // onPageSelected fires only when the page actually changes, and then restyles the tabs
             // over what this call set.
             case R.id.lin_pay:
-                selectNoPay();
+                selectPay();
                 questionPager.setCurrentItem(1);
                 break;
             case R.id.re_no:
-                selectPay();
+                selectNoPay();
                 questionPager.setCurrentItem(0);
                 break;
         }
