@@ -128,7 +128,7 @@ public class OrderActivity extends BaseActivity{
     @Override
     protected void initData() {
         // Runtime permission checks exist from API 23; older versions grant these at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.e("tag", "OnItemClickDown: ");
             boolean hasReadPermission = PermissionManager.getInstance().checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             boolean hasWritePermission = PermissionManager.getInstance().checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
