@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.CountDownTimer;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -194,7 +195,7 @@ extends BaseActivity {
     }
 
     @Override
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void initData() {
         final int isFirst = SystemPrefs.getInstance(this).getInt(Constants.isFirst);
         new StringBuilder().append("isFirst1:").append(isFirst);
