@@ -215,13 +215,13 @@ public class LoginActivity extends BaseActivity {
                     // Registers the push device token with the server, authorised by the fresh
                     // login token. os_type is always sent as 0.
                     Map<String, Object> headerMap = new HashMap<>();
-                    Map<String, Object> thMap = new HashMap<>();
-                    DeviceTokenWriter objectDeviceTokenWriter = new DeviceTokenWriter();
-                    thMap.put("device_token", PushHelper.deviceToken);
-                    thMap.put("os_type", 0);
-                    thMap.put("msg_version", PushHelper.msgVersion);
+                    Map<String, Object> bodyMap = new HashMap<>();
+                    DeviceTokenWriter deviceTokenWriter = new DeviceTokenWriter();
+                    bodyMap.put("device_token", PushHelper.deviceToken);
+                    bodyMap.put("os_type", 0);
+                    bodyMap.put("msg_version", PushHelper.msgVersion);
                     headerMap.put("Authorization", token);
-                    objectDeviceTokenWriter.writeDeviceToken(headerMap, thMap);
+                    deviceTokenWriter.writeDeviceToken(headerMap, bodyMap);
 
                     PushHelper.setThirdPartyToken(user.getDevice_token());
 
@@ -309,13 +309,13 @@ public class LoginActivity extends BaseActivity {
                             UserInfoSaver.saveUserInfo(this, userInfo);
 
                             Map<String, Object> headerMap = new HashMap<>();
-                            Map<String, Object> thMap = new HashMap<>();
-                            DeviceTokenWriter objectDeviceTokenWriter = new DeviceTokenWriter();
-                            thMap.put("device_token", PushHelper.deviceToken);
-                            thMap.put("os_type", 0);
-                            thMap.put("msg_version", PushHelper.msgVersion);
+                            Map<String, Object> bodyMap = new HashMap<>();
+                            DeviceTokenWriter deviceTokenWriter = new DeviceTokenWriter();
+                            bodyMap.put("device_token", PushHelper.deviceToken);
+                            bodyMap.put("os_type", 0);
+                            bodyMap.put("msg_version", PushHelper.msgVersion);
                             headerMap.put("Authorization", token);
-                            objectDeviceTokenWriter.writeDeviceToken(headerMap, thMap);
+                            deviceTokenWriter.writeDeviceToken(headerMap, bodyMap);
 
                             new StringBuilder().append(System.currentTimeMillis()).append("");
                             try {
