@@ -615,12 +615,12 @@ public class LoginActivity extends BaseActivity {
         if (!ClickGuard.isAllowed()) return;
         switch (view.getId()) {
             case R.id.get_verf:
-                int type1 = NetworkUtils.getNetworkType(this);
+                int networkType = NetworkUtils.getNetworkType(this);
                 // Network type 1 is treated as offline and 0 or 2 proceed. Any other value does
                 // nothing.
-                if (type1 == 1) {
+                if (networkType == 1) {
                     ToastUtil.show(this, "网络不可用，请检查网络");
-                } else if (type1 == 0 || type1 == 2) {
+                } else if (networkType == 0 || networkType == 2) {
                     String phone = loginEd.getText().toString();
 
                     if (phone.length() == 0) {
@@ -750,10 +750,10 @@ public class LoginActivity extends BaseActivity {
                 break;
 
             case R.id.login_policy:// 隐私协议
-                int type3 = NetworkUtils.getNetworkType(this);
-                if (type3 == 1) {
+                int policyNetworkType = NetworkUtils.getNetworkType(this);
+                if (policyNetworkType == 1) {
                     ToastUtil.show(this, "网络不可用，请检查网络");
-                } else if (type3 == 0 || type3 == 2) {
+                } else if (policyNetworkType == 0 || policyNetworkType == 2) {
                     // The privacy page opens only when the network check passes; type 1 shows the
                     // offline message instead.
                     goTo(WebViewActivity.class);
@@ -987,10 +987,10 @@ public class LoginActivity extends BaseActivity {
         loginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int type1 = NetworkUtils.getNetworkType(LoginActivity.this);
-                if (type1 == 1) {
+                int networkType = NetworkUtils.getNetworkType(LoginActivity.this);
+                if (networkType == 1) {
                     ToastUtil.show(LoginActivity.this, "网络不可用，请检查网络");
-                } else if (type1 == 0 || type1 == 2) {
+                } else if (networkType == 0 || networkType == 2) {
                     if (etSmsLoginAccount.getText().toString().length() < 11) {
                         Toast.makeText(LoginActivity.this, "请输入正确手机号", Toast.LENGTH_SHORT).show();
                     } else if (codeEdittext.getText().toString().length() == 0) {
