@@ -558,8 +558,8 @@ public class LoginActivity extends BaseActivity {
     /**
      * Empties the given field.
      */
-    public static void clearEditText(EditText cer, View view) {
-        cer.setText("");
+    public static void clearEditText(EditText editText, View view) {
+        editText.setText("");
     }
 
     /**
@@ -1092,14 +1092,14 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         wxReceiver = new WxAuthReceiver();
-        IntentFilter it = new IntentFilter();
-        it.addAction("wxauthlogin");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("wxauthlogin");
         // RECEIVER_NOT_EXPORTED exists from API 33. From that level up, the receiver takes
         // broadcasts from this app only.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(wxReceiver, it, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(wxReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(wxReceiver, it);
+            registerReceiver(wxReceiver, filter);
         }
     }
 }
