@@ -459,8 +459,8 @@ public class RegisterActivity extends BaseActivity {
         // device_model carries the screen density in dpi, and app_version carries the package
         // versionName.
         final String deviceModel = String.valueOf( displayMetrics.densityDpi );
-        final String deviceVersion = DeviceInfo.getOsVersion();
-        final String deviceName = DeviceInfo.getPackageInfo( this ).versionName;
+        final String osVersion = DeviceInfo.getOsVersion();
+        final String appVersion = DeviceInfo.getPackageInfo( this ).versionName;
 
         hashMap.put("phone", etAccount.getText().toString());
         hashMap.put("pass", newPws.getText().toString());
@@ -473,8 +473,8 @@ public class RegisterActivity extends BaseActivity {
         hashMap.put("device_id", DeviceInfo.getDeviceId(this));
         hashMap.put("device_type", DeviceInfo.getDeviceType());
         hashMap.put("device_model", deviceModel);
-        hashMap.put("os_version", deviceVersion);
-        hashMap.put("app_version", deviceName);
+        hashMap.put("os_version", osVersion);
+        hashMap.put("app_version", appVersion);
         presenter.register( hashMap);
     }
 
