@@ -197,11 +197,11 @@ public class RegisterActivity extends BaseActivity {
                     }
                     String phone = etAccount.getText().toString();
                     String code = etCheckCode.getText().toString();
-                    String newPws1 = newPws.getText().toString();
-                    String sureNewPws1 = sureNewPws.getText().toString();
+                    String newPassword = newPws.getText().toString();
+                    String surePassword = sureNewPws.getText().toString();
                     // The weak-password check runs before the phone check, so a weak password is
                     // reported even when the phone number is also wrong.
-                    boolean current = PasswordValidator.isWeak(newPws1);
+                    boolean current = PasswordValidator.isWeak(newPassword);
                     if (current) {
                         ToastUtil.show(this,"密码不安全请修改密码");
                         return;
@@ -211,14 +211,14 @@ public class RegisterActivity extends BaseActivity {
                             ToastUtil.show(this, "请输入正确的手机号");
                         } else if (TextUtils.isEmpty(code)) {
                             ToastUtil.show(this, "验证码不能为空");
-                        } else if(!PasswordValidator.isValid(newPws1)) {
+                        } else if(!PasswordValidator.isValid(newPassword)) {
                             ToastUtil.show(this, "请输入6-16位数字+字母组合密码");
-                        }else if(!PasswordValidator.isValid(sureNewPws1)) {
+                        }else if(!PasswordValidator.isValid(surePassword)) {
                             ToastUtil.show(this, "请输入6-16位数字+字母组合密码");
                         }else{
                             // Equality is checked only after both passwords pass isValid, so a
                             // mismatch is reported last.
-                            if(!newPws1.equals(sureNewPws1)){
+                            if(!newPassword.equals(surePassword)){
                                 ToastUtil.show(this, "两次输入的密码不一致");
                             }else {
                                 submitRegister();
@@ -262,12 +262,12 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case R.id.login_cantGetVerificationCode:
                 //无法获取验证码
-                final View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_tip_know, null);
+                final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_tip_know, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
-                builder.setView(view1);
+                builder.setView(dialogView);
                 builder.setCancelable(false);
                 final AlertDialog dialog = builder.create();
-                Button btn_get = view1.findViewById(R.id.btn_get);
+                Button btn_get = dialogView.findViewById(R.id.btn_get);
                 btn_get.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -408,9 +408,9 @@ public class RegisterActivity extends BaseActivity {
         }
         if (o instanceof SingleGetCodeBean) {
             SingleGetCodeBean singleGetCodeBean = (SingleGetCodeBean) o;
-            int code1 = singleGetCodeBean.getCode();
+            int code = singleGetCodeBean.getCode();
             // 999 is shown as "account already registered"; no countdown starts.
-            if (code1 == 999) {
+            if (code == 999) {
                 ToastUtil.show(this,"该账号已注册，可直接登录");
             }else {
                 if (singleGetCodeBean.getCode() == 0) {
