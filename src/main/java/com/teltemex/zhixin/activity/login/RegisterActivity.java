@@ -201,8 +201,8 @@ public class RegisterActivity extends BaseActivity {
                     String surePassword = sureNewPws.getText().toString();
                     // The weak-password check runs before the phone check, so a weak password is
                     // reported even when the phone number is also wrong.
-                    boolean current = PasswordValidator.isWeak(newPassword);
-                    if (current) {
+                    boolean weakPassword = PasswordValidator.isWeak(newPassword);
+                    if (weakPassword) {
                         ToastUtil.show(this,"密码不安全请修改密码");
                         return;
                     }else {
@@ -248,16 +248,16 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case R.id.tv_checkCode:
                 //获取验证码
-                String s = etAccount.getText().toString();
+                String account = etAccount.getText().toString();
                 // An empty account gets its own message before the 11-character check.
-                if(s.length() == 0){
+                if(account.length() == 0){
                     ToastUtil.show(this, "请输入手机号");
                     return;
                 }
-                if (s.length()!=11){
+                if (account.length()!=11){
                     ToastUtil.show(this, "手机号格式不正确");
                 }else {
-                    requestCode( s );
+                    requestCode( account );
                 }
                 break;
             case R.id.login_cantGetVerificationCode:
@@ -358,9 +358,9 @@ public class RegisterActivity extends BaseActivity {
     }
 
 
-    public void onRequestError(String e) {
+    public void onRequestError(String message) {
         dismissLoading();
-        netError(e);
+        netError(message);
     }
 
     /**
