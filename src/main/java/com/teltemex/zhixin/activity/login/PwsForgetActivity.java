@@ -201,9 +201,9 @@ public class PwsForgetActivity extends BaseActivity {
             }
         };
     }
-    public void showError(String e) {
+    public void showError(String message) {
         dismissLoading();
-        netError(e);
+        netError(message);
     }
     public CountDownTimer countDownTimer;
     /**
@@ -364,11 +364,11 @@ public class PwsForgetActivity extends BaseActivity {
                 break;
             case R.id.bt_submit:
                 // 1 blocks submission. 0 and 2 proceed. Any other value falls through silently.
-                int isNet = NetworkUtils.getNetworkState(this);
-                if (isNet == 1) {
+                int networkState = NetworkUtils.getNetworkState(this);
+                if (networkState == 1) {
                     ToastUtil.show(this, "网络不可用，请检查网络");
                     return;
-                } else if (isNet == 0 || isNet == 2) {
+                } else if (networkState == 0 || networkState == 2) {
                     String account = etAccount.getText().toString();
                     String code = etCheckCode.getText().toString();
                     String pws = newPws.getText().toString();
