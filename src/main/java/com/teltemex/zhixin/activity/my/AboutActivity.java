@@ -50,8 +50,7 @@ public class AboutActivity extends BaseActivity {
     public static int getCurrentYear()
     {
         Calendar calendar = Calendar.getInstance();//获得当前日期对象
-        int year_Num = calendar.get(Calendar.YEAR);//获取年份
-        return year_Num;
+        return calendar.get(Calendar.YEAR);//获取年份
     }
 
     @Override
