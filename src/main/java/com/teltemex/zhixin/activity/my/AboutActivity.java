@@ -92,7 +92,7 @@ public class AboutActivity extends BaseActivity {
             }
         }
     }
-    public void onStringReceived(String object)
+    public void onStringReceived(String message)
     {
 
     }
