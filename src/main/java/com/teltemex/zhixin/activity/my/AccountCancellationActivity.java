@@ -36,22 +36,22 @@ public class AccountCancellationActivity extends BaseActivity {
                                   int presLevel, String text) {
 
 
-        View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_common, null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_common, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
-        builder.setView(inflate);
+        builder.setView(dialogView);
         builder.setCancelable(false);//设置弹出框失去焦点是否隐藏,即点击屏幕或物理返回键,dialog是否消失
         AlertDialog dialog = builder.create();
         //构建实体
-        TextView btn_cancel = inflate.findViewById(R.id.btn_cancel);
-        TextView btn_confirm = inflate.findViewById(R.id.btn_confirm);
-        TextView btn_title = inflate.findViewById(R.id.tv_dialog_title);
-        TextView btn_content = inflate.findViewById(R.id.tv_dialog_content);
+        TextView btn_cancel = dialogView.findViewById(R.id.btn_cancel);
+        TextView btn_confirm = dialogView.findViewById(R.id.btn_confirm);
+        TextView tv_title = dialogView.findViewById(R.id.tv_dialog_title);
+        TextView tv_content = dialogView.findViewById(R.id.tv_dialog_content);
 
         //赋值
-        btn_title.setText(title);
+        tv_title.setText(title);
         btn_cancel.setText(leftBtnText);
         btn_confirm.setText(rightBtnText);
-        btn_content.setText(text);
+        tv_content.setText(text);
 
         //点击事件
         btn_cancel.setOnClickListener(v -> dismissDialog(dialog, v));
