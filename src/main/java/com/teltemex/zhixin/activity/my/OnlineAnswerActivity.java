@@ -82,9 +82,9 @@ public class OnlineAnswerActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    showDownloading();
+                    highlightAskTab();
                 } else if (position == 1) {
-                    showDownloaded();
+                    highlightMyQuestionsTab();
                     red.setVisibility(View.GONE);
                 }
             }
@@ -97,7 +97,7 @@ public class OnlineAnswerActivity extends BaseActivity {
 
         tvDownloading.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                showDownloading();
+                highlightAskTab();
                 questionPager.setCurrentItem(0);
             }
         });
@@ -105,7 +105,7 @@ public class OnlineAnswerActivity extends BaseActivity {
         // Before moving to the list page this calls resetForm() on the ask page.
         tvDownloaded.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                showDownloaded();
+                highlightMyQuestionsTab();
                 if (null != askQuesFragment) {
                     askQuesFragment.resetForm();
                 }
@@ -116,18 +116,18 @@ public class OnlineAnswerActivity extends BaseActivity {
     }
 
     /**
-     * Highlights the second tab: it gets the colour that showDownloading gives the first tab, and
+     * Highlights the second tab: it gets the colour that highlightAskTab gives the first tab, and
      * only its underline is visible. INVISIBLE keeps the hidden underline's space, so the header
      * does not shift.
      */
-    public final void showDownloaded() {
+    public final void highlightMyQuestionsTab() {
         tvDownloading.setTextColor(getResources().getColor(R.color.textgray));
         tvDownloaded.setTextColor(getResources().getColor(R.color.tab_selected_blue));
         lineDownloading.setVisibility(View.INVISIBLE);
         lineDownloaded.setVisibility(View.VISIBLE);
     }
 
-    public final void showDownloading() {
+    public final void highlightAskTab() {
         tvDownloading.setTextColor(getResources().getColor(R.color.tab_selected_blue));
         tvDownloaded.setTextColor(getResources().getColor(R.color.textgray));
         lineDownloading.setVisibility(View.VISIBLE);
