@@ -68,8 +68,7 @@ public class SettingtsActivity extends BaseActivity {
         String currentVersion = AppUpdater.getInstance().getVersionName(this);
         // A version name of "1.2.0" shows as "v1.2.0".
         version.setText("v" + currentVersion);
-        String cacheSize = CacheUtil.getCacheSize(this);
-        cacheTest.setText(cacheSize);
+        cacheTest.setText(CacheUtil.getCacheSize(this));
     }
 
     @Override
