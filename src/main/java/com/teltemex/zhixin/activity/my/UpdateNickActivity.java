@@ -48,8 +48,8 @@ public class UpdateNickActivity extends BaseActivity {
     public Intent intent;
 
 
-    public void onNetError(String str) {
-        netError(str);
+    public void onNetError(String message) {
+        netError(message);
     }
 
     /**
@@ -86,18 +86,18 @@ public class UpdateNickActivity extends BaseActivity {
             map.put("avatar", avatarUrl);
         }
 
-        String nickname1 = name.getText().toString();
+        String input = name.getText().toString();
 
         if (type.equals("1")) {
-            map.put("name", nickname1);
+            map.put("name", input);
             map.put("email", email);
         } else {
             map.put("name", nickname);
-            if (!nickname1.contains("@")) {
+            if (!input.contains("@")) {
                 ToastUtil.show(this, "邮箱格式不正确");
                 return;
             } else {
-                map.put("email", nickname1);
+                map.put("email", input);
             }
         }
 
@@ -150,8 +150,8 @@ public class UpdateNickActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // The clear button is shown only while the field has text.
-                boolean canDraw = s.length() > 0;
-                if (canDraw) {
+                boolean hasText = s.length() > 0;
+                if (hasText) {
                     close.setVisibility(View.VISIBLE);
                 } else {
                     close.setVisibility(View.GONE);
