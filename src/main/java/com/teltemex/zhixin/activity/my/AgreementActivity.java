@@ -215,8 +215,7 @@ public class AgreementActivity extends BaseActivity {
     {
 
         Gson gson = new Gson();
-        String data = gson.toJson(dataList);
-        return data;
+        return gson.toJson(dataList);
     }
 
     @Override
