@@ -277,9 +277,9 @@ public class InformationListActivity extends BaseActivity{
                         // For example, page 1 returning 20 items makes the next load-more request
                         // page 2.
                         page = page + 1;//正常加载完了需要++
-                        // A short page, such as 13 of 20, is the last one. G is static, so the
-                        // footer text applies to every ClassicsFooter. An empty page neither
-                        // advances page nor runs this.
+                        // A short page, such as 13 of 20, is the last one. REFRESH_FOOTER_NOTHING
+                        // is static, so the footer text applies to every ClassicsFooter. An empty
+                        // page neither advances page nor runs this.
                         if (list.size() < pageSize) {
                             collectCourseRefreshLayout.finishLoadMoreWithNoMoreData();
                             ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了～";
