@@ -239,10 +239,10 @@ public class InformationListActivity extends BaseActivity{
                                     // is 2). A tap then goes through the same handler as a push
                                     // click. If building fails, navigation is skipped but the
                                     // message is still marked read.
-                                    JSONObject object = new JSONObject();
+                                    JSONObject messageJson = new JSONObject();
                                     try {
-                                        object.put("msg_id", msgId + "");
-                                        object.put("after_open", "go_custom");
+                                        messageJson.put("msg_id", msgId + "");
+                                        messageJson.put("after_open", "go_custom");
                                         JSONObject custom = new JSONObject();
                                         custom.put("msg_version", dataBean.getMsg_version());
                                         custom.put("type", dataBean.getJump_type());
@@ -250,11 +250,11 @@ public class InformationListActivity extends BaseActivity{
                                         if (dataBean.getJump_type() == 2) {
                                             custom.put("url", dataBean.getUrl());
                                         }
-                                        JSONObject jsonObject = new JSONObject();
-                                        jsonObject.put("custom", custom);
-                                        jsonObject.put("title", dataBean.getTitle());
-                                        object.put("body", jsonObject);
-                                        UMessage message = new UMessage(object);
+                                        JSONObject bodyJson = new JSONObject();
+                                        bodyJson.put("custom", custom);
+                                        bodyJson.put("title", dataBean.getTitle());
+                                        messageJson.put("body", bodyJson);
+                                        UMessage message = new UMessage(messageJson);
                                         PushHelper.clickHandler.dealWithCustomAction(InformationListActivity.this.getBaseContext(), message);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
