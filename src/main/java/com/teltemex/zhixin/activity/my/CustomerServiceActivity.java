@@ -1,6 +1,7 @@
 package com.teltemex.zhixin.activity.my;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -108,7 +109,7 @@ public class CustomerServiceActivity extends BaseActivity{
         wmBackParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         wmBackParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        wmBackParams.format = 1;
+        wmBackParams.format = PixelFormat.RGBA_8888;
         // The view is added only when its root has no parent, since adding a view that already has
         // one fails.
         if ( wmBackView.getRootView().getParent() == null ){
