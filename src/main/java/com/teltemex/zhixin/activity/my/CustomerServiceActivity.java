@@ -291,15 +291,15 @@ public class CustomerServiceActivity extends BaseActivity{
                     if ( orderCategoryList != null && orderCategoryList.size() > 0 ){
                         StringBuilder orderCategoryBuilder = new StringBuilder();
                         for ( int i = 0 ; i < orderCategoryList.size() ; i ++ ){
-                            CustomerServiceBean.DataBean.OrderCertiListBean answerBean
+                            CustomerServiceBean.DataBean.OrderCertiListBean category
                                     = orderCategoryList.get(i);
                             // Builds one message with a line per category in the form "id.name".
                             // For example, ids 1 and 2 give "1.A\n2.B".
                             if ( orderCategoryBuilder.length() > 0 ){
                                 orderCategoryBuilder.append("\n");
                             }
-                            orderCategoryBuilder.append( answerBean.getId() + "." );
-                            orderCategoryBuilder.append( answerBean.getName() );
+                            orderCategoryBuilder.append( category.getId() + "." );
+                            orderCategoryBuilder.append( category.getName() );
                         }
                         addMessage( orderCategoryBuilder.toString(),false );
                     }
