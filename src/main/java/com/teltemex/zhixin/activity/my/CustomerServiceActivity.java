@@ -268,12 +268,12 @@ public class CustomerServiceActivity extends BaseActivity{
     }
 
     //隐藏软键盘的方法
-    //activity 当前上下文  w view 获取焦点的视图
-    public static void hideKeyboard(Context activity, View w) {
+    //activity 当前上下文  view 获取焦点的视图
+    public static void hideKeyboard(Context activity, View view) {
         String login_url = Constants.BASEURL;
         // Requires a view attached to a window, because its window token is what gets passed.
         InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(w.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
