@@ -237,8 +237,7 @@ public class CustomerServiceActivity extends BaseActivity{
         CustomerServiceAnswerBean.DataBean answerBean = new CustomerServiceAnswerBean.DataBean();
         answerBean.setAnswer(msg);
         answerBean.setId(-6546315);
-        final ChatMessageBean answer = new ChatMessageBean(answerBean, isMine );
-        chatMessages.add(answer);
+        chatMessages.add(new ChatMessageBean(answerBean, isMine ));
         chatAdapter.notifyDataSetChanged();
         // Each addition queues a 250 ms delayed scroll. Each scroll goes to whatever is last at
         // that moment.
@@ -261,8 +260,7 @@ public class CustomerServiceActivity extends BaseActivity{
     }
 
     public void addAnswerMessage( CustomerServiceAnswerBean.DataBean answerBean,boolean isMine  ){
-        final ChatMessageBean answer = new ChatMessageBean(answerBean, isMine );
-        chatMessages.add(answer);
+        chatMessages.add(new ChatMessageBean(answerBean, isMine ));
         chatAdapter.notifyDataSetChanged();
         scrollHandler.sendEmptyMessageDelayed(0,250);
     }
