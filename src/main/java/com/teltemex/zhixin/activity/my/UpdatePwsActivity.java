@@ -216,11 +216,11 @@ public class UpdatePwsActivity extends BaseActivity {
                             //设置不可点击
                             getVerf.setClickable(false);
                             getVerf.setEnabled(false);
-                            long l = 1 + millisUntilFinished / 1000;
-                            if (l == 61) {
+                            long seconds = 1 + millisUntilFinished / 1000;
+                            if (seconds == 61) {
                                 getVerf.setText("60s后重新获取");
                             } else {
-                                getVerf.setText(l + "s后重新获取");
+                                getVerf.setText(seconds + "s后重新获取");
                             }
                             getVerf.setTextColor(Color.parseColor("#9E9FA9"));
                         }
