@@ -304,21 +304,21 @@ public class UpdatePwsActivity extends BaseActivity {
      * first failure is shown, and the request is sent only when every check passes.
      */
     public void submitNewPassword() {
-        String pass1 = newPws.getText().toString();
-        String pass = sureNewPws.getText().toString();
-        // pass holds the confirmation field. Equality is required later, so this also covers the
-        // first field.
-        boolean weak = PasswordValidator.isWeak(pass);
+        String newPassword = newPws.getText().toString();
+        String confirmPassword = sureNewPws.getText().toString();
+        // confirmPassword holds the confirmation field. Equality is required later, so this also
+        // covers the first field.
+        boolean weak = PasswordValidator.isWeak(confirmPassword);
         String code = edVerf.getText().toString();
         if (weak) {
             ToastUtil.show(UpdatePwsActivity.this, "密码不安全请修改密码");
         } else if (TextUtils.isEmpty(code)) {
             ToastUtil.show(UpdatePwsActivity.this, "验证码不能为空");
-        } else if (!PasswordValidator.isValidFormat(pass1)) {
+        } else if (!PasswordValidator.isValidFormat(newPassword)) {
             ToastUtil.show(UpdatePwsActivity.this, "请输入6-16位数字+字母组合密码");
-        } else if (!PasswordValidator.isValidFormat(pass)) {
+        } else if (!PasswordValidator.isValidFormat(confirmPassword)) {
             ToastUtil.show(UpdatePwsActivity.this, "请输入6-16位数字+字母组合密码");
-        } else if (!pass1.equals(pass)) {
+        } else if (!newPassword.equals(confirmPassword)) {
             ToastUtil.show(UpdatePwsActivity.this, "两次输入的密码不一致");
         } else {
             Map<String, Object> params = new HashMap<>();
@@ -335,8 +335,8 @@ public class UpdatePwsActivity extends BaseActivity {
             params.put("code", code);
             // "pass" gets the first field and "pass1" the confirmation. They are equal by this
             // point.
-            params.put("pass", pass1);
-            params.put("pass1", pass);
+            params.put("pass", newPassword);
+            params.put("pass1", confirmPassword);
             params.put("type", 1);
             params.put("device_id", DeviceInfo.getDeviceId(UpdatePwsActivity.this));
             params.put("device_type", DeviceInfo.getDeviceType());
