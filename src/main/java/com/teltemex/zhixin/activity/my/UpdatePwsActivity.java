@@ -360,9 +360,9 @@ public class UpdatePwsActivity extends BaseActivity {
         AlertDialog alertDialog = builder.create();
 
         // 获取对话框中的组件并设置点击事件
-        TextView contentView = dialogView.findViewById(R.id.dialog_cancel);
+        TextView cancelButton = dialogView.findViewById(R.id.dialog_cancel);
         TextView confirmButton = dialogView.findViewById(R.id.dialog_confirm);
-        contentView.setOnClickListener(view -> {
+        cancelButton.setOnClickListener(view -> {
             dismissAndFinish(alertDialog, view); // View.OnClickListener
         });
         alertDialog.show();
