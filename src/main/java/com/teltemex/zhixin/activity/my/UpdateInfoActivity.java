@@ -216,8 +216,7 @@ public class UpdateInfoActivity extends BaseActivity {
             // A nickname of exactly 11 digits is masked the same way as a phone. Other nicknames
             // are shown unchanged.
             if (isNumeric(nickname) && nickname.length() == 11) {
-                String nicknames = nickname.substring(0, 3) + "****" + nickname.substring(7, 11);
-                tvNickname.setText(nicknames);
+                tvNickname.setText(nickname.substring(0, 3) + "****" + nickname.substring(7, 11));
             } else {
                 tvNickname.setText(nickname);
             }
@@ -303,8 +302,7 @@ public class UpdateInfoActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(data.getStringExtra("name"))) {
                         nickname = data.getStringExtra("name");
                         if (isNumeric(nickname) && nickname.length() == 11) {
-                            String nicknames = nickname.substring(0, 3) + "****" + nickname.substring(7, 11);
-                            tvNickname.setText(nicknames);
+                            tvNickname.setText(nickname.substring(0, 3) + "****" + nickname.substring(7, 11));
                         } else {
                             tvNickname.setText(nickname);
                         }
