@@ -349,10 +349,10 @@ public class UpdateInfoActivity extends BaseActivity {
                 openImagePicker();
                 break;
             case R.id.rl_ui_phone:
-                Intent intent1 = new Intent(this, ChangePhoneActivity.class);
-                intent1.putExtra("phone", phone);
-                intent1.putExtra("phones1", maskedPhone);
-                startActivityForResult(intent1, 1006);
+                Intent phoneIntent = new Intent(this, ChangePhoneActivity.class);
+                phoneIntent.putExtra("phone", phone);
+                phoneIntent.putExtra("phones1", maskedPhone);
+                startActivityForResult(phoneIntent, 1006);
                 break;
             case R.id.re_nick:
                 Intent intent = new Intent(this, UpdateNickActivity.class);
@@ -367,19 +367,19 @@ public class UpdateInfoActivity extends BaseActivity {
 
                 break;
             case R.id.re_email:
-                Intent intent2 = new Intent(this, UpdateNickActivity.class);
-                intent2.putExtra("file", avatarUrl);
-                intent2.putExtra("nickname", nickname);
+                Intent emailIntent = new Intent(this, UpdateNickActivity.class);
+                emailIntent.putExtra("file", avatarUrl);
+                emailIntent.putExtra("nickname", nickname);
                 // The email placeholder text is passed as an empty string so the edit field does
                 // not start with it.
                 if (tvEmail.getText().toString().equals("请输入邮箱")) {
-                    intent2.putExtra("email", "");
+                    emailIntent.putExtra("email", "");
                 } else {
-                    intent2.putExtra("email", tvEmail.getText().toString());
+                    emailIntent.putExtra("email", tvEmail.getText().toString());
                 }
-                intent2.putExtra("type", "2");
-                intent2.putExtra("phones", phone);
-                startActivityForResult(intent2, 1002);
+                emailIntent.putExtra("type", "2");
+                emailIntent.putExtra("phones", phone);
+                startActivityForResult(emailIntent, 1002);
                 break;
         }
     }
