@@ -286,9 +286,9 @@ public class ChangePhoneActivity extends BaseActivity {
      * Dispatches on the bean type. Code 0 is success. Any other code shows the server message and
      * leaves step and the timers unchanged.
      */
-    public void onResponse(Object obj) {
-        if (obj instanceof ChangePhoneBean) {
-            ChangePhoneBean changePhoneBean = (ChangePhoneBean) obj;
+    public void onResponse(Object response) {
+        if (response instanceof ChangePhoneBean) {
+            ChangePhoneBean changePhoneBean = (ChangePhoneBean) response;
             if (changePhoneBean.getCode() == 0) {
                 // Entering step 1 disables submit until the new phone and new code are filled, and
                 // swaps the old-phone rows for the new-phone rows.
@@ -304,8 +304,8 @@ public class ChangePhoneActivity extends BaseActivity {
             } else {
                 ToastUtil.show(ChangePhoneActivity.this, changePhoneBean.getMsg());
             }
-        } else if (obj instanceof ChangePhoneNewBean) {
-            ChangePhoneNewBean changePhoneNewBean = (ChangePhoneNewBean) obj;
+        } else if (response instanceof ChangePhoneNewBean) {
+            ChangePhoneNewBean changePhoneNewBean = (ChangePhoneNewBean) response;
             if (changePhoneNewBean.getCode() == 0) {
                 ToastUtil.show(ChangePhoneActivity.this, "修改成功");
                 // A successful change ends the session and sends the user to log in again.
@@ -313,8 +313,8 @@ public class ChangePhoneActivity extends BaseActivity {
             } else {
                 ToastUtil.show(ChangePhoneActivity.this, changePhoneNewBean.getMsg());
             }
-        } else if (obj instanceof SingleGetCodeBean) {
-            SingleGetCodeBean singleGetCodeBean = (SingleGetCodeBean) obj;
+        } else if (response instanceof SingleGetCodeBean) {
+            SingleGetCodeBean singleGetCodeBean = (SingleGetCodeBean) response;
             if (singleGetCodeBean.getCode() == 0) {
                 // The countdown started is picked by the current step, not by which button asked
                 // for the code.
