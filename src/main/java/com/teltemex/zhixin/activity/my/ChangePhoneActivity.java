@@ -221,7 +221,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 if (getStep(ChangePhoneActivity.this) == 0) {
                     if (input == etRpOldCode) {
                         setOldCodeFilled(ChangePhoneActivity.this, editable.length() > 0);
-                        String phoneNumber = etRpOldCode.getText().toString();
+                        String oldCode = etRpOldCode.getText().toString();
                         // 根据 旧验证码是否填写,
                         // 启用/禁用 提交按钮和设置按钮的颜色
                         if (isOldCodeFilled(ChangePhoneActivity.this)) {
@@ -249,7 +249,7 @@ public class ChangePhoneActivity extends BaseActivity {
                         String phoneNumber = etNewAccount.getText().toString();
                     } else if (input == etRpNewCode) {
                         setNewCodeFilled(ChangePhoneActivity.this, editable.length() > 0);
-                        String phoneNumber = etRpNewCode.getText().toString();
+                        String newCode = etRpNewCode.getText().toString();
                     }
 
                     // 根据 三项状态,
@@ -330,11 +330,11 @@ public class ChangePhoneActivity extends BaseActivity {
                             if (tvRpOldCode != null) {
                                 tvRpOldCode.setClickable(false);
                                 tvRpOldCode.setEnabled(false);
-                                long millis = millisUntilFinished / 1000;
-                                if (millis == 61) {
+                                long seconds = millisUntilFinished / 1000;
+                                if (seconds == 61) {
                                     tvRpOldCode.setText("60s后重新获取");
                                 } else {
-                                    tvRpOldCode.setText(millis + "s后重新获取");
+                                    tvRpOldCode.setText(seconds + "s后重新获取");
                                 }
                                 tvRpOldCode.setTextColor(Color.parseColor("#9E9FA9"));
                             }
@@ -362,11 +362,11 @@ public class ChangePhoneActivity extends BaseActivity {
                             if (tvRpNewCode != null) {
                                 tvRpNewCode.setClickable(false);
                                 tvRpNewCode.setEnabled(false);
-                                long millis = millisUntilFinished / 1000;
-                                if (millis == 61) {
+                                long seconds = millisUntilFinished / 1000;
+                                if (seconds == 61) {
                                     tvRpNewCode.setText("60s后重新获取");
                                 } else {
-                                    tvRpNewCode.setText(millis + "s后重新获取");
+                                    tvRpNewCode.setText(seconds + "s后重新获取");
                                 }
                                 tvRpNewCode.setTextColor(Color.parseColor("#9E9FA9"));
                             }
