@@ -469,13 +469,13 @@ public class ChangePhoneActivity extends BaseActivity {
                 submitChange();
                 break;
             case R.id.login_cant_get_verification_code:
-                final View win = LayoutInflater.from(this).inflate(R.layout.dialog_tip_know, null);
+                final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_tip_know, null);
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
-                builder.setView(win);
+                builder.setView(dialogView);
                 // With cancel disabled, only the button in the inflated layout closes this dialog.
                 builder.setCancelable(false);
                 final AlertDialog ad = builder.create();
-                ((Button) win.findViewById(R.id.btn_i_know)).setOnClickListener(new View.OnClickListener() {
+                ((Button) dialogView.findViewById(R.id.btn_i_know)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ad.dismiss();
