@@ -166,8 +166,7 @@ public class ChangePhoneActivity extends BaseActivity {
         // The "phone" extra is the number the old code is sent to, and it must be present because
         // sendVerificationCode trims it without a null check. "phones1" is only displayed.
         oldPhone = intent.getStringExtra("phone");
-        String phone = intent.getStringExtra("phones1");
-        tvOldAccount.setText(phone);
+        tvOldAccount.setText(intent.getStringExtra("phones1"));
         etRpOldCode.addTextChangedListener(createTextWatcher(etRpOldCode));
         etNewAccount.addTextChangedListener(createTextWatcher(etNewAccount));
         etRpNewCode.addTextChangedListener(createTextWatcher(etRpNewCode));
