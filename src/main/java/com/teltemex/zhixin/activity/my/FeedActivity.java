@@ -420,8 +420,8 @@ public class FeedActivity extends BaseActivity {
         replaceIndex = defaultPosition;
     }
 
-    public void setSubmitEnabled(boolean b) {
-        if (b) {
+    public void setSubmitEnabled(boolean enabled) {
+        if (enabled) {
             submit.setEnabled(true); // 设置为可点击
             submit.setBackground(getResources().getDrawable(R.drawable.qbg)); // 修改背景色
         } else {
