@@ -131,10 +131,8 @@ public class FeedActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        TextWatcher watcher = createDescWatcher(desc);
-        desc.addTextChangedListener(watcher);
-        GridLayoutManager manager = new GridLayoutManager(this, 3);
-        photoRecy.setLayoutManager(manager);
+        desc.addTextChangedListener(createDescWatcher(desc));
+        photoRecy.setLayoutManager(new GridLayoutManager(this, 3));
         photoAdapter = new GridImageAdapter(this, onAddPhotoClickListener);
         photoAdapter.setList(imagePaths);
         photoAdapter.setSelectMax(remainingPhotoSlots);
@@ -445,8 +443,7 @@ public class FeedActivity extends BaseActivity {
             }
         }
         options.put("feed_type", StringUtils.getOrDefault(selectedTags,""));  // 将选中的 tag 作为参数传递
-        String message = desc.getText().toString();
-        options.put("feed_descs", message);
+        options.put("feed_descs", desc.getText().toString());
         feedPresenter.submitFeedback(returnToken(this), options); // 调用接口并传递所有参数
     }
 
