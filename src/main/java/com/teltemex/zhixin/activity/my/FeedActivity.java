@@ -381,19 +381,19 @@ public class FeedActivity extends BaseActivity {
                         return;
                     }
                     if (imageFile != null && imageFile.exists()) {
-                        String thumbnailPath = imageFile.getAbsolutePath();
+                        String imagePath = imageFile.getAbsolutePath();
                         // 检查是否正在替换图片
                         if (isReplacingPhoto) {
                             // 替换指定位置的图片
                             if (imagePaths.size() > replaceIndex) {
                                 imagePaths.remove(replaceIndex); // 移除旧的图片
-                                imagePaths.add(replaceIndex, thumbnailPath); // 在相同位置添加新的图片
+                                imagePaths.add(replaceIndex, imagePath); // 在相同位置添加新的图片
                             } else {
-                                imagePaths.add(thumbnailPath); // 如果没有旧的图片，直接添加新图片
+                                imagePaths.add(imagePath); // 如果没有旧的图片，直接添加新图片
                             }
                         } else {
                             // 否则，添加新的图片
-                            imagePaths.add(thumbnailPath);
+                            imagePaths.add(imagePath);
                         }
                         // 更新RecyclerView的Adapter
                         photoAdapter.setList(imagePaths);
