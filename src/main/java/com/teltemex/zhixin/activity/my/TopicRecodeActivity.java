@@ -359,11 +359,11 @@ public class TopicRecodeActivity extends BaseActivity {
                             public void onItemClick(View view, int position) {
                                 if (ClickGuard.canClick()) {
                                     if (recodes.size() > 0) {
-                                        int typeId0 = recodes.get(position).getType_id();
+                                        int examTypeId = recodes.get(position).getType_id();
                                         int exId = recodes.get(position).getId(); //试卷id
                                         int repair = recodes.get(position).getIs_repair();
                                         Intent intent = new Intent(TopicRecodeActivity.this, DoExActivity.class);
-                                        intent.putExtra("type", typeId0);
+                                        intent.putExtra("type", examTypeId);
                                         intent.putExtra("h_type", 3);
                                         intent.putExtra("style", 4);
                                         intent.putExtra("exam_id", exId);
