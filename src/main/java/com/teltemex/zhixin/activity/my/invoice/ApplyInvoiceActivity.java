@@ -158,9 +158,9 @@ public class ApplyInvoiceActivity extends BaseActivity {
      * Only a NoteBean is handled; any other object is ignored. Code 0 closes the screen after the
      * toast. Any other code shows the server msg and leaves the form open for correction.
      */
-    public void onSubmitResult(Object key) {
-        if (key instanceof NoteBean) {
-            NoteBean bean = (NoteBean) key;
+    public void onSubmitResult(Object result) {
+        if (result instanceof NoteBean) {
+            NoteBean bean = (NoteBean) result;
             int code = bean.getCode();
             String msg = bean.getMsg();
             if (code == 0) {

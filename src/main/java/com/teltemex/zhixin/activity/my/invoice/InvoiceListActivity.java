@@ -121,9 +121,9 @@ public class InvoiceListActivity extends BaseActivity {
 	 * Code 0 with null or empty data shows the empty state. A non-zero code only shows msg and
 	 * leaves whatever is on screen. Each successful load builds a new adapter and layout manager.
 	 */
-	public void onDataLoaded(Object key) {
-		if (key instanceof InvoiceListBean) {
-			InvoiceListBean invoiceListBean = (InvoiceListBean) key;
+	public void onDataLoaded(Object result) {
+		if (result instanceof InvoiceListBean) {
+			InvoiceListBean invoiceListBean = (InvoiceListBean) result;
 			int code = invoiceListBean.getCode();
 			String msg = invoiceListBean.getMsg();
 			if (code == 0) {
