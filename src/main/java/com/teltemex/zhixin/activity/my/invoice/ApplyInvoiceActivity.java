@@ -208,7 +208,7 @@ public class ApplyInvoiceActivity extends BaseActivity {
                 String address = "";
                 String phone = "";
                 String bank = "";
-                String so = "";
+                String card = "";
                 // Type 2 reads the four unit and bank fields but allows them empty. Type 3
                 // requires each one, and stops at the first empty field in screen order: address,
                 // phone, bank, card.
@@ -234,9 +234,9 @@ public class ApplyInvoiceActivity extends BaseActivity {
                             return;
                         }
                     }
-                    so = et_apply_invoice_card.getText().toString().trim();
+                    card = et_apply_invoice_card.getText().toString().trim();
                     if (invoiceType > 2) {
-                        if (so.length() == 0) {
+                        if (card.length() == 0) {
                             ToastUtil.show(ApplyInvoiceActivity.this, "请输入银行卡信息");
                             return;
                         }
@@ -262,7 +262,7 @@ public class ApplyInvoiceActivity extends BaseActivity {
                 parameterMap.put("unit_address", address);
                 parameterMap.put("unit_phone", phone);
                 parameterMap.put("bank_name", bank);
-                parameterMap.put("bank_account", so);
+                parameterMap.put("bank_account", card);
 
                 // Joins ids with commas and no trailing separator, e.g. ids 5, 8, 13 give
                 // "5,8,13". An empty list gives "".
