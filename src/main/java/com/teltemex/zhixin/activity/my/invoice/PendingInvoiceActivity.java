@@ -147,8 +147,8 @@ public class PendingInvoiceActivity extends BaseActivity {
                     return;
                 }
                 loadPendingInvoices();
-                // c() is called on the refresh layout after a fixed 2000 ms, independent of when
-                // the request actually returns.
+                // finishRefresh() is called on the refresh layout after a fixed 2000 ms,
+                // independent of when the request actually returns.
                 mRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
