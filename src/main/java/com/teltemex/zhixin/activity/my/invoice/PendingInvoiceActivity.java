@@ -219,15 +219,15 @@ public class PendingInvoiceActivity extends BaseActivity {
                                             // 获取所有被选中的对象
                                             Iterator<Map.Entry<Integer, PendingInvoiceListBean.DataBean>> iterator = selectedInvoices.entrySet().iterator();
                                             //存放选中的订单
-                                            ArrayList<PendingInvoiceListBean.DataBean> orderIds = new ArrayList<>();
+                                            ArrayList<PendingInvoiceListBean.DataBean> selectedOrders = new ArrayList<>();
                                             while (iterator.hasNext()) {
                                                 Map.Entry<Integer, PendingInvoiceListBean.DataBean> entry = iterator.next();
                                                 PendingInvoiceListBean.DataBean selectedObject = entry.getValue();
-                                                orderIds.add(selectedObject);
+                                                selectedOrders.add(selectedObject);
                                             }
 
                                             Intent intent = new Intent(PendingInvoiceActivity.this, ApplyInvoiceActivity.class);
-                                            intent.putParcelableArrayListExtra("list", orderIds);
+                                            intent.putParcelableArrayListExtra("list", selectedOrders);
                                             startActivity(intent);
                                         }
                                     });
