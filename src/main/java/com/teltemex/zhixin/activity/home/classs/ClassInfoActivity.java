@@ -39,6 +39,7 @@ import com.teltemex.zhixin.bean.home.classs.ClassTagBean;
 import com.teltemex.zhixin.bean.my.NewPayBean;
 import com.teltemex.zhixin.view.CustomBanner;
 import com.teltemex.zhixin.view.CustomTouchViewPager;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -147,8 +148,8 @@ public class ClassInfoActivity extends BaseActivity {
         });
         bannerTop.setBannerTitles(titles);
         bannerTop.setImages(url);
-        bannerTop.setBannerStyle(4);
-        bannerTop.setIndicatorGravity(6);
+        bannerTop.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE);
+        bannerTop.setIndicatorGravity(BannerConfig.CENTER);
         bannerTop.isAutoPlay(true);
         bannerTop.setViewPagerIsScroll(true);
         bannerTop.setDelayTime(3000);
