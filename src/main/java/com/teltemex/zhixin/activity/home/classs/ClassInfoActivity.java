@@ -173,8 +173,7 @@ public class ClassInfoActivity extends BaseActivity {
         tv_class_info_price.setText("￥" + bean.getA_price() / 100);
         tv_class_info_content.setText(bean.getDescs());
         // Comma-separated labels are shown separated by spaces.
-        String type = bean.getClass_label().replace(",", " ");
-        tv_class_info_type.setText(type);
+        tv_class_info_type.setText(bean.getClass_label().replace(",", " "));
         // These blanks stay until the tags arrive. onDataLoaded then fills tv_class_info_long and
         // tv_class_info_time from the first two tags.
         tv_class_info_time.setText(" ");
