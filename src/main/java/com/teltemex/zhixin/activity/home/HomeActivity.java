@@ -285,19 +285,19 @@ public class HomeActivity extends BaseActivity {
             int code = settingInfoBean.getCode();
             if (code == 0 && datas != null) {
                 for (int i = 0; i < settingInfoBean.getData().size(); i++) {
-                    SettingInfoBean.Datas data1 = settingInfoBean.getData().get(i);
+                    SettingInfoBean.Datas setting = settingInfoBean.getData().get(i);
                     // Id and comment must both match, and status must be 1. The value goes to
                     // preferences and to the static Constants fields, so dialogs built later show
                     // the new number.
-                    if (data1.getId() == 1 && data1.getComment().equals("客服电话")) {
-                        if (data1.getStatus() == 1) {
-                            PrefsHelper.getInstance(this).putString(Constants.fourphone, data1.getValue());
-                            Constants.PHONE = data1.getValue();
+                    if (setting.getId() == 1 && setting.getComment().equals("客服电话")) {
+                        if (setting.getStatus() == 1) {
+                            PrefsHelper.getInstance(this).putString(Constants.fourphone, setting.getValue());
+                            Constants.PHONE = setting.getValue();
                         }
-                    }else if (data1.getId() == 2 && data1.getComment().equals("投诉电话")){
-                        if (data1.getStatus() == 1) {
-                            PrefsHelper.getInstance(this).putString(Constants.tsphone, data1.getValue());
-                            Constants.PHONETS = data1.getValue();
+                    }else if (setting.getId() == 2 && setting.getComment().equals("投诉电话")){
+                        if (setting.getStatus() == 1) {
+                            PrefsHelper.getInstance(this).putString(Constants.tsphone, setting.getValue());
+                            Constants.PHONETS = setting.getValue();
                         }
                     }
                 }
