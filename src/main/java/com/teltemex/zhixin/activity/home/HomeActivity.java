@@ -586,18 +586,18 @@ public class HomeActivity extends BaseActivity {
     /**
      * 按传入的页签编号（1~5）切换到对应页面
      */
-    public final void selectTab(int vodPos) {
+    public final void selectTab(int tabNumber) {
         // Tab numbers 1 to 5 map to pages 0 to 4. Any other value, including the default 0 when
         // the "tab" extra is missing, leaves the current page unchanged.
-        if (vodPos == 1) {
+        if (tabNumber == 1) {
             viewPager.setCurrentItem(0, false);
-        } else if (vodPos == 2) {
+        } else if (tabNumber == 2) {
             viewPager.setCurrentItem(1, false);
-        } else if (vodPos == 3) {
+        } else if (tabNumber == 3) {
             viewPager.setCurrentItem(2, false);
-        } else if (vodPos == 4) {
+        } else if (tabNumber == 4) {
             viewPager.setCurrentItem(3, false);
-        } else if (vodPos == 5) {
+        } else if (tabNumber == 5) {
             // 进入我的
             viewPager.setCurrentItem(4, false);
         }
@@ -717,8 +717,8 @@ public class HomeActivity extends BaseActivity {
         contractPresenter = new ContractPresenter(this);
         handlePushIntent();
 
-        int vodPos = getIntent().getIntExtra("tab", 0);
-        selectTab(vodPos);
+        int tabNumber = getIntent().getIntExtra("tab", 0);
+        selectTab(tabNumber);
         HomePresenter homePresenter = new HomePresenter(this);
         homePresenter.loadPopInfo(returnToken(this));
 
@@ -820,8 +820,8 @@ public class HomeActivity extends BaseActivity {
         // Only the page and push type are re-read here. The "pushdata" payload is handled only in
         // initData, from the launching intent.
         super.onNewIntent(intent);
-        int vodPos = intent.getIntExtra("tab", 0);
-        selectTab(vodPos);
+        int tabNumber = intent.getIntExtra("tab", 0);
+        selectTab(tabNumber);
         readPushType(intent);
     }
 
@@ -850,10 +850,10 @@ public class HomeActivity extends BaseActivity {
     }
 
     public final void readPushType(Intent intent) {
-        int vodPos = intent.getIntExtra("tab", 0);
+        int tabNumber = intent.getIntExtra("tab", 0);
         // The push type is read only when the "tab" extra is 3. Otherwise the previous pushType is
         // kept. A missing extras bundle throws, and the exception is caught.
-        if (vodPos == 3) {
+        if (tabNumber == 3) {
             try {
                 pushType = intent.getExtras().getString("type");
             } catch (Exception e) {
