@@ -308,7 +308,7 @@ public class CourseListActivity extends BaseActivity {
 
                     // The item id is used for both colId and cid, and subject_id goes to sid.
                     int id = listdata.getId();
-                    int colId = listdata.getSubject_id();
+                    int subjectId = listdata.getSubject_id();
                     HuodeVideoInfo videoInfo = new HuodeVideoInfo(title, videoId, seconds + "", "", author);
                     videoInfo.setStrTime(listdata.getWatching_at());
                     // Watched percent, truncated. 30 of 6000 gives 0.5, shown as 1 so a started
@@ -323,7 +323,7 @@ public class CourseListActivity extends BaseActivity {
 
                     videoInfo.setIs_coll(is_coll);
                     videoInfo.setColId(id + "");
-                    videoInfo.setSid(colId + "");
+                    videoInfo.setSid(subjectId + "");
                     videoInfo.setCid(id + "");
                     videoInfo.setType(type);
                     videoInfo.setWatched_percent(listdata.getWatched_percent());
@@ -338,7 +338,7 @@ public class CourseListActivity extends BaseActivity {
                 CourseTabBean.DataBean.ListBean listBean = dataBeans.get(position);
                 int cid = dataBeans.get(position).getId();
                 String videoId = dataBeans.get(position).getVideo_id();
-                int colId = dataBeans.get(position).getSubject_id();
+                int subjectId = dataBeans.get(position).getSubject_id();
                 String videotitle = dataBeans.get(position).getTitle();
                 int seconds = dataBeans.get(position).getDuration();
                 // Same percentage rule as above, computed for the tapped item only.
@@ -363,7 +363,7 @@ public class CourseListActivity extends BaseActivity {
                 intent.putExtra("strTime", dataBeans.get(position).getWatching_at());
                 intent.putExtra("strPlay_duration", seconds);
                 intent.putExtra("cid", cid + "");
-                intent.putExtra("sid", colId + "");
+                intent.putExtra("sid", subjectId + "");
                 intent.putExtra("type", type);
                 intent.putExtra("is_coll", is_coll);
                 intent.putExtra("years", years);
