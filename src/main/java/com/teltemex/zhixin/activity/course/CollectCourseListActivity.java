@@ -271,8 +271,7 @@ public class CollectCourseListActivity extends BaseActivity {
                 List<CollListBean.DataBean> collList = collListBean.getData();
                 if (null != collList) {
                     if (collList.size() > 0) {
-                        View viewById = netLin;
-                        if (viewById == null) {
+                        if (netLin == null) {
                             return;
                         }
                         netLin.setVisibility(View.GONE);
