@@ -183,13 +183,13 @@ public class CollectCourseActiity extends BaseActivity{
             // The label is set only after a successful code, before the list itself is checked.
             if (code == 0) {
                 retry.setText("去听课");
-                List<CollProBean.DataBean> data1 = bean.getData();
-                if (data1 != null) {
+                List<CollProBean.DataBean> courses = bean.getData();
+                if (courses != null) {
                     // A null list and an empty list both show the empty prompt.
-                    if (data1.size()>0) {
+                    if (courses.size()>0) {
                         netLin.setVisibility(View.GONE);
                         collectCourseRecyclerView.setVisibility(View.VISIBLE);
-                        CollectCourseAdapter adapter = new CollectCourseAdapter(data1,this);
+                        CollectCourseAdapter adapter = new CollectCourseAdapter(courses,this);
                         collectCourseRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                         collectCourseRecyclerView.setAdapter(adapter);
                         adapter.setChildListener(new CollectCourseAdapter.OnChildClickListener() {
@@ -199,7 +199,7 @@ public class CollectCourseActiity extends BaseActivity{
                                 int year = collClassBean.getYear();
                                 // The class name comes from the group at the adapter position. The
                                 // opened list gets collName separately.
-                                String className = data1.get(position).getName();
+                                String className = courses.get(position).getName();
                                 CourseNameUtil.saveDownloadInfo(CollectCourseActiity.this,collId,classUrl,0,"-",className);
                                 Intent intent= new Intent(CollectCourseActiity.this,CollectCourseListActivity.class);
                                 // coll_id is sent as a String and years as an int, so the receiver

@@ -181,17 +181,17 @@ public class CourseRecordActivity extends BaseActivity {
         if (data instanceof CourseDurationBean) {
             CourseDurationBean bean = (CourseDurationBean) data;
             int code = bean.getCode();
-            CourseDurationBean.Data data1 = bean.getData();
+            CourseDurationBean.Data durationData = bean.getData();
 
-            if (code == 0 && data1 != null) {
+            if (code == 0 && durationData != null) {
                 netLin.setVisibility(View.GONE);
                 ll.setVisibility(View.VISIBLE);
                 //累计时长
-                int total_secondInt = data1.getTotal_second();
+                int total_secondInt = durationData.getTotal_second();
                 //连续天数
-                int continue_duration = data1.getContinue_duration();
+                int continue_duration = durationData.getContinue_duration();
                 //今日时长
-                int today_secondInt = data1.getToday_second();
+                int today_secondInt = durationData.getToday_second();
                 //累计时长
                 String total_second = DateUtil.formatHoursNumber(total_secondInt);
                 //今日时长
