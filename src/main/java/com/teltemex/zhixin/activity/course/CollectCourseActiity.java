@@ -84,7 +84,7 @@ public class CollectCourseActiity extends BaseActivity{
         collectCourseRefreshLayout.finishLoadMoreWithNoMoreData();
         ClassicsFooter.REFRESH_FOOTER_NOTHING = "";
         loadCollectList();
-        // On a pull, reloads unless the activity is finishing, then calls c() on the refresh
+        // On a pull, reloads unless the activity is finishing, then calls finishRefresh() on the refresh
         // layout 2000 ms later.
         collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

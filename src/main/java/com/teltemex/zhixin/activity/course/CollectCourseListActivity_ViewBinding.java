@@ -52,7 +52,7 @@ public class CollectCourseListActivity_ViewBinding implements Unbinder {
 
     View view;
     // Views that take clicks are looked up, cast, stored and then given a listener. The other
-    // views only get a typed lookup through requireViewAsType.
+    // views only get a typed lookup through findRequiredViewAsType.
     view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
     target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackView = view;
