@@ -74,7 +74,7 @@ public class DownloadCourseActivity extends BaseActivity {
         Intent intent = getIntent();
         // A value of 1 opens the second page. Any other value, or a missing extra (default 0),
         // stays on the first page.
-        int i = intent.getIntExtra("downing", 0);
+        int startPage = intent.getIntExtra("downing", 0);
         final String[] nams = {"已下载", "下载中"};
         List<Fragment> fragments = new ArrayList<>();
         // Created once, before the loop, so every downloading slot in the list is this same
@@ -140,7 +140,7 @@ public class DownloadCourseActivity extends BaseActivity {
 
         // This runs after the page listener is registered, so moving from page 0 to 1 fires
         // onPageSelected and sets up the toolbar text and flag.
-        if (i == 1) {
+        if (startPage == 1) {
             downloadCourseQuestionPager.setCurrentItem(1);
         }
     }
