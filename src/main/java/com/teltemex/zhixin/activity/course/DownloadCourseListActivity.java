@@ -70,14 +70,14 @@ public class DownloadCourseListActivity extends BaseActivity {
      * exactly 400. courseId must be non-null here.
      */
     public void refreshCourseList(){
-        List<DownloadInfo> downloadInfos1 = new ArrayList<>();
+        List<DownloadInfo> courseDownloads = new ArrayList<>();
         for (int i = 0; i < downloadInfos.size(); i++) {
             DownloadInfo info =downloadInfos.get(i);
             String subject= info.getSubject();
-            String  courseId1= info.getCourseId();
-             if(courseId.equals(courseId1)){
+            String  infoCourseId= info.getCourseId();
+             if(courseId.equals(infoCourseId)){
                  if(info.getStatus()==400){
-                     downloadInfos1.add(info);
+                     courseDownloads.add(info);
                  }
 
              }
@@ -85,11 +85,11 @@ public class DownloadCourseListActivity extends BaseActivity {
         // The first call creates the adapter and attaches it with a layout manager. Later calls
         // pass the new list to the same adapter.
         if(adapter==null){
-            adapter= new DownloadCourseListAdapter(downloadInfos1, this,toolbarRightTest,collectCourseListRlText,collectCourseListRlAlltext,collectCourseListRl);
+            adapter= new DownloadCourseListAdapter(courseDownloads, this,toolbarRightTest,collectCourseListRlText,collectCourseListRlAlltext,collectCourseListRl);
             collectCourseListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             collectCourseListRecyclerView.setAdapter(adapter);
         } else {
-            adapter.setItems(downloadInfos1);
+            adapter.setItems(courseDownloads);
         }
 
     }
