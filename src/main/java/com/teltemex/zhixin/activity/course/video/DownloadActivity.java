@@ -335,9 +335,9 @@ public class DownloadActivity extends AppCompatActivity {
         // These fields are reassigned each time the popup opens, so the handlers always act on the
         // newest popup's views.
         distinctText = contentView.findViewById(R.id.distinct);
-        highDistinctText = (TextView) contentView
+        highDistinctText = contentView
                 .findViewById(R.id.high_distinct);
-        superDistinctText = (TextView) contentView
+        superDistinctText = contentView
                 .findViewById(R.id.super_distinct);
         finishText = contentView.findViewById(R.id.finish);
 
