@@ -165,8 +165,7 @@ public class DownloadActivity extends AppCompatActivity {
      */
     private void onSuperDistinctClick(PopupWindow window, View view) {
         quality = 30;
-        String defition = "超清";
-        definitionText.setText(defition);
+        definitionText.setText("超清");
         distinctText.setTextColor(getResources().getColor((R.color.textgray)));
         superDistinctText.setTextColor(getResources().getColor((R.color.bules)));
         highDistinctText.setTextColor(getResources().getColor((R.color.textgray)));
@@ -176,8 +175,7 @@ public class DownloadActivity extends AppCompatActivity {
 
     private void onHighDistinctClick(PopupWindow window, View view) {
         quality = 20;
-        String defition = "高清";
-        definitionText.setText(defition);
+        definitionText.setText("高清");
         distinctText.setTextColor(getResources().getColor((R.color.textgray)));
         highDistinctText.setTextColor(getResources().getColor((R.color.bules)));
         superDistinctText.setTextColor(getResources().getColor((R.color.textgray)));
@@ -187,8 +185,7 @@ public class DownloadActivity extends AppCompatActivity {
 
     private void onDistinctClick(PopupWindow window, View view) {
         quality = 10;
-        String defition = "清晰";
-        definitionText.setText(defition);
+        definitionText.setText("清晰");
         distinctText.setTextColor(getResources().getColor((R.color.bules)));
         highDistinctText.setTextColor(getResources().getColor((R.color.textgray)));
         superDistinctText.setTextColor(getResources().getColor((R.color.textgray)));
