@@ -167,12 +167,12 @@ public class ShowPdfActivity extends BaseActivity {
         if (isCourse) {
             File pdfDir = FileUtil.getPdfDir();
             if (pdfDir != null) {
-                File fileName = new File(pdfDir.getAbsolutePath() + "/" + this.fileName);
-                if (fileName.exists()) {//localPath/fileName
-                    pdfFile =fileName;
-                    showPdf(fileName);
+                File file = new File(pdfDir.getAbsolutePath() + "/" + this.fileName);
+                if (file.exists()) {//localPath/fileName
+                    pdfFile =file;
+                    showPdf(file);
                 } else {
-                    downloadPdf(url, fileName.getAbsolutePath());
+                    downloadPdf(url, file.getAbsolutePath());
                 }
             } else {
                 ToastUtil.show(this, "下载目录不存在");
