@@ -114,7 +114,7 @@ public class ShowPdfActivity extends BaseActivity {
                 // retry handler below.
                 int netWorkState = NetworkUtils.getNetworkStatus(this);
                 loadPdf(url);
-                if (netWorkState == 1 && pdfFile == null) {//无网
+                if (netWorkState == NetworkUtils.NETWORK_NONE && pdfFile == null) {//无网
                     netLin.setVisibility(View.VISIBLE);
                     retry.setVisibility(View.VISIBLE);
                     ll.setVisibility(View.VISIBLE);
@@ -132,14 +132,14 @@ public class ShowPdfActivity extends BaseActivity {
             // was started with. Only states 0 and 2 reload. Any other value besides 1 leaves the
             // screen as it is.
             int netWorkState = NetworkUtils.getNetworkStatus(this);
-            if (netWorkState == 1) {//无网
+            if (netWorkState == NetworkUtils.NETWORK_NONE) {//无网
                 netLin.setVisibility(View.VISIBLE);
                 retry.setVisibility(View.VISIBLE);
                 ll.setVisibility(View.VISIBLE);
                 loadImg.setVisibility(View.GONE);
                 progressbar.setVisibility(View.GONE);
                 pdfview.setVisibility(View.GONE);
-            } else if (netWorkState == 0 || netWorkState == 2) {//有网
+            } else if (netWorkState == NetworkUtils.NETWORK_WIFI || netWorkState == NetworkUtils.NETWORK_MOBILE) {//有网
 
                 loadPdf(url);
                 netLin.setVisibility(View.GONE);

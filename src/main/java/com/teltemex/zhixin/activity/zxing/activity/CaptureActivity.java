@@ -208,9 +208,9 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         String scanWeb = resultText.length() >= 4 ? resultText.substring(0, 4) : resultText;
         int networkState = NetworkUtils.getNetworkState(CaptureActivity.this);
         // State 1 only shows a toast. States 0 and 2 go on, and any other value does nothing.
-        if (networkState == 1) {
+        if (networkState == NetworkUtils.NETWORK_NONE) {
             ToastUtil.show(CaptureActivity.this, "网络不可用，请检查网络");
-        } else if (networkState == 0 || networkState == 2) {
+        } else if (networkState == NetworkUtils.NETWORK_WIFI || networkState == NetworkUtils.NETWORK_MOBILE) {
             // Only results starting with "YXL2" are sent with the stored token. Anything else only
             // opens the result dialog.
             if (scanWeb.equals("YXL2")) {
@@ -253,9 +253,9 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         // This runs even when the text is empty, and an empty text falls through to the dialog.
         String scanWeb = resultText.length() >= 4 ? resultText.substring(0, 4) : resultText;
         int networkState = NetworkUtils.getNetworkState(CaptureActivity.this);
-        if (networkState == 1) {
+        if (networkState == NetworkUtils.NETWORK_NONE) {
             ToastUtil.show(CaptureActivity.this, "网络不可用，请检查网络");
-        } else if (networkState == 0 || networkState == 2) {
+        } else if (networkState == NetworkUtils.NETWORK_WIFI || networkState == NetworkUtils.NETWORK_MOBILE) {
             if (scanWeb.equals("YXL2")) {
                 String token = PrefsHelper.getInstance(CaptureActivity.this).getString(Constants.token);
                 ScanPresenter scanPresenter = new ScanPresenter(CaptureActivity.this);

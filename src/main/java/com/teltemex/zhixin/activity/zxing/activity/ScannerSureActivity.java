@@ -97,9 +97,9 @@ public class ScannerSureActivity extends BaseActivity{
                 break;
             case R.id.tv_sure_login:
                 int networkState = NetworkUtils.getNetworkState(this);
-                if (networkState == 1) {
+                if (networkState == NetworkUtils.NETWORK_NONE) {
                     ToastUtil.show(this,"网络不可用，请检查网络");
-                } else if (networkState == 0 || networkState == 2) {
+                } else if (networkState == NetworkUtils.NETWORK_WIFI || networkState == NetworkUtils.NETWORK_MOBILE) {
                     // The button's displayed text decides the action. Only "允许登录" confirms; any
                     // other text reopens the scanner.
                     if (tvSureLogin.getText().toString().equals("允许登录")) {
