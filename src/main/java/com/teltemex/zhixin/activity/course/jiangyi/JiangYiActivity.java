@@ -188,9 +188,9 @@ public class JiangYiActivity extends BaseActivity {
         // Views already unbound: drop the result.
         if (img == null) return;
         if (response instanceof HandOutBean) {
-            HandOutBean tmp = (HandOutBean) response;
-            if (tmp.getCode() == 0) {
-                    List<HandOutBean.ListBean> data = tmp.getData();
+            HandOutBean bean = (HandOutBean) response;
+            if (bean.getCode() == 0) {
+                    List<HandOutBean.ListBean> data = bean.getData();
                     if (data == null || data.size() <= 0) {
                         img.setVisibility(View.VISIBLE);
                         shoucang.setVisibility(View.VISIBLE);
