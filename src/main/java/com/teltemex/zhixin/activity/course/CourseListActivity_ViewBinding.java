@@ -51,8 +51,8 @@ public class CourseListActivity_ViewBinding implements Unbinder {
         // listener is removed.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View View) {
-                target.onViewClicked(View);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
@@ -60,8 +60,8 @@ public class CourseListActivity_ViewBinding implements Unbinder {
         retryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View View) {
-                target.onViewClicked(View);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
