@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -140,7 +141,7 @@ public class PreviousPastActivity extends BaseActivity {
     textTwo.setHighlightColor(ContextCompat.getColor(PreviousPastActivity.this, R.color.transparent));
   }
 
-  @RequiresApi(api = 21)
+  @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
   @Override
   public void initView() {
     // Every branch below and in loadPage compares type with equals, so the extra must be present.
