@@ -325,7 +325,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // checkSelfPermission needs API 23 (the method is marked @RequiresApi M), so older
         // versions rely on install-time permissions.
-        if (currentapiVersion >= 23) {
+        if (currentapiVersion >= Build.VERSION_CODES.M) {
             requestCameraPermission();
         }
         // Must run before any CameraManager.get() call in the flash listener, onPause or
