@@ -566,18 +566,18 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         if (message instanceof GlobalBean) {
             GlobalBean globalBean = (GlobalBean) message;
             //成功
-            int success = globalBean.getCode();
+            int code = globalBean.getCode();
             String msg = globalBean.getMsg();
             // Code 0 opens the confirm screen with "type" 1, and code 3 with "tag" 1. Any other
             // code keeps this screen open.
-            if (success == 0) {
+            if (code == 0) {
                 Intent intent = new Intent(CaptureActivity.this, ScannerSureActivity.class);
                 intent.putExtra("type", 1);
                 intent.putExtra("uuid", resultText);
                 startActivity(intent);
                 // Finishing means Back from the confirm screen doesn't return to the scanner.
                 this.finish();
-            } else if (success == 3) {
+            } else if (code == 3) {
                 Intent intent = new Intent(CaptureActivity.this, ScannerSureActivity.class);
                 intent.putExtra("tag", 1);
                 intent.putExtra("uuid", resultText);

@@ -48,8 +48,8 @@ public class ScannerSureActivity extends BaseActivity{
     public void onLoginResult(Object login) {
         if (login instanceof GlobalBean) {
            GlobalBean globalBean = (GlobalBean) login;
-           int success =  globalBean.getCode();
-           if (success == 0) {
+           int code =  globalBean.getCode();
+           if (code == 0) {
                ToastUtil.show(this,"扫码成功");
                finish();
            } else {
