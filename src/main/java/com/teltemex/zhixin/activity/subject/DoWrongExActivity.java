@@ -74,7 +74,7 @@ public class DoWrongExActivity extends BaseActivity{
     RelativeLayout imBack;
     public WebView loadedWebView;
     public boolean pageLoaded = true;
-    public boolean pageError = false;
+    public boolean pageFinished = false;
     public boolean loadingDone = false;
     public String url;
     public int handSetType = 0;
@@ -167,7 +167,7 @@ public class DoWrongExActivity extends BaseActivity{
                 if (isPageLoaded()) {
                     // Once a page has finished cleanly, later onReceivedError calls no longer
                     // reveal iv_doex_back.
-                    setPageError(true);
+                    setPageFinished(true);
                     webView.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
 
@@ -219,7 +219,7 @@ public class DoWrongExActivity extends BaseActivity{
                     return;
                 }
                 setPageLoaded(false);
-                if (!isPageError()) {
+                if (!isPageFinished()) {
                     iv_doex_back.setVisibility(View.VISIBLE);
                 }
             }
@@ -247,7 +247,7 @@ public class DoWrongExActivity extends BaseActivity{
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 setPageLoaded(false);
-                if (!isPageError()) {
+                if (!isPageFinished()) {
                     iv_doex_back.setVisibility(View.VISIBLE);
                 }
             }
@@ -317,13 +317,13 @@ public class DoWrongExActivity extends BaseActivity{
         pageLoaded = pge;
         return pge;
     }
-    private boolean isPageError() {
-        return pageError;
+    private boolean isPageFinished() {
+        return pageFinished;
     }
 
-    private boolean setPageError(boolean bool) {
-        pageError = bool;
-        return bool;
+    private boolean setPageFinished(boolean finished) {
+        pageFinished = finished;
+        return finished;
     }
     private AnimationDrawable getLoadingAnim() {
         return loadingAnim;
