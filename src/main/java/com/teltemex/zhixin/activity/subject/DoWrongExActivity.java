@@ -305,17 +305,17 @@ public class DoWrongExActivity extends BaseActivity{
         super.onWindowFocusChanged(hasFocus);
     }
 
-    private WebView setWebView(WebView ww) {
-        loadedWebView = ww;
-        return ww;
+    private WebView setWebView(WebView view) {
+        loadedWebView = view;
+        return view;
     }
 
     private boolean isPageLoaded() {
         return pageLoaded;
     }
-    private boolean setPageLoaded(boolean pge) {
-        pageLoaded = pge;
-        return pge;
+    private boolean setPageLoaded(boolean loaded) {
+        pageLoaded = loaded;
+        return loaded;
     }
     private boolean isPageFinished() {
         return pageFinished;
