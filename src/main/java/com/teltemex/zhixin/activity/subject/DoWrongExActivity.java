@@ -109,19 +109,19 @@ public class DoWrongExActivity extends BaseActivity{
         // The major version picks handSetType: 0 for Android 6 and up, 1 below. Examples: "9.0"
         // gives 9, so 0; "5.1" gives 5, so 1. The first dot-separated part must be an integer. An
         // empty release string leaves the default 0.
-        String str = android.os.Build.VERSION.RELEASE;
-        if (!TextUtils.isEmpty(str)){
-            String[] split = str.split("\\.");
-            Integer integer;
+        String release = android.os.Build.VERSION.RELEASE;
+        if (!TextUtils.isEmpty(release)){
+            String[] split = release.split("\\.");
+            Integer major;
             if (split.length != 0) {
                 for (int i = 0; i < split.length; i++) {
-                    integer = Integer.valueOf(split[0]);
+                    major = Integer.valueOf(split[0]);
                     //取第一位
-                    handSetType = Integer.valueOf(integer);
+                    handSetType = Integer.valueOf(major);
                 }
             }else {
-                integer = Integer.valueOf(str);
-                handSetType = Integer.valueOf(integer);
+                major = Integer.valueOf(release);
+                handSetType = Integer.valueOf(major);
             }
             if (handSetType >= 6){
                 handSetType = 0;
@@ -376,15 +376,15 @@ public class DoWrongExActivity extends BaseActivity{
     public class JsBridge {
 
         @JavascriptInterface
-        public void nativeShare(String str) {
+        public void nativeShare(String json) {
             // Calls made while a foreign page is loaded are dropped.
             if (!isOwnPage(currentPageUrl)) {
                 return;
             }
             //解析json，调用方法。
             Gson gson = new Gson();
-            // str must be a JSON object with a non-null name, or the comparisons below cannot run.
-            Bridge bridge = gson.fromJson(str, Bridge.class);
+            // json must be a JSON object with a non-null name, or the comparisons below cannot run.
+            Bridge bridge = gson.fromJson(json, Bridge.class);
             setBridgeName(bridge.getName());
             // The stored type later steers the back key in onKeyDown.
             setBridgeType(bridge.getType());
