@@ -251,15 +251,11 @@ public class DoSimulatedExamActivity extends BaseActivity {
                 // Only the part before '?' is logged, so query values such as the token stay out
                 // of the log.
                 Log.d("ExamWeb", "shouldInterceptRequest: "+url.split("\\?")[0]);
-                String post = "meituan";
-                String advertcontains = "ele";
                 // A URL containing both marker strings gets an empty response with no MIME type,
                 // encoding or body, so nothing is loaded for it.
-                if (url.contains(post) && url.contains(advertcontains)) {
+                if (url.contains("meituan") && url.contains("ele")) {
 
-                    WebResourceResponse response = new WebResourceResponse(null, null, null);
-
-                    return response;
+                    return new WebResourceResponse(null, null, null);
 
                 }
 
