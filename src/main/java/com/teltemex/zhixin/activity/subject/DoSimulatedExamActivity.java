@@ -202,7 +202,7 @@ public class DoSimulatedExamActivity extends BaseActivity {
             webView.addJavascriptInterface(new JsBridge(),"jsInterface"); //与js交互
             rl_toolbar.setVisibility(View.GONE);
         }
-        boolean javaScriptEnabled = webSettings.getJavaScriptCanOpenWindowsAutomatically();
+        boolean canOpenWindows = webSettings.getJavaScriptCanOpenWindowsAutomatically();
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageFinished(WebView view, String s) {  //指页面加载成功后调用
@@ -358,11 +358,11 @@ public class DoSimulatedExamActivity extends BaseActivity {
      * Only a response with code 0 replaces saveBean. Otherwise the previous value stays, and the
      * toolbar button will request again.
      */
-    public void onSaveResponse(Object obj) {
-        if (obj instanceof SimulatedExamSaveBean){
-            SimulatedExamSaveBean saveBeans = (SimulatedExamSaveBean) obj;
-            if (saveBeans.getCode() == 0){
-                saveBean = saveBeans;
+    public void onSaveResponse(Object response) {
+        if (response instanceof SimulatedExamSaveBean){
+            SimulatedExamSaveBean bean = (SimulatedExamSaveBean) response;
+            if (bean.getCode() == 0){
+                saveBean = bean;
             }
         }
     }
