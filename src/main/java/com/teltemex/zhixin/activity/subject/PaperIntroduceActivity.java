@@ -82,10 +82,10 @@ public class PaperIntroduceActivity extends BaseActivity {
         String typename = intent.getStringExtra("typename");
         String name = intent.getStringExtra("name");
         //设置顶部面包屑的文字。
-        String handle = PrefsHelper.getInstance(PaperIntroduceActivity.this).getString(Constants.indexHomePame);
+        String projectName = PrefsHelper.getInstance(PaperIntroduceActivity.this).getString(Constants.indexHomePame);
         String selectName = PrefsHelper.getInstance(PaperIntroduceActivity.this).getString(Constants.tiSelectSname);
         // The breadcrumb joins four parts with "-". A missing value shows as the text "null".
-        dataTextPaperText.setText(handle + "-" + selectName + "-" + typename + "-" + name);
+        dataTextPaperText.setText(projectName + "-" + selectName + "-" + typename + "-" + name);
         //禁用刷新
         dataQuestionBank.setPullRefreshEnabled(false);
         requestIntroduce();
