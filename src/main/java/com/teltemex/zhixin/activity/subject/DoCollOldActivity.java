@@ -212,14 +212,14 @@ public class DoCollOldActivity extends BaseActivity implements ExpandableListVie
     public final void loadData() {
         // The bank id comes from the launching intent. The stored token goes in the Authorization
         // header.
-        String stringExtra = getIntent().getStringExtra("sid");
+        String sid = getIntent().getStringExtra("sid");
         String tokenc = PreferenceUtil.getInstance(this).getString(Constants.token);
         CollBankRequest collectedBankR = new CollBankRequest(this);
         Map<String, Object> headerMap = new HashMap<>();
         headerMap.put("Authorization", tokenc);
-        String userInfo = PreferenceUtil.getInstance(this).getString(Constants.new_sid);
+        String newSid = PreferenceUtil.getInstance(this).getString(Constants.new_sid);
         Map<String, Object> dataMap = new HashMap<>();
-        dataMap.put("sid", stringExtra);
+        dataMap.put("sid", sid);
         String logText = "getDatas: " + dataMap.toString();
         collectedBankR.requestCollBank(headerMap, dataMap);
     }
@@ -230,11 +230,11 @@ public class DoCollOldActivity extends BaseActivity implements ExpandableListVie
      */
     public void showLoadError(String message) {
         dismissLoading();
-        boolean aBoolean = NetworkUtil.isNetworkAvailable(this);
+        boolean networkAvailable = NetworkUtil.isNetworkAvailable(this);
         if (textOne == null) {
             return;
         }
-        if (!aBoolean) {
+        if (!networkAvailable) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

@@ -144,11 +144,11 @@ public class WrongActivity extends BaseActivity implements ExpandableListView.On
 
     public void loadWrongList() {
         WrongSubjectRequest wrongSubjectR = new WrongSubjectRequest(this);
-        String userInfo = PreferenceUtil.getInstance(this).getString(Constants.new_sid);
+        String newSid = PreferenceUtil.getInstance(this).getString(Constants.new_sid);
         Map<String, Object> dataMap = new HashMap<>();
         // The stored sid must be numeric. Integer.valueOf throws NumberFormatException on an empty
         // or non-numeric string.
-        dataMap.put("sid", Integer.valueOf(userInfo));
+        dataMap.put("sid", Integer.valueOf(newSid));
         String tokenc = returnToken(this);
         wrongSubjectR.requestWrongSubjects(tokenc, dataMap);
     }
@@ -199,8 +199,8 @@ public class WrongActivity extends BaseActivity implements ExpandableListView.On
         if (textTwo == null) {
             return;
         }
-        boolean aBoolean = NetworkUtil.isNetworkAvailable(this);
-        if (!aBoolean) {
+        boolean networkAvailable = NetworkUtil.isNetworkAvailable(this);
+        if (!networkAvailable) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));
