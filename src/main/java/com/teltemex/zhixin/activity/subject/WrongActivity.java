@@ -149,8 +149,7 @@ public class WrongActivity extends BaseActivity implements ExpandableListView.On
         // The stored sid must be numeric. Integer.valueOf throws NumberFormatException on an empty
         // or non-numeric string.
         dataMap.put("sid", Integer.valueOf(newSid));
-        String tokenc = returnToken(this);
-        wrongSubjectR.requestWrongSubjects(tokenc, dataMap);
+        wrongSubjectR.requestWrongSubjects(returnToken(this), dataMap);
     }
 
     /**
