@@ -94,7 +94,7 @@ public class Wrong1Acticity extends BaseActivity {
         token = SpHelper.getInstance(this).getString(Constants.token);
         im_back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View appVersionView) {
+            public void onClick(View v) {
                 finish();
             }
         });
