@@ -80,9 +80,9 @@ public class WrongOldActivity extends BaseActivity implements ExpandableListView
         Map<String, Object> map = new HashMap<>();
         map.put("Authorization", token);
         String newSid = SpUtil.getInstance(this).getString(Constants.new_sid);
-        Map<String, Object> result = new HashMap<>();
-        result.put("sid", newSid);
-        wrongBankPresenter.loadWrongBank(map, result);
+        Map<String, Object> body = new HashMap<>();
+        body.put("sid", newSid);
+        wrongBankPresenter.loadWrongBank(map, body);
 
     }
 
@@ -261,10 +261,10 @@ public class WrongOldActivity extends BaseActivity implements ExpandableListView
     public void showPurchaseHint() {
         String notice = "若需购买，请联系" + Constants.PHONE;
         SpannableStringBuilder builder = new SpannableStringBuilder(notice);
-        ForegroundColorSpan foregroundColorSpan0 = new ForegroundColorSpan(Color.parseColor("#4972FF"));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#4972FF"));
         // Offset 8 is the length of the prefix "若需购买，请联系", so the colour and click spans cover
         // only the phone number; change it if the prefix changes.
-        builder.setSpan(foregroundColorSpan0, 8, notice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(colorSpan, 8, notice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpan gets no clicks.
         textTwo.setMovementMethod(LinkMovementMethod.getInstance());
         PhoneSpan phoneSpan = new PhoneSpan();
@@ -287,12 +287,12 @@ public class WrongOldActivity extends BaseActivity implements ExpandableListView
         @Override
         public void onClick(View widget) {
 
-            Intent data = new Intent();
+            Intent intent = new Intent();
             // ACTION_DIAL only opens the dialer with the number filled in; it does not place the
             // call.
-            data.setAction(Intent.ACTION_DIAL);
-            data.setData(Uri.parse("tel:" + Constants.PHONE));
-            startActivity(data);
+            intent.setAction(Intent.ACTION_DIAL);
+            intent.setData(Uri.parse("tel:" + Constants.PHONE));
+            startActivity(intent);
         }
     }
 
