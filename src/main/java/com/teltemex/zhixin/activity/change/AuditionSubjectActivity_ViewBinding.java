@@ -39,7 +39,6 @@ public class AuditionSubjectActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mDong = Utils.findRequiredViewAsType(source, R.id.dong, "field 'mDong'", ImageView.class);
-    // This numeric id must stay equal to the one in the activity's @BindView for mRecyclerView.
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.m_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
     target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);

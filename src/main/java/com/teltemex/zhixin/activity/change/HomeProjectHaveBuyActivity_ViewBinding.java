@@ -32,8 +32,6 @@ public class HomeProjectHaveBuyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // This field is bound through a numeric id rather than an R.id constant. It has to match the
-    // same literal in the activity's @BindView.
     target.mDong = Utils.findRequiredViewAsType(source, R.id.m_dong, "field 'mDong'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
     target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);

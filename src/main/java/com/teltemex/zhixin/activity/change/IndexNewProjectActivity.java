@@ -33,7 +33,7 @@ public class IndexNewProjectActivity extends BaseActivity  {
 
     @Override
     public int getActivityLayoutId() {
-        // Raw layout resource id. That layout must contain every view bound below, since each
+        // The layout must contain every view bound below, since each
         // binding is required.
         return R.layout.activity_select_tag;
     }

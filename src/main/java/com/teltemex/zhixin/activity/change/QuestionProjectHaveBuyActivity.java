@@ -32,7 +32,7 @@ public class QuestionProjectHaveBuyActivity extends BaseActivity {
 
     @Override
     public int getActivityLayoutId() {
-        // Raw layout resource id. It must contain every view in the binding class, because that
+        // The layout must contain every view in the binding class, because that
         // class requires all of them.
         return R.layout.activity_project_have_buy;
     }
