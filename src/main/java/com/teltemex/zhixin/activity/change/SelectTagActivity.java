@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import app.util.JsonUtil;
 import app.util.NetworkUtils;
 import app.util.PrefsHelper;
 import app.util.ToastUtil;
@@ -214,7 +215,7 @@ public class SelectTagActivity extends BaseActivity {
                 } else {
                     showLoadFailure();
                 }
-            } else if (code == -5) {
+            } else if (code == JsonUtil.CODE_TOKEN_INVALID) {
                 // Code -5 sends the user to login, passing the code as text.
                 startLogin(String.valueOf(code));
             } else {
@@ -250,7 +251,7 @@ public class SelectTagActivity extends BaseActivity {
                     setResult(201,getIntent());
                     finish();
                 }
-            } else if (code == -5) {
+            } else if (code == JsonUtil.CODE_TOKEN_INVALID) {
                 startLogin(String.valueOf(code));
             } else {
                 ToastUtil.show(this, msg);
