@@ -197,8 +197,8 @@ public class SelectTagActivity extends BaseActivity {
                                 selectedName = name;
                                 // Enabling submit also needs a non-empty stored inte_pid. Without
                                 // it the choice is recorded but the button is left as it was.
-                                String s = PrefsHelper.getInstance(SelectTagActivity.this).getString(Constants.inte_pid);
-                                if (!TextUtils.isEmpty(s)) {
+                                String intePid = PrefsHelper.getInstance(SelectTagActivity.this).getString(Constants.inte_pid);
+                                if (!TextUtils.isEmpty(intePid)) {
                                     submit.setText("选好了(1/1)");
                                     submit.setBackground(getResources().getDrawable(R.drawable.bg_submit_enable));
                                     submit.setEnabled(true);
