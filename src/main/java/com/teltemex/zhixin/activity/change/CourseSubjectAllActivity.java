@@ -80,18 +80,18 @@ public class CourseSubjectAllActivity extends BaseActivity {
             // Each project yields one entry holding its name and, when a subject name matches, a
             // one-item subject list. Projects with no match are still added, just without a
             // subject list set.
-            CourseProlistBean.DataBean dxcbean = new CourseProlistBean.DataBean();
+            CourseProlistBean.DataBean entry = new CourseProlistBean.DataBean();
 
             for (int j = 0; j < subject_list.size(); j++) {
                 if (subject.equals(subject_list.get(j).getS_name())) {
-                    List<CourseProlistBean.DataBean.SubjectListBean> bean = new ArrayList<>();
-                    bean.add(subject_list.get(j));
-                    dxcbean.setSubject_list(bean);
-                    if (bean.size() > 0) {
-                        int s_id = bean.get(0).getS_id();
+                    List<CourseProlistBean.DataBean.SubjectListBean> matchedSubjects = new ArrayList<>();
+                    matchedSubjects.add(subject_list.get(j));
+                    entry.setSubject_list(matchedSubjects);
+                    if (matchedSubjects.size() > 0) {
+                        int s_id = matchedSubjects.get(0).getS_id();
 
-                        String s_name = bean.get(0).getS_name();
-                        bean.get(0).getS_pid();
+                        String s_name = matchedSubjects.get(0).getS_name();
+                        matchedSubjects.get(0).getS_pid();
 
                         // If several subjects share the name, the last match wins, because each
                         // match overwrites the stored id and name.
@@ -101,8 +101,8 @@ public class CourseSubjectAllActivity extends BaseActivity {
                 }
             }
 
-            dxcbean.setName(name);
-            filteredList.add(dxcbean);
+            entry.setName(name);
+            filteredList.add(entry);
 
         }
 

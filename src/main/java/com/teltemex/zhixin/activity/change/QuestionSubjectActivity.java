@@ -79,18 +79,18 @@ public class QuestionSubjectActivity extends BaseActivity {
                 String name = sourceList.get(i).getName();
                 sourceList.get(i).getExam_at();
 
-                CourseProlistBean.DataBean dxcbean = new CourseProlistBean.DataBean();
+                CourseProlistBean.DataBean entry = new CourseProlistBean.DataBean();
 
                 for (int j = 0; j < subject_list.size(); j++) {
                     if (subject.equals(subject_list.get(j).getS_name())) {
-                        List<CourseProlistBean.DataBean.SubjectListBean> bean = new ArrayList<>();
-                        bean.add(subject_list.get(j));
-                        dxcbean.setSubject_list(bean);
-                        if(bean.size()>0){
-                            int s_id = bean.get(0).getS_id();
+                        List<CourseProlistBean.DataBean.SubjectListBean> matchedSubjects = new ArrayList<>();
+                        matchedSubjects.add(subject_list.get(j));
+                        entry.setSubject_list(matchedSubjects);
+                        if(matchedSubjects.size()>0){
+                            int s_id = matchedSubjects.get(0).getS_id();
 
-                            String s_name = bean.get(0).getS_name();
-                            int s_pid = bean.get(0).getS_pid();
+                            String s_name = matchedSubjects.get(0).getS_name();
+                            int s_pid = matchedSubjects.get(0).getS_pid();
 
                             // This also overwrites the home project id with the subject's parent
                             // id, so choosing a subject here changes the home project.
@@ -104,8 +104,8 @@ public class QuestionSubjectActivity extends BaseActivity {
                     }
                 }
 
-                dxcbean.setName(name);
-                filteredList.add(dxcbean);
+                entry.setName(name);
+                filteredList.add(entry);
 
             }
 
