@@ -60,14 +60,11 @@ public class HomeProjectHaveBuyActivity extends BaseActivity {
         String pro_list = PrefsHelper.getInstance(HomeProjectHaveBuyActivity.this).getString(Constants.pro_list);
 
         Gson gson = new Gson();
-        String projectData = pro_list;
         Type postListType = new TypeToken<List<CourseProlistBean.DataBean>>() {
         }.getType();
         // Gson returns null for null or empty JSON, which the check below treats the same as an
         // empty list.
-        List<CourseProlistBean.DataBean> courseProlistbeans = gson.fromJson(projectData, postListType);
-
-        projectList = courseProlistbeans;
+        projectList = gson.fromJson(pro_list, postListType);
         if (projectList != null && projectList.size() > 0) {
             //网络异常
             netLin.setVisibility(View.GONE);
