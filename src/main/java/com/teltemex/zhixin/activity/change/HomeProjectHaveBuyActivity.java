@@ -60,11 +60,11 @@ public class HomeProjectHaveBuyActivity extends BaseActivity {
         String pro_list = PrefsHelper.getInstance(HomeProjectHaveBuyActivity.this).getString(Constants.pro_list);
 
         Gson gson = new Gson();
-        Type postListType = new TypeToken<List<CourseProlistBean.DataBean>>() {
+        Type listType = new TypeToken<List<CourseProlistBean.DataBean>>() {
         }.getType();
         // Gson returns null for null or empty JSON, which the check below treats the same as an
         // empty list.
-        projectList = gson.fromJson(pro_list, postListType);
+        projectList = gson.fromJson(pro_list, listType);
         if (projectList != null && projectList.size() > 0) {
             //网络异常
             netLin.setVisibility(View.GONE);
@@ -140,12 +140,12 @@ public class HomeProjectHaveBuyActivity extends BaseActivity {
                 if (pro.equals(projectList.get(i).getName())) {
                     list.add(projectList.get(i));
 
-                    CourseProlistBean.DataBean dxcbean = projectList.get(i);
+                    CourseProlistBean.DataBean project = projectList.get(i);
                     // These three keys are written together, so the saved crm pid, name and id
                     // always describe the same project.
-                    PrefsHelper.getInstance(HomeProjectHaveBuyActivity.this).putInt(Constants.indexHomeCrmPid, dxcbean.getCrm_pid());
-                    PrefsHelper.getInstance(HomeProjectHaveBuyActivity.this).putString(Constants.indexHomePame, dxcbean.getName());
-                    PrefsHelper.getInstance(HomeProjectHaveBuyActivity.this).putString(Constants.indexHomePid, dxcbean.getId() + "");
+                    PrefsHelper.getInstance(HomeProjectHaveBuyActivity.this).putInt(Constants.indexHomeCrmPid, project.getCrm_pid());
+                    PrefsHelper.getInstance(HomeProjectHaveBuyActivity.this).putString(Constants.indexHomePame, project.getName());
+                    PrefsHelper.getInstance(HomeProjectHaveBuyActivity.this).putString(Constants.indexHomePid, project.getId() + "");
                     break;
                 }
             }
