@@ -97,8 +97,8 @@ public class AuditionSubjectActivity extends BaseActivity {
         floow.setList(mSubjectList);
         // Constants.trial holds the last saved selection as a list, and only its first entry is
         // compared.
-        String string = SpHelper.getInstance(this).getString(Constants.trial);
-        List<LoginBean.DataBean.PListBean> pListBeans = JsonUtils.parseList(string, LoginBean.DataBean.PListBean.class);
+        String trialJson = SpHelper.getInstance(this).getString(Constants.trial);
+        List<LoginBean.DataBean.PListBean> pListBeans = JsonUtils.parseList(trialJson, LoginBean.DataBean.PListBean.class);
         if (pListBeans != null && pListBeans.size() > 0) {
             for (int i = 0; i < pIdList.size(); i++) {
                 // intValue() makes this compare ints, not Integer references.
@@ -147,8 +147,8 @@ public class AuditionSubjectActivity extends BaseActivity {
                     selectedProjects.add(projectList.get(i));
                 }
             }
-            String s = JsonUtils.toJson(selectedProjects);
-            SpHelper.getInstance(this).putString(Constants.trial, s);
+            String json = JsonUtils.toJson(selectedProjects);
+            SpHelper.getInstance(this).putString(Constants.trial, json);
             finish();
         }
         return selectedProjects;

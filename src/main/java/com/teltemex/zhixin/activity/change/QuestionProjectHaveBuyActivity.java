@@ -131,10 +131,10 @@ public class QuestionProjectHaveBuyActivity extends BaseActivity {
 
                         // Preselects the saved project name. If names repeat, every matching index
                         // is selected.
-                        String s = SpHelper.getInstance(this).getString(Constants.new_pname);
+                        String savedName = SpHelper.getInstance(this).getString(Constants.new_pname);
                         // 获取保存的项目名称
                         for (int i = 0; i < projectNames.size(); i++) {
-                            if (s.equals(String.valueOf(projectNames.get(i)))) {
+                            if (savedName.equals(String.valueOf(projectNames.get(i)))) {
                                 floow.selectItem(i);
                             }
                         }
