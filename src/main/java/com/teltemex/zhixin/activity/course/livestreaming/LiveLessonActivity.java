@@ -75,13 +75,11 @@ public class LiveLessonActivity extends BaseActivity {
         List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
             LiveStreamingFragment liveStreamingFragment = new LiveStreamingFragment();
-            Fragment fragment = LiveStreamingFragment.newInstance(sId,"");
             // 将生成的Fragment加入到集合中
-            fragments.add(fragment);
+            fragments.add(LiveStreamingFragment.newInstance(sId,""));
             LiveLessonFragment liveLessonFragment = new LiveLessonFragment();
-            Fragment f = LiveLessonFragment.newInstance(sId, sName);
             // 将生成的Fragment加入到集合中
-            fragments.add(f);
+            fragments.add(LiveLessonFragment.newInstance(sId, sName));
         }
         // The adapter gets the fragment list and the two titles. The TabLayout takes its tab
         // labels from the pager once linked below.
