@@ -70,8 +70,8 @@ public class CourseHistoryFragment extends BaseFragment {
      */
     public List<RecodeHistory> historyGroups;
     public List<CourseHistoryBean.DataBean.ListBean> todayCourses;
-    public List<CourseHistoryBean.DataBean.ListBean> weekCourses;
-    public List<CourseHistoryBean.DataBean.ListBean> earlierCourses;
+    public List<CourseHistoryBean.DataBean.ListBean> olderCourses;
+    public List<CourseHistoryBean.DataBean.ListBean> withinWeekCourses;
     public CourseHistroyAdapter adapter;
     /**
      * The 1-based page sent as "page". onLoadMore increments it before requesting, and onRefresh
@@ -102,8 +102,8 @@ public class CourseHistoryFragment extends BaseFragment {
         // These are created before the first request so handleResponse can add to them, and they
         // are kept across pages.
         todayCourses = new ArrayList<>();
-        weekCourses = new ArrayList<>();
-        earlierCourses = new ArrayList<>();
+        olderCourses = new ArrayList<>();
+        withinWeekCourses = new ArrayList<>();
         //读取历史记录
         loadCourseHistory();
         //重新加载数据
@@ -155,11 +155,11 @@ public class CourseHistoryFragment extends BaseFragment {
         if (todayCourses != null) {
             todayCourses.clear();
         }
-        if (weekCourses != null) {
-            weekCourses.clear();
+        if (olderCourses != null) {
+            olderCourses.clear();
         }
-        if (earlierCourses != null) {
-            earlierCourses.clear();
+        if (withinWeekCourses != null) {
+            withinWeekCourses.clear();
         }
         if (adapter != null) adapter.notifyDataSetChanged();
         loadCourseHistory();
@@ -298,13 +298,13 @@ public class CourseHistoryFragment extends BaseFragment {
                             } else {
                                 if (sevenDaysCompare == 3) {
                                     //更早
-                                    weekCourses.add(courseHistoryBean);
-                                    historyGroups.get(2).setNewCourseHistoryBeans(weekCourses);
+                                    olderCourses.add(courseHistoryBean);
+                                    historyGroups.get(2).setNewCourseHistoryBeans(olderCourses);
                                 } else {
                                     //一周内
                                     if ((sevenDaysCompare == 1 && yesterdayCompare == 3) || yesterdayCompare == 2 || sevenDaysCompare == 2) {
-                                        earlierCourses.add(courseHistoryBean);
-                                        historyGroups.get(1).setNewCourseHistoryBeans(earlierCourses);
+                                        withinWeekCourses.add(courseHistoryBean);
+                                        historyGroups.get(1).setNewCourseHistoryBeans(withinWeekCourses);
                                     }
                                 }
                             }
