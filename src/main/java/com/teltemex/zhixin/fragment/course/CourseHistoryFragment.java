@@ -165,7 +165,7 @@ public class CourseHistoryFragment extends BaseFragment {
         loadCourseHistory();
         // The indicator is closed on a fixed 2-second timer, whether or not the response has
         // arrived.
-        courseRecordRecyclerView.postDelayed(this::finishLoadMore, 2000);
+        courseRecordRecyclerView.postDelayed(this::stopRefreshing, 2000);
     }
 
     /**
@@ -175,17 +175,17 @@ public class CourseHistoryFragment extends BaseFragment {
         //请求网络的时候,需要增大页数
         pageNum++;
         loadCourseHistory();
-        courseRecordRecyclerView.postDelayed(this::finishRefreshing, 2000);
+        courseRecordRecyclerView.postDelayed(this::stopLoadingMore, 2000);
     }
 
-    private void finishRefreshing() {
+    private void stopLoadingMore() {
         // This runs 2 seconds after the request, and the view may have been unbound by then, which
         // leaves this field null.
         if (courseRecordRefreshLayout == null) return;
         courseRecordRefreshLayout.finishLoadMore();
     }
 
-    private void finishLoadMore() {
+    private void stopRefreshing() {
         if (courseRecordRefreshLayout == null) return;
         courseRecordRefreshLayout.finishRefresh();
     }
