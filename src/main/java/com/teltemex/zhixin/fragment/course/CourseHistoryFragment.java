@@ -296,13 +296,13 @@ public class CourseHistoryFragment extends BaseFragment {
                                 todayCourses.add(courseHistoryBean);
                                 historyGroups.get(0).setNewCourseHistoryBeans(todayCourses);
                             } else {
-                                if (sevenDaysCompare == 3) {
+                                if (sevenDaysCompare == DateUtil.EARLIER) {
                                     //更早
                                     olderCourses.add(courseHistoryBean);
                                     historyGroups.get(2).setNewCourseHistoryBeans(olderCourses);
                                 } else {
                                     //一周内
-                                    if ((sevenDaysCompare == 1 && yesterdayCompare == 3) || yesterdayCompare == 2 || sevenDaysCompare == 2) {
+                                    if ((sevenDaysCompare == DateUtil.LATER && yesterdayCompare == DateUtil.EARLIER) || yesterdayCompare == DateUtil.SAME || sevenDaysCompare == DateUtil.SAME) {
                                         withinWeekCourses.add(courseHistoryBean);
                                         historyGroups.get(1).setNewCourseHistoryBeans(withinWeekCourses);
                                     }
