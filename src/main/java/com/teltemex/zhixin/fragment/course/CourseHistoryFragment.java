@@ -125,15 +125,15 @@ public class CourseHistoryFragment extends BaseFragment {
         netLin.setVisibility(View.GONE);
         historyGroups = new ArrayList<>();
         //初始化历史记录分组
-        RecodeHistory recodeHistory = new RecodeHistory();
-        recodeHistory.setTitle("今天");
-        historyGroups.add(recodeHistory);
-        RecodeHistory recodeHistory2 = new RecodeHistory();
-        recodeHistory2.setTitle("一周内");
-        historyGroups.add(recodeHistory2);
-        RecodeHistory recodeHistory3 = new RecodeHistory();
-        recodeHistory3.setTitle("更早");
-        historyGroups.add(recodeHistory3);
+        RecodeHistory todayGroup = new RecodeHistory();
+        todayGroup.setTitle("今天");
+        historyGroups.add(todayGroup);
+        RecodeHistory weekGroup = new RecodeHistory();
+        weekGroup.setTitle("一周内");
+        historyGroups.add(weekGroup);
+        RecodeHistory olderGroup = new RecodeHistory();
+        olderGroup.setTitle("更早");
+        historyGroups.add(olderGroup);
 
 
         courseRecordRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
@@ -251,10 +251,10 @@ public class CourseHistoryFragment extends BaseFragment {
     public void handleResponse(Object contents) {
         dismissLoading();
         if (contents instanceof CourseHistoryBean) {
-            CourseHistoryBean catLogBean = (CourseHistoryBean) contents;
-            if (catLogBean.getCode() == 0) {
+            CourseHistoryBean historyBean = (CourseHistoryBean) contents;
+            if (historyBean.getCode() == 0) {
                 //服务器返回的结果==0
-                CourseHistoryBean.DataBean pData = catLogBean.getData();
+                CourseHistoryBean.DataBean pData = historyBean.getData();
                 //判断历史记录是否存在
                 if (pData != null) {
                     List<CourseHistoryBean.DataBean.ListBean> courseHistoryBeans = pData.getList();
@@ -312,7 +312,7 @@ public class CourseHistoryFragment extends BaseFragment {
 
 
                         //只保留不为空的分组
-                        List<RecodeHistory> historyGroups2 = new ArrayList<>();
+                        List<RecodeHistory> nonEmptyGroups = new ArrayList<>();
                         for (int i = 0; i < historyGroups.size(); i++) {
                             String title = historyGroups.get(i).getTitle();
                             List<CourseHistoryBean.DataBean.ListBean> dataBeans = historyGroups.get(i).getNewCourseHistoryBeans();
@@ -320,18 +320,18 @@ public class CourseHistoryFragment extends BaseFragment {
                                 RecodeHistory recodeHistory = new RecodeHistory();
                                 recodeHistory.setNewCourseHistoryBeans(dataBeans);
                                 recodeHistory.setTitle(title);
-                                historyGroups2.add(recodeHistory);
+                                nonEmptyGroups.add(recodeHistory);
                             }
                         }
 
                         //初始化历史列表的adapter
                         if (adapter == null) {
-                            adapter = new CourseHistroyAdapter(historyGroups2, getActivity());
+                            adapter = new CourseHistroyAdapter(nonEmptyGroups, getActivity());
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                             courseRecordRecyclerView.setLayoutManager(layoutManager);
                             courseRecordRecyclerView.setAdapter(adapter);
                         } else {
-                            adapter.setItems(historyGroups2);
+                            adapter.setItems(nonEmptyGroups);
                         }
                         // The listener is replaced on every response.
                         if (adapter != null)
