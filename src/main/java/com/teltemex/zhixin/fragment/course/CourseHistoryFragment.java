@@ -269,8 +269,8 @@ public class CourseHistoryFragment extends BaseFragment {
                     if (courseHistoryBeans != null && courseHistoryBeans.size() > 0) {
                         courseRecordRecyclerView.setVisibility(View.VISIBLE);
                         courseRecordEmptyRl.setVisibility(View.GONE);
-                        // t() is called only when the total is under the page size of 10, that is,
-                        // when everything fits on one page.
+                        // finishLoadMoreWithNoMoreData is called only when the total is under the
+                        // page size of 10, that is, when everything fits on one page.
                         if (total < 10) {
                             courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
