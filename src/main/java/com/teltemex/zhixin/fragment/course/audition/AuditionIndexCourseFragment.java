@@ -75,8 +75,8 @@ public class AuditionIndexCourseFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         netLin.setVisibility(View.GONE);
-        courseRecordRefreshLayout.setOnLoadMoreListener(refreshLayout -> onPullRefresh(refreshLayout));
-        courseRecordRefreshLayout.setOnRefreshListener(refreshLayout -> onPullLoadMore(refreshLayout));
+        courseRecordRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        courseRecordRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     /**
@@ -129,12 +129,12 @@ public class AuditionIndexCourseFragment extends BaseFragment {
      * The refresh indicator is stopped after a fixed 2 seconds, whether or not the request has
      * finished by then.
      */
-    private void onPullRefresh(RefreshLayout refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadAuditionList();
-        courseRecordRecyclerView.postDelayed(() -> finishRefresh(), 2000);
+        courseRecordRecyclerView.postDelayed(() -> finishAfterLoadMore(), 2000);
     }
 
-    private void finishRefresh() {
+    private void finishAfterLoadMore() {
         if (courseRecordRefreshLayout == null) {
             return;
         }
@@ -143,15 +143,15 @@ public class AuditionIndexCourseFragment extends BaseFragment {
     }
 
     /**
-     * Load-more requests the same full list as refresh; pid and sid are the only parameters sent.
+     * Refresh requests the same full list as load-more; pid and sid are the only parameters sent.
      */
-    private void onPullLoadMore(RefreshLayout refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadAuditionList();
-        courseRecordRecyclerView.postDelayed(() -> finishLoadMore(), 2000);
+        courseRecordRecyclerView.postDelayed(() -> finishAfterRefresh(), 2000);
     }
 
-    private void finishLoadMore() {
+    private void finishAfterRefresh() {
         if (courseRecordRefreshLayout == null) {
             return;
         }
