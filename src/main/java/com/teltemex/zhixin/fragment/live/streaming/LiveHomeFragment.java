@@ -186,8 +186,8 @@ public class LiveHomeFragment extends BaseFragment {
                     selectTab(LiveHomeFragment.this, secondTab);
                     Fragment currentTabFragment = (Fragment) pagerAdapter.instantiateItem(viewpager, 1);
                     if (currentTabFragment instanceof PlaybackFragment) {
-                        PlaybackFragment liveFragment = (PlaybackFragment) currentTabFragment;
-                        liveFragment.reloadVisibleChild();
+                        PlaybackFragment playbackFragment = (PlaybackFragment) currentTabFragment;
+                        playbackFragment.reloadVisibleChild();
                     }
                 }
             }
