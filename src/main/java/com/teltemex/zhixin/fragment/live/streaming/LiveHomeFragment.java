@@ -113,14 +113,14 @@ public class LiveHomeFragment extends BaseFragment {
         }
     }
 
-    private void onCarTabClick(View v) {
+    private void onPlaybackTabClick(View v) {
         // currentTab is set before switching because LiveFragment.onResume reads it through
         // isLiveTab.
         currentTab = secondTab;
         switchTab(secondTab);
     }
 
-    private void onCustomerTabClick(View v) {
+    private void onLiveTabClick(View v) {
         currentTab = firstTab;
         switchTab(firstTab);
     }
@@ -151,8 +151,8 @@ public class LiveHomeFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        relayoutCarInfoSecondCommitTF.setOnClickListener(this::onCarTabClick);
-        relayoutCustomerInfoSecondCommitTF.setOnClickListener(this::onCustomerTabClick);
+        relayoutCarInfoSecondCommitTF.setOnClickListener(this::onPlaybackTabClick);
+        relayoutCustomerInfoSecondCommitTF.setOnClickListener(this::onLiveTabClick);
 
         liveOpenClassrl.setOnClickListener(new View.OnClickListener() {
             @Override
