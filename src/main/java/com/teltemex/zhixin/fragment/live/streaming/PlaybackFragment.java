@@ -75,12 +75,12 @@ public class PlaybackFragment extends BaseFragment {
      * Raised by reloadVisibleChild itself, before its guard. onResume therefore skips the reload
      * until reloadVisibleChild has been called at least once.
      */
-    public int resumeCount = 0;//记录reloadVisibleChild的调用次数
+    public int reloadCount = 0;//记录reloadVisibleChild的调用次数
 
     @Override
     public void onResume() {
         super.onResume();
-        if (resumeCount > 0) {
+        if (reloadCount > 0) {
             reloadVisibleChild();
         }
     }
@@ -89,7 +89,7 @@ public class PlaybackFragment extends BaseFragment {
      * 刷新当前显示的子Fragment
      */
     public void reloadVisibleChild() {
-        ++resumeCount;
+        ++reloadCount;
         new StringBuilder().append("\u76f4\u64ad\u56de\u653e2firstLoad:").append(isAdded());
         if (!isAdded() || isDetached() || getActivity() == null) {
             return;
