@@ -70,14 +70,14 @@ public class PlaybackCourseNewChlidFragment extends BaseFragment {
      */
     public static PlaybackCourseNewChlidFragment newInstance(int projectId, String projectName, int subjectId, String subjectName) {
         // The argument keys here must match the ones read in onCreate.
-        PlaybackCourseNewChlidFragment kbsl = new PlaybackCourseNewChlidFragment();
+        PlaybackCourseNewChlidFragment fragment = new PlaybackCourseNewChlidFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("currentPid", projectId);
         bundle.putString("currentPname", projectName);
         bundle.putInt("subjectId", subjectId);
         bundle.putString("subjectName", subjectName);
-        kbsl.setArguments(bundle);
-        return kbsl;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
