@@ -225,7 +225,7 @@ public class PlaybackCourseFragment extends BaseFragment {
      * Replaces the list with the retry panel, choosing a no-network or a generic failure message
      * from the current connectivity.
      */
-    public void showLoadError(String physicsString) {
+    public void showLoadError(String msg) {
         dismissLoading();
         if (netLin == null) {
             return;

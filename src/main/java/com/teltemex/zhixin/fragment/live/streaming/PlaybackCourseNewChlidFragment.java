@@ -202,7 +202,7 @@ public class PlaybackCourseNewChlidFragment extends BaseFragment {
     /**
      * 加载错误时展示错误页面
      */
-    public void showLoadError(String physicsString) {
+    public void showLoadError(String msg) {
         // Errors hide the whole refresh layout, not only the list, and show the retry panel with a
         // message chosen from the current connectivity.
         dismissLoading();
