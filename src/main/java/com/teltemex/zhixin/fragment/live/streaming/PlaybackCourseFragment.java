@@ -110,12 +110,12 @@ public class PlaybackCourseFragment extends BaseFragment {
      */
     @SuppressLint("ResourceAsColor")
     public void showPurchaseHint() {
-        String text1 = "您还未购买课程，先看看公开课吧！若需购买，请联系" + Constants.PHONE;
-        SpannableStringBuilder style = new SpannableStringBuilder(text1);
+        String text = "您还未购买课程，先看看公开课吧！若需购买，请联系" + Constants.PHONE;
+        SpannableStringBuilder style = new SpannableStringBuilder(text);
         // Offset 24 is the length of the fixed prefix before Constants.PHONE, so both spans cover
         // exactly the number. Rewording the prefix means recounting this offset.
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#4972FF")),
-                24, text1.length(),
+                24, text.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the TextView does not pass touches to the ClickableSpan, so
@@ -123,7 +123,7 @@ public class PlaybackCourseFragment extends BaseFragment {
         collectCourseNullText.setMovementMethod(LinkMovementMethod.getInstance());
         style.setSpan(new CallPhoneSpan(),
                 24,
-                text1.length(),
+                text.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         collectCourseNullText.setText(style);
@@ -286,28 +286,28 @@ public class PlaybackCourseFragment extends BaseFragment {
                         }
                         // 去掉重复的项目
                         Set<PlaybackCourseBean.DataBean> set = new HashSet<>();
-                        List<PlaybackCourseBean.DataBean> data1 = new ArrayList<>();
+                        List<PlaybackCourseBean.DataBean> uniqueProjects = new ArrayList<>();
                         // This keeps the first occurrence of each project, in order. The
                         // duplicates are the same object added repeatedly, so the set removes them
                         // even with identity equality.
                         for (PlaybackCourseBean.DataBean item : this.dataBeans) {
-                            if (set.add(item)) data1.add(item);
+                            if (set.add(item)) uniqueProjects.add(item);
                         }
-                        if (data1.size() > 0) {
+                        if (uniqueProjects.size() > 0) {
                             netLin.setVisibility(View.GONE);
                             collectCourseRecyclerView.setVisibility(View.VISIBLE);
                             collectCourseNull.setVisibility(View.GONE);
                         } else {
                             showEmptyState();
                         }
-                        // The adapter is set even when data1 is empty, which replaces any earlier
-                        // list on screen.
-                        adapter = new PlaybackCourseAdapter(data1, getContext());
+                        // The adapter is set even when uniqueProjects is empty, which replaces any
+                        // earlier list on screen.
+                        adapter = new PlaybackCourseAdapter(uniqueProjects, getContext());
                         collectCourseRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                         collectCourseRecyclerView.setAdapter(adapter);
                         // 设置点击事件，跳到课程列表页
                         adapter.setListener((citemsBean, product_id, position, visiable, product_name) -> {
-                            openCourseList(data1,citemsBean,product_id,position,visiable,product_name);
+                            openCourseList(uniqueProjects,citemsBean,product_id,position,visiable,product_name);
                         });
                     } else {
                         showEmptyState();
