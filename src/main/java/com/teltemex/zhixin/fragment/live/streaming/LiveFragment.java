@@ -251,7 +251,7 @@ public class LiveFragment extends BaseFragment {
                 LiveListBean.DataBean dataBeans = liveListBean.getData();
                 if (dataBeans != null) {
                     List<LiveItemBean> list = dataBeans.getList();
-                    List<LiveListSortBean> sortBeansTest = new ArrayList<>();
+                    List<LiveListSortBean> allDates = new ArrayList<>();
                     if (list != null && list.size() > 0) {
                         courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         rl.setVisibility(View.VISIBLE);
@@ -263,12 +263,12 @@ public class LiveFragment extends BaseFragment {
                         for (int i = 0; i < list.size(); i++) {
                             sort = new LiveListSortBean();
                             sort.setTime(DateUtil.formatChineseDate(list.get(i).getLive_at_start()));
-                            sortBeansTest.add(sort);
+                            allDates.add(sort);
                         }
 
                         // keep the first entry of each date
                         HashSet<String> seen = new HashSet<>();
-                        for (LiveListSortBean e : sortBeansTest) {
+                        for (LiveListSortBean e : allDates) {
                             if (seen.add(e.getTime()))
                                 sortBeans.add(e);
                         }
@@ -279,14 +279,14 @@ public class LiveFragment extends BaseFragment {
                         // that date.
                         for (int k = 0; k < sortBeans.size(); k++) {
                             String time = sortBeans.get(k).getTime();
-                            LiveListSortBean sortBean2 = sortBeans.get(k);
-                            List<LiveItemBean> sortBeans3 = new ArrayList<>();
+                            LiveListSortBean dateGroup = sortBeans.get(k);
+                            List<LiveItemBean> dateItems = new ArrayList<>();
                             for (int i = 0; i < list.size(); i++) {
-                                String time2 = DateUtil.formatChineseDate(list.get(i).getLive_at_start());
+                                String itemTime = DateUtil.formatChineseDate(list.get(i).getLive_at_start());
                                 LiveItemBean liveItemBean = list.get(i);
-                                if (time.equals(time2)) {
-                                    sortBeans3.add(liveItemBean);
-                                    sortBean2.setList(sortBeans3);
+                                if (time.equals(itemTime)) {
+                                    dateItems.add(liveItemBean);
+                                    dateGroup.setList(dateItems);
                                 }
                             }
                         }
