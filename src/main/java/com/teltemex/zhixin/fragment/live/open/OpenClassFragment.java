@@ -200,10 +200,10 @@ public class OpenClassFragment extends BaseFragment {
             return;
         }
         if (bean instanceof LiveOpenBean) {
-            LiveOpenBean bean1 = (LiveOpenBean) bean;
-            if (bean1.getCode() == 0) {
+            LiveOpenBean openBean = (LiveOpenBean) bean;
+            if (openBean.getCode() == 0) {
                 List<LiveOpenListSortBean> list = new ArrayList<>();
-                List<LiveOpenBean.ListBean> data = bean1.getData();
+                List<LiveOpenBean.ListBean> data = openBean.getData();
                 if (data != null && data.size() > 0) {
                     // Clearing on page 1 keeps a refresh from stacking a second copy of the first
                     // page.
@@ -235,14 +235,14 @@ public class OpenClassFragment extends BaseFragment {
                     // Group the loaded items under their date entry
                     for (int i = 0; i < newList.size(); i++) {
                         String time = newList.get(i).getTime();
-                        LiveOpenListSortBean stringListSortBean1 = newList.get(i);
-                        List<LiveOpenBean.ListBean> list1 = new ArrayList<>();
+                        LiveOpenListSortBean dateGroup = newList.get(i);
+                        List<LiveOpenBean.ListBean> dateItems = new ArrayList<>();
                         for (int j = 0; j < liveList.size(); j++) {
                             String jtime = DateUtil.formatChineseDate(liveList.get(j).getStart_at());
-                            LiveOpenBean.ListBean goodsSingleBean = liveList.get(j);
+                            LiveOpenBean.ListBean liveItem = liveList.get(j);
                             if (time.equals(jtime)) {
-                                list1.add(goodsSingleBean);
-                                stringListSortBean1.setList(list1);
+                                dateItems.add(liveItem);
+                                dateGroup.setList(dateItems);
                             }
                         }
                     }
