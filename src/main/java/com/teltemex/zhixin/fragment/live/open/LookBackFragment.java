@@ -162,22 +162,22 @@ public class LookBackFragment extends BaseFragment {
         map.put("page", pageIndex);
         map.put("count", "10");
         map.put("rule", 2);
-        String string = PrefsHelper.getInstance(getContext()).
+        String isStu = PrefsHelper.getInstance(getContext()).
                 getString(Constants.is_stu);
         String pro_list;
         String like_list;
         // An is_stu value of "2" reads the project ids from like_list. Any other value reads them
         // from pro_list.
-        if (string.equals("2")) {
+        if (isStu.equals("2")) {
             like_list = PrefsHelper.getInstance(getContext()).
                     getString(Constants.like_list);
             if (!TextUtils.isEmpty(like_list)) {
                 JsonUtils jsonUtils = new JsonUtils();
                 // Ids are sent in stored order, and duplicates are kept.
-                List<UserDataBean.PListBean> liveLists = jsonUtils.parseList(like_list, UserDataBean.PListBean.class);
+                List<UserDataBean.PListBean> likedProjects = jsonUtils.parseList(like_list, UserDataBean.PListBean.class);
                 List<Integer> ids = new ArrayList<>();
-                for (int i = 0; i < liveLists.size(); i++) {
-                    ids.add(liveLists.get(i).getId());
+                for (int i = 0; i < likedProjects.size(); i++) {
+                    ids.add(likedProjects.get(i).getId());
                 }
                 map.put("project_ids", ids);
                 map.put("rule", 0);
