@@ -254,39 +254,39 @@ public class LiveLessonFragment extends BaseFragment {
         if (status == 3) {
             // 组装视频列表
             for (int i = 0; i < lessons.size(); i++) {
-                CourseTabBean.DataBean.ListBean newList = lessons.get(i);
-                if (newList.getStatus() == 3) {
-                    String videoTitle = newList.getTitle();
-                    // videoId holds the duration; it reaches HuodeVideoInfo as a string.
-                    int videoId = newList.getDuration();
-                    String teacher = newList.getTeacher();
-                    String vid = newList.getVideo_id();
-                    int sid = newList.getCourse_id();
-                    int cid = newList.getId();
-                    boolean is_coll = newList.getIs_coll();
+                CourseTabBean.DataBean.ListBean item = lessons.get(i);
+                if (item.getStatus() == 3) {
+                    String videoTitle = item.getTitle();
+                    // The duration reaches HuodeVideoInfo as a string.
+                    int duration = item.getDuration();
+                    String teacher = item.getTeacher();
+                    String vid = item.getVideo_id();
+                    int sid = item.getCourse_id();
+                    int cid = item.getId();
+                    boolean is_coll = item.getIs_coll();
                     // The years field ends up with the last playable lesson's value; the local
                     // years below shadows it for the clicked lesson.
-                    years = newList.getYears();
-                    HuodeVideoInfo info = new HuodeVideoInfo(videoTitle, vid, videoId + "", "", teacher);
+                    years = item.getYears();
+                    HuodeVideoInfo info = new HuodeVideoInfo(videoTitle, vid, duration + "", "", teacher);
                     info.setSid(sid + "");
                     info.setCid(cid + "");
                     info.setIs_coll(is_coll);
                     info.setYear(years + "");
                     info.setType(2);
                     info.setColId(cid+"");
-                    info.setWatched_percent(newList.getWatched_percent());
-                    info.setStrTime(newList.getWatching_at());
+                    info.setWatched_percent(item.getWatched_percent());
+                    info.setStrTime(item.getWatching_at());
                     // Percent watched is watching_at over duration, times 100. Example: 30 of 4000
                     // gives 0.75, stored as "1" so a started video never reads 0; 1999 of 2000
                     // gives 99.95, truncated to "99". With duration 0 the double division yields
                     // NaN for 0/0, stored as "0", or Infinity, stored as "2147483647".
-                    Double strTimes = (Double.valueOf(newList.getWatching_at()) / Double.valueOf(newList.getDuration())) * 100;
+                    Double strTimes = (Double.valueOf(item.getWatching_at()) / Double.valueOf(item.getDuration())) * 100;
                     if (strTimes > 0 && strTimes < 1) {
                         info.setStrTimes("1");
                     } else {
                         info.setStrTimes(strTimes.intValue() + "");
                     }
-                    info.setVideoTime(String.valueOf(newList.getDuration()));
+                    info.setVideoTime(String.valueOf(item.getDuration()));
 
                     videoList.add(info);
                 }
