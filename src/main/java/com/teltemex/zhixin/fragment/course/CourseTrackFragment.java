@@ -216,10 +216,10 @@ public class CourseTrackFragment extends BaseFragment {
                             }
                             for (int j = 0; j < courseRecords.size(); j++) {
                                 int last_learn_at = courseRecords.get(j).getLast_learn_at();
-                                CourseTrackBean.DataBean.ListBean listBeans = courseRecords.get(j);
+                                CourseTrackBean.DataBean.ListBean record = courseRecords.get(j);
                                 String time = DateUtil.formatChineseDate(last_learn_at);
                                 if (currentDate.equals(time)) {
-                                    beans.add(listBeans);
+                                    beans.add(record);
                                     tackBean.setListBeans(beans);
                                 }
                             }
