@@ -776,8 +776,8 @@ public class CourseFragment extends BaseFragment {
      * Callers pass NetworkUtils.isNetworkAvailable. False means no connection and picks the
      * network message; true means the connection is up and the request itself failed.
      */
-    public void showNetworkError(boolean isNetError){
-        if(!isNetError){
+    public void showNetworkError(boolean networkAvailable){
+        if(!networkAvailable){
             courseAuditionNullTexta.setText("您的网络好像出现了点问题");
             courseAuditionNullTextc.setText("点击按钮再试一下吧!");
             courseAuditionNullImg.setBackground(getResources().getDrawable(R.mipmap.iv_default_load_net));
@@ -796,12 +796,12 @@ public class CourseFragment extends BaseFragment {
     /**
      * 加载失败时显示的内容
      */
-    public void showLoadError(boolean isNetError){
+    public void showLoadError(boolean networkAvailable){
         textOne.setVisibility(View.VISIBLE);
         textTwo.setVisibility(View.VISIBLE);
         // Same convention as showNetworkError: false here means offline, true means the load
         // failed with a connection.
-        if(!isNetError){
+        if(!networkAvailable){
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setImageResource(R.mipmap.iv_default_load_net);
@@ -878,13 +878,13 @@ public class CourseFragment extends BaseFragment {
         if(textOne == null){
             return;
         }
-        boolean isNetError = NetworkUtils.isNetworkAvailable(getContext());
+        boolean networkAvailable = NetworkUtils.isNetworkAvailable(getContext());
         // Role "1" gets the in-list error pane; other roles get the audition panel with
         // trialRetry.
         if(PrefsHelper.getInstance(getContext()).getString(Constants.is_stu).equals("1")) {
-            showLoadError(isNetError);
+            showLoadError(networkAvailable);
         }else{
-            showNetworkError(isNetError);
+            showNetworkError(networkAvailable);
         }
     }
 
