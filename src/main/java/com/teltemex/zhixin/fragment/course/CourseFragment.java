@@ -889,39 +889,39 @@ public class CourseFragment extends BaseFragment {
     }
 
     @SuppressLint("SetTextI18n")
-    public void onDataLoaded(Object obj){
+    public void onDataLoaded(Object result){
         dismissLoading();
 
-        if(obj instanceof CourseDurationBean){
-            CourseDurationBean durationBean = (CourseDurationBean) obj;
+        if(result instanceof CourseDurationBean){
+            CourseDurationBean durationBean = (CourseDurationBean) result;
             if(durationBean == null || durationBean.getData() == null) return;
             try {
                 CourseDurationBean.Data data = durationBean.getData();
                 //获取学习时间，并格式化
-                String str1 = DateUtil.formatHours(data.getToday_second());
-                SpannableString spannableString2 = new SpannableString(str1);
+                String todayHours = DateUtil.formatHours(data.getToday_second());
+                SpannableString todaySpan = new SpannableString(todayHours);
                 // Splits the text at the last "小时". The number keeps full size and the
                 // two-character unit is drawn at 70%, e.g. "1.5小时" spans 0–3 at 1.0 and 3–5 at
                 // 0.7. If the unit is missing, lastIndexOf gives -1, setSpan throws, and the catch
                 // leaves the earlier text (initially "0").
-                spannableString2.setSpan(new RelativeSizeSpan(1.0f), 0, str1.lastIndexOf("小时"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString2.setSpan(new RelativeSizeSpan(0.7f), str1.lastIndexOf("小时"), str1.lastIndexOf("小时") + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tv_course_today_num.setText(spannableString2);
+                todaySpan.setSpan(new RelativeSizeSpan(1.0f), 0, todayHours.lastIndexOf("小时"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                todaySpan.setSpan(new RelativeSizeSpan(0.7f), todayHours.lastIndexOf("小时"), todayHours.lastIndexOf("小时") + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                tv_course_today_num.setText(todaySpan);
 
                 //获取累计学习时间
-                String str2 = DateUtil.formatHours(data.getTotal_second());
-                SpannableString spannableString3 = new SpannableString(str2);
+                String totalHours = DateUtil.formatHours(data.getTotal_second());
+                SpannableString totalSpan = new SpannableString(totalHours);
                 // Same split for the cumulative total; a failure here still leaves today's value
                 // already set.
-                spannableString3.setSpan(new RelativeSizeSpan(1.0f), 0, str2.lastIndexOf("小时"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString3.setSpan(new RelativeSizeSpan(0.7f), str2.lastIndexOf("小时"), str2.lastIndexOf("小时") + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tv_course_all_num.setText(spannableString3);
+                totalSpan.setSpan(new RelativeSizeSpan(1.0f), 0, totalHours.lastIndexOf("小时"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                totalSpan.setSpan(new RelativeSizeSpan(0.7f), totalHours.lastIndexOf("小时"), totalHours.lastIndexOf("小时") + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                tv_course_all_num.setText(totalSpan);
             }catch (Exception e){
                 e.printStackTrace();
             }
-        }else if(obj instanceof ClassBean){
+        }else if(result instanceof ClassBean){
 
-            ClassBean bean =(ClassBean)obj;
+            ClassBean bean =(ClassBean)result;
             // A nonzero code shows the load error. A null data block returns with only the loading
             // dialog dismissed, so the current views stay as they are.
             if(bean.getCode() != 0){
@@ -932,10 +932,10 @@ public class CourseFragment extends BaseFragment {
             if(data == null){
                 return;
             }
-            List<ClassBean.Data1Bean> data1 = data.getNow_data();//正在学习
+            List<ClassBean.Data1Bean> nowData = data.getNow_data();//正在学习
             // The study record is set up before the list, so the card shows even when the course
             // list is empty.
-            setupStudyRecord(data1);
+            setupStudyRecord(nowData);
             List<ClassBean.DataBean.ListBean> list = data.getList();
             courseList = list;
             if (mRecyclerView != null && courseList != null && courseList.size() > 0) {
@@ -987,8 +987,8 @@ public class CourseFragment extends BaseFragment {
             } else {
                 showEmptyCourse();
             }
-        }else if(obj instanceof ForbiddenBean){
-            ForbiddenBean forbiddenBean = (ForbiddenBean) obj;
+        }else if(result instanceof ForbiddenBean){
+            ForbiddenBean forbiddenBean = (ForbiddenBean) result;
             int code = forbiddenBean.getCode();
             String msg =  forbiddenBean.getMsg();
             // Only a code-0 reply with a true data flag goes on, reusing the requestParams saved
@@ -1005,8 +1005,8 @@ public class CourseFragment extends BaseFragment {
                 ToastUtil.show(getContext(),msg);
             }
 
-        }else if(obj instanceof CourseTabBean){
-            CourseTabBean courseTabBean = (CourseTabBean) obj;
+        }else if(result instanceof CourseTabBean){
+            CourseTabBean courseTabBean = (CourseTabBean) result;
             if(courseTabBean.getCode() != 0 ){
                 return;
             }
@@ -1038,18 +1038,18 @@ public class CourseFragment extends BaseFragment {
                         info.setWatched_percent(watched_percent);
                         info.setType(courseType);
                         info.setStrTime(bean.getWatching_at());
-                        Double num1 = Double.valueOf(bean.getWatching_at());
-                        Double num2 = Double.valueOf(bean.getDuration());
-                        Double aDouble = num1 / num2 * 100;
+                        Double watched = Double.valueOf(bean.getWatching_at());
+                        Double total = Double.valueOf(bean.getDuration());
+                        Double progress = watched / total * 100;
                         // Progress is truncated to a whole percent, except that any value strictly
                         // between 0 and 1 shows as "1", so a barely started video does not read as
                         // unwatched. Example: 30 of 3600 gives 0.83, shown as "1"; 1800 of 3600
                         // gives "50". The division is on Double, so a zero duration gives NaN
                         // (intValue 0) or Infinity rather than an exception.
-                        if (aDouble > 0 && aDouble < 1) {
+                        if (progress > 0 && progress < 1) {
                             info.setStrTimes("1");
                         } else {
-                            info.setStrTimes(""+aDouble.intValue());
+                            info.setStrTimes(""+progress.intValue());
                         }
                         String dur = String.valueOf(bean.getDuration());
                         info.setVideoTime(dur);
@@ -1061,8 +1061,8 @@ public class CourseFragment extends BaseFragment {
                     openCurrentVideo();
                 }
             }
-        }else if(obj instanceof GlobalBean){
-            ((GlobalBean) obj).getCode();
+        }else if(result instanceof GlobalBean){
+            ((GlobalBean) result).getCode();
         }
 
 
