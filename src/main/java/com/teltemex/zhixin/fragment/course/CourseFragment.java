@@ -525,7 +525,7 @@ public class CourseFragment extends BaseFragment {
         int cid = bean.getCord_cc_id();
         int total_at = bean.getCord_total_at();
         CourseNameUtil.saveDownloadInfo(getContext(),couId,coverUrl,0,"-",subjectName);
-        String percent = PercentUtil.formatPercent(watching_at, Integer.valueOf(total_at));
+        String percent = PercentUtil.formatPercent(watching_at, total_at);
         List<ClassBean.Data1Bean.SNameBean> subject_list = bean.getSubject_list();
         Intent intent = new Intent(getContext(), NewSpeedPlayActivity.class);
         intent.putExtra("videoId", cord_url);//cord_url
@@ -569,7 +569,7 @@ public class CourseFragment extends BaseFragment {
      */
     public final void showCourseFromCache() {
         String isStu = PrefsHelper.getInstance(getActivity()).getString(Constants.is_stu);
-        List<CourseProlistBean.DataBean> array = (List<CourseProlistBean.DataBean>) JsonUtils.parseList(PrefsHelper.getInstance(getContext()).getString(Constants.pro_list),CourseProlistBean.DataBean.class);
+        List<CourseProlistBean.DataBean> array = JsonUtils.parseList(PrefsHelper.getInstance(getContext()).getString(Constants.pro_list),CourseProlistBean.DataBean.class);
         if(isStu.equals("1")) {
             // A null or empty cached list shows the no-course pane and sends no request.
             if (array != null && array.size() >0) {
@@ -978,7 +978,7 @@ public class CourseFragment extends BaseFragment {
                         } else {
                             imgbtn.setVisibility(View.GONE);
                         }
-                        if (scrollY == ((NestedScrollView) nestedScrollView).getChildAt(0).getMeasuredHeight() - ((NestedScrollView) nestedScrollView).getMeasuredHeight()) {
+                        if (scrollY == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) {
                             //滚动到底部
                             imgbtn.setVisibility(View.VISIBLE);
                         }
