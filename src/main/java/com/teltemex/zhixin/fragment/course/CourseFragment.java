@@ -226,7 +226,7 @@ public class CourseFragment extends BaseFragment {
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout j) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 if(mRecyclerView == null){
                     return;
                 }
@@ -236,10 +236,10 @@ public class CourseFragment extends BaseFragment {
                 mRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if(j == null){
+                        if(layout == null){
                             return;
                         }
-                        j.finishRefresh();
+                        layout.finishRefresh();
                     }
                 }, 2000);
             }
@@ -604,43 +604,43 @@ public class CourseFragment extends BaseFragment {
     public final void loadSelectedProject() {
         // Picks the project whose id matches homeProjectId, otherwise the first project. It stores
         // the choice as JSON and then requests data for the selected subject.
-        CourseProlistBean.DataBean array =null;
+        CourseProlistBean.DataBean project =null;
         if (!TextUtils.isEmpty(homeProjectId)) {
             // This local subjectName shadows the field; the field is set from preferences further
             // down.
             String subjectName = "";
             boolean isExit = false;
                 for (int i = 0; i < projectList.size(); i++) {
-                    array = projectList.get(i);
-                    int id1 = array.getId();
+                    project = projectList.get(i);
+                    int id1 = project.getId();
                     if (homeProjectId.equals(String.valueOf(id1))) {
                         isExit = true;
-                        subjectName = array.getName();
+                        subjectName = project.getName();
                         break;
                     }
                 }
             if (isExit) {
-                projectId = array.getId();
+                projectId = project.getId();
                     PrefsHelper.getInstance(getContext()).putString(Constants.course_downloading_proid,homeProjectId);
                     PrefsHelper.getInstance(getContext()).putString(Constants.indexHomePame, subjectName);
                     PrefsHelper.getInstance(getContext()).putString(Constants.course_downloading_proname, subjectName);
                 // Fills the subject only when none is stored yet, so a subject chosen earlier
                 // survives for a matched project.
                 if(TextUtils.isEmpty(PrefsHelper.getInstance(getContext()).getString(Constants.courseSelectSid))) {
-                    if (array.getSubject_list() != null && array.getSubject_list().size() > 0) {
-                        PrefsHelper.getInstance(getContext()).putString(Constants.courseSelectSid, array.getSubject_list().get(0).getS_id() + "");
-                        PrefsHelper.getInstance(getContext()).putString(Constants.courseSelectSname, array.getSubject_list().get(0).getS_name());
+                    if (project.getSubject_list() != null && project.getSubject_list().size() > 0) {
+                        PrefsHelper.getInstance(getContext()).putString(Constants.courseSelectSid, project.getSubject_list().get(0).getS_id() + "");
+                        PrefsHelper.getInstance(getContext()).putString(Constants.courseSelectSname, project.getSubject_list().get(0).getS_name());
                     }
                 }
             }else {
                 //选择第一个项目
-                array =selectFirstProject(projectList);
+                project =selectFirstProject(projectList);
             }
         }else {
             //选择第一个项目
-            array =selectFirstProject(projectList);
+            project =selectFirstProject(projectList);
         }
-        String json = JsonUtils.toJson(array);
+        String json = JsonUtils.toJson(project);
         PrefsHelper.getInstance(getContext()).putString(Constants.COURSESELECTSUBJECTJSON,json);
             // subjectId comes from preferences, so if the chosen project has no subjects it still
             // holds an earlier selection.
