@@ -456,8 +456,7 @@ public class CourseFragment extends BaseFragment {
         // The decoration stays on the RecyclerView across calls while the adapter is replaced each
         // time; adding it again would draw the dividers twice.
         if(mRecyclerView.getItemDecorationCount() == 0) {  //避免重复添加
-            RecyclerView.ItemDecoration decoration = (new MyDividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-            mRecyclerView.addItemDecoration(decoration);
+            mRecyclerView.addItemDecoration(new MyDividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         }
         final CourseCollQuesAdapter adapter = new CourseCollQuesAdapter(courseList,this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -936,8 +935,7 @@ public class CourseFragment extends BaseFragment {
             // The study record is set up before the list, so the card shows even when the course
             // list is empty.
             setupStudyRecord(nowData);
-            List<ClassBean.DataBean.ListBean> list = data.getList();
-            courseList = list;
+            courseList = data.getList();
             if (mRecyclerView != null && courseList != null && courseList.size() > 0) {
                 linMain.setVisibility(View.VISIBLE);
                 linTab.setVisibility(View.VISIBLE);
@@ -1034,8 +1032,7 @@ public class CourseFragment extends BaseFragment {
                         info.setSid(sid+"");
                         info.setCid(cid+"");
                         info.setYear(courseYear+"");
-                        int watched_percent = bean.getWatched_percent();
-                        info.setWatched_percent(watched_percent);
+                        info.setWatched_percent(bean.getWatched_percent());
                         info.setType(courseType);
                         info.setStrTime(bean.getWatching_at());
                         Double watched = Double.valueOf(bean.getWatching_at());
@@ -1051,8 +1048,7 @@ public class CourseFragment extends BaseFragment {
                         } else {
                             info.setStrTimes(""+progress.intValue());
                         }
-                        String dur = String.valueOf(bean.getDuration());
-                        info.setVideoTime(dur);
+                        info.setVideoTime(String.valueOf(bean.getDuration()));
                         //添加数据
                         videoList.add(info);
                     }
