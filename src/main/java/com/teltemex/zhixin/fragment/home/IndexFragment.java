@@ -64,6 +64,7 @@ import com.teltemex.zhixin.view.CustomBanner;
 import com.teltemex.zhixin.view.NoticesSwitcher;
 import com.teltemex.zhixin.view.PracticeOptionPopup;
 import com.teltemex.zhixin.view.recycleview.MyDividerItemDecoration;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoader;
 
 import java.math.BigDecimal;
@@ -962,8 +963,8 @@ public class IndexFragment extends BaseFragment {
             bannerTop.setBannerTitles(titles);
 
             bannerTop.setImages(images);
-            bannerTop.setBannerStyle(4);
-            bannerTop.setIndicatorGravity(6);
+            bannerTop.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE);
+            bannerTop.setIndicatorGravity(BannerConfig.CENTER);
 
             bannerTop.isAutoPlay(true);
             bannerTop.setViewPagerIsScroll(true);
