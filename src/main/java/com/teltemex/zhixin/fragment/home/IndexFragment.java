@@ -367,7 +367,7 @@ public class IndexFragment extends BaseFragment {
      * The last parameter acts as a mode flag, not an identifier. Only the value 2 skips saving the
      * project to preferences.
      */
-    public final void selectCourse(int proid, String name, int pid, int id) {
+    public final void selectCourse(int proid, String name, int pid, int mode) {
         this.selectedPid = proid;
         // The AI helper button appears only for project id 301.
         if (proid == 301) {
@@ -381,7 +381,7 @@ public class IndexFragment extends BaseFragment {
         dataTabText.setText(name);
         loadPidData(this.selectedPid);
         //选中 项目 保存到本地
-        if (id != 2) {
+        if (mode != 2) {
             PrefsHelper.getInstance(getContext()).putInt(Constants.indexHomeCrmPid, proid);
             PrefsHelper.getInstance(getContext()).putString(Constants.indexHomePame, name);
             PrefsHelper.getInstance(getContext()).putString(Constants.indexHomePid, "" + pid);
@@ -656,9 +656,9 @@ public class IndexFragment extends BaseFragment {
         } else if (result instanceof IndexClockInSetBean) {
             IndexClockInSetBean bean = (IndexClockInSetBean) result;
             if (bean.getCode() == 0) {
-                Map<String, Object> params1 = new HashMap<>();
-                params1.put("pid", selectedPid);
-                presenter.loadClockInStatus(returnToken(), params1);
+                Map<String, Object> params = new HashMap<>();
+                params.put("pid", selectedPid);
+                presenter.loadClockInStatus(returnToken(), params);
             } else {
                 ToastUtil.show(getContext(), bean.getMsg());
             }
@@ -666,9 +666,9 @@ public class IndexFragment extends BaseFragment {
         } else if (result instanceof IndexClockInSignBean) {
             IndexClockInSignBean bean = (IndexClockInSignBean) result;
             if (bean.getCode() == 0) {
-                Map<String, Object> params1 = new HashMap<>();
-                params1.put("pid", selectedPid);
-                presenter.loadClockInStatus(returnToken(), params1);
+                Map<String, Object> params = new HashMap<>();
+                params.put("pid", selectedPid);
+                presenter.loadClockInStatus(returnToken(), params);
             }
         } else if (result instanceof ClassList) {
             ClassList bean = (ClassList) result;
