@@ -282,10 +282,10 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
     }
 
     @Override
-    public void onShow(PopupWindow popupWindow, View view, int i) {
+    public void onShow(PopupWindow popupWindow, View view, int layoutId) {
 
         // onShow receives the popup's layout id, so only the picker layout is wired up.
-        if (i == R.layout.item_picker) {
+        if (layoutId == R.layout.item_picker) {
             TextView btnSure = view.findViewById(R.id.btn_sure);
             TextView btnCancel = view.findViewById(R.id.btn_cancel);
             TextView title = view.findViewById(R.id.title);
@@ -330,11 +330,11 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
                         if (selectType == 1 ? (projectList != null && projectList.size() > 0)
                                 : (questionTypeList != null && questionTypeList.size() > 0)) {
                             if (selectType == 1) {
-                                int anInt = finalWheelView.getSeletedIndex();
+                                int wheelIndex = finalWheelView.getSeletedIndex();
                                 // The 2 subtracted here matches the offset of 2 set on the wheel
                                 // above, so change both together. For example, a reported index of
                                 // 2 maps to list entry 0.
-                                int i = anInt - 2;
+                                int i = wheelIndex - 2;
 
                                 // projectName is set only by the wheel listener. When it is empty,
                                 // the label comes from the list entry at the computed index.
@@ -348,8 +348,8 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
 
                                 projectType.setTextColor(getResources().getColor(R.color.black));
                             } else if (selectType == 2) {
-                                int anInt = finalWheelView.getSeletedIndex();
-                                int i = anInt - 2;
+                                int wheelIndex = finalWheelView.getSeletedIndex();
+                                int i = wheelIndex - 2;
                                 if (TextUtils.isEmpty(questionTypeName)) {
                                     questionTypeId = questionTypeList.get(i).getID();
                                     // The empty text set first is ignored by the watcher, which
@@ -592,12 +592,12 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
                 }
 
                 for (int i = 0; i < types.size(); i++) {
-                    GetConfigReq.DatasBean subName = new GetConfigReq.DatasBean();
-                    subName.setCategoryName(types.get(i).getName());
-                    subName.setID(types.get(i).getId());
+                    GetConfigReq.DatasBean typeItem = new GetConfigReq.DatasBean();
+                    typeItem.setCategoryName(types.get(i).getName());
+                    typeItem.setID(types.get(i).getId());
                     // The order value is stored as a string in state.
-                    subName.setState(types.get(i).getOrder() + "");
-                    this.questionTypeList.add(subName);
+                    typeItem.setState(types.get(i).getOrder() + "");
+                    this.questionTypeList.add(typeItem);
                 }
             }
         } else if (o instanceof UploadFileBean) {
