@@ -290,7 +290,6 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
             TextView btnCancel = view.findViewById(R.id.btn_cancel);
             TextView title = view.findViewById(R.id.title);
             WheelView wheelView = view.findViewById(R.id.picker);
-            WheelView finalWheelView = wheelView;
             if (this.questionTypeList != null || this.projectList != null) {
                 // The offset here must match the 2 subtracted when the choice is confirmed.
                 wheelView.setOffset(2);
@@ -330,7 +329,7 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
                         if (selectType == 1 ? (projectList != null && projectList.size() > 0)
                                 : (questionTypeList != null && questionTypeList.size() > 0)) {
                             if (selectType == 1) {
-                                int wheelIndex = finalWheelView.getSeletedIndex();
+                                int wheelIndex = wheelView.getSeletedIndex();
                                 // The 2 subtracted here matches the offset of 2 set on the wheel
                                 // above, so change both together. For example, a reported index of
                                 // 2 maps to list entry 0.
@@ -348,7 +347,7 @@ public class AskQuesFragment extends BaseFragment implements PopupHelper.PopupSh
 
                                 projectType.setTextColor(getResources().getColor(R.color.black));
                             } else if (selectType == 2) {
-                                int wheelIndex = finalWheelView.getSeletedIndex();
+                                int wheelIndex = wheelView.getSeletedIndex();
                                 int i = wheelIndex - 2;
                                 if (TextUtils.isEmpty(questionTypeName)) {
                                     questionTypeId = questionTypeList.get(i).getID();
