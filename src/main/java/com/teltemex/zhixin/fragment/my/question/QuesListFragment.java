@@ -223,9 +223,9 @@ public class QuesListFragment extends BaseFragment {
         if (o instanceof QuestListBean) {
             loading = false;
             if (recyclerView == null) return;
-            QuestListBean questions = (QuestListBean) o;
-            if (questions.getCode() == 0) {
-                QuestListBean.DataBean data = questions.getData();
+            QuestListBean bean = (QuestListBean) o;
+            if (bean.getCode() == 0) {
+                QuestListBean.DataBean data = bean.getData();
                 if (data != null) {
                     // this.questions now holds only this page's items, which the adapter appends.
                     // onResume checks the adapter's full list, not this field.
