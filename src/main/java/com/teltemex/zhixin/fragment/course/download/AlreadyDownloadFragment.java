@@ -81,13 +81,13 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadSer
                 alreadyDownloadAdapter.setClickListener(new AlreadyDownloadAdapter.OnDownloadClickListener() {
 
                     @Override
-                    public void onDownload(List<DownloadInfo> list, int i, String str, String str2) {
+                    public void onDownload(List<DownloadInfo> list, int i, String courseTitle, String courseId) {
                         // The chosen course's download list goes as a Serializable extra, so the
                         // list passed in must serialize.
                         Intent intent = new Intent(AlreadyDownloadFragment.this.getContext(), DownloadCourseListActivity.class);
                         intent.putExtra("course", (Serializable) list);
-                        intent.putExtra("courseTitle", str);
-                        intent.putExtra("courseId", str2);
+                        intent.putExtra("courseTitle", courseTitle);
+                        intent.putExtra("courseId", courseId);
                         AlreadyDownloadFragment.this.startActivity(intent);
                     }
                 });
@@ -140,11 +140,11 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadSer
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The hint can arrive before the view is bound or while paused. Reloading only when
         // visible, resumed and added keeps the bound views in use.
-        if (z && isVisible() && isResumed() && isAdded()) {
+        if (isVisibleToUser && isVisible() && isResumed() && isAdded()) {
             loadDownloadedCourses();
         }
     }
