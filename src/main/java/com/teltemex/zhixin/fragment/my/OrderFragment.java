@@ -549,8 +549,8 @@ public class OrderFragment extends BaseFragment {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert);
         builder.setView(layoutView);
         builder.setCancelable(false);
-        final AlertDialog loadingDialog = builder.create();
-        loadingDialog.getWindow().setWindowAnimations(2131820760);
+        final AlertDialog lookDialog = builder.create();
+        lookDialog.getWindow().setWindowAnimations(2131820760);
 
         closeButton = layoutView.findViewById(R.id.close_button);
         dialogRecycler = layoutView.findViewById(R.id.dialog_recycler);
@@ -559,31 +559,31 @@ public class OrderFragment extends BaseFragment {
         watcher.setOnHomeKeyListener(new HomeKeyWatcher.OnHomeKeyListener() {
             @Override
             public void onHomePressed() {
-                if (loadingDialog != null) loadingDialog.dismiss();
+                if (lookDialog != null) lookDialog.dismiss();
             }
 
             @Override
             public void onHomeLongPressed() {
-                if (loadingDialog != null) loadingDialog.dismiss();
+                if (lookDialog != null) lookDialog.dismiss();
             }
 
             @Override
             public void onScreenOff() {
-                if (loadingDialog != null) loadingDialog.dismiss();
+                if (lookDialog != null) lookDialog.dismiss();
             }
         });
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadingDialog.dismiss();
+                lookDialog.dismiss();
             }
         });
 
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
+        if (!lookDialog.isShowing()) {
+            lookDialog.show();
         }
-        Window window = loadingDialog.getWindow();
+        Window window = lookDialog.getWindow();
         Objects.requireNonNull(window);
         // The transparent background lets only the layout's own shape show around the content.
         window.setBackgroundDrawableResource(android.R.color.transparent);
