@@ -44,15 +44,15 @@ public class SubjectFragment_ViewBinding implements Unbinder {
 
   public View continueView;
 
-  public View firstClickView;
+  public View moreView;
 
-  public View secondClickView;
+  public View wrongView;
 
-  public View thirdClickView;
+  public View simulatedView;
 
-  public View fourthClickView;
+  public View collView;
 
-  public View fifthClickView;
+  public View recordView;
 
   @UiThread
   public SubjectFragment_ViewBinding(final SubjectFragment target, View source) {
@@ -153,10 +153,10 @@ public class SubjectFragment_ViewBinding implements Unbinder {
       }
     });
     target.tvSubjectContinue = Utils.findRequiredViewAsType(source, R.id.tv_subject_continue, "field 'tvSubjectContinue'", TextView.class);
-    // These five views are bound for clicks only. No target field holds them, so the *ClickView
+    // These five views are bound for clicks only. No target field holds them, so these
     // fields are the only references used to clear their listeners.
     view = Utils.findRequiredView(source, R.id.subject_more, "method 'onViewClicked'");
-    firstClickView = view;
+    moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -164,7 +164,7 @@ public class SubjectFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_subject_wrong, "method 'onViewClicked'");
-    secondClickView = view;
+    wrongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -172,7 +172,7 @@ public class SubjectFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_subject_simulated, "method 'onViewClicked'");
-    thirdClickView = view;
+    simulatedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -180,7 +180,7 @@ public class SubjectFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_subject_coll, "method 'onViewClicked'");
-    fourthClickView = view;
+    collView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -188,7 +188,7 @@ public class SubjectFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_subject_record, "method 'onViewClicked'");
-    fifthClickView = view;
+    recordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -257,15 +257,15 @@ public class SubjectFragment_ViewBinding implements Unbinder {
     highExamView = null;
     continueView.setOnClickListener(null);
     continueView = null;
-    firstClickView.setOnClickListener(null);
-    firstClickView = null;
-    secondClickView.setOnClickListener(null);
-    secondClickView = null;
-    thirdClickView.setOnClickListener(null);
-    thirdClickView = null;
-    fourthClickView.setOnClickListener(null);
-    fourthClickView = null;
-    fifthClickView.setOnClickListener(null);
-    fifthClickView = null;
+    moreView.setOnClickListener(null);
+    moreView = null;
+    wrongView.setOnClickListener(null);
+    wrongView = null;
+    simulatedView.setOnClickListener(null);
+    simulatedView = null;
+    collView.setOnClickListener(null);
+    collView = null;
+    recordView.setOnClickListener(null);
+    recordView = null;
   }
 }
