@@ -671,8 +671,7 @@ public class SubjectFragment extends BaseFragment {
             Intent intent = new Intent();
             // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
             intent.setAction(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:" + Constants.PHONE);
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:" + Constants.PHONE));
             startActivity(intent);
         }
 

@@ -402,8 +402,7 @@ public class LiveFragment extends BaseFragment {
             // ACTION_DIAL opens the dialer with the number filled in; it does not place the call.
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:" + Constants.PHONE);
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:" + Constants.PHONE));
             startActivity(intent);
         }
     }

@@ -370,8 +370,7 @@ public class PlaybackCourseFragment extends BaseFragment {
         public void onClick(View view) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
-            Uri uri = Uri.parse("tel:" + Constants.PHONE);
-            intent.setData(uri);
+            intent.setData(Uri.parse("tel:" + Constants.PHONE));
             startActivity(intent);
         }
 
