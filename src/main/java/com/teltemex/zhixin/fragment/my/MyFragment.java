@@ -236,8 +236,7 @@ public class MyFragment extends BaseFragment {
             if (isAllDigits(nickname) && nickname.length() == 11) {
                 String beforeAt = nickname.substring(0, 3);
                 String afterAt = nickname.substring(7, 11);
-                String s1 = beforeAt + "****" + afterAt;
-                name.setText(s1);
+                name.setText(beforeAt + "****" + afterAt);
             } else {
                 name.setText(nickname);
             }
@@ -245,8 +244,7 @@ public class MyFragment extends BaseFragment {
             if (userPhone.length() >= 11) {
                 String beforeAt = userPhone.substring(0, 3);
                 String afterAt = userPhone.substring(7, 11);
-                String s1 = beforeAt + "****" + afterAt;
-                name.setText(s1);
+                name.setText(beforeAt + "****" + afterAt);
             } else {
                 name.setText(userPhone);
             }
@@ -379,8 +377,7 @@ public class MyFragment extends BaseFragment {
             MyTopBean myTopBean = (MyTopBean) object;
             if (myTopBean.getCode() == 0) {
                 MyTopBean.DataBean data = myTopBean.getData();
-                String string = DateUtil.formatHours(data.getLearn_time());
-                tv_my_top_course.setText(string);
+                tv_my_top_course.setText(DateUtil.formatHours(data.getLearn_time()));
                 tv_my_top_subject.setText(data.getTopic_done() + "道");
             } else if (myTopBean.getCode() == -5) {
                 // The code is passed on as its string form, "-5".

@@ -163,8 +163,7 @@ public class SubjectFragment extends BaseFragment {
             // "138****5678". A shorter number is shown as it is.
             if (phoneNum.length() >= 11) {
                 String head = phoneNum.substring(0, 3);
-                String newMum = head + "****" + phoneNum.substring(7, 11);
-                tv_subject_phone.setText(newMum);
+                tv_subject_phone.setText(head + "****" + phoneNum.substring(7, 11));
             } else {
                 tv_subject_phone.setText(phoneNum);
             }
