@@ -29,10 +29,10 @@ public class ClassInfoPresenter {
     }
     
     
-    public void loadApplication(Map<String, Object> params, Map<String, Object> header) {
+    public void loadApplication(Map<String, Object> header, Map<String, Object> params) {
         // The application request is a POST through postDatas; loadTags below is a GET through
         // getData, each with its own header map.
-        model.postDatas("https://service.example/stu-center/class/application", params, header, new Observer<ResponseBody>() {
+        model.postDatas("https://service.example/stu-center/class/application", header, params, new Observer<ResponseBody>() {
             
             // The Disposable is not kept, so a running request cannot be cancelled from here.
             // Setting view to null is what keeps a late reply off the screen.
@@ -75,8 +75,8 @@ public class ClassInfoPresenter {
     }
     
     
-    public void loadTags(Map<String, Object> params, Map<String, Object> header) {
-        model.getData("https://service.example/stu-center/class/tag_list", params, header, new Observer<ResponseBody>() {
+    public void loadTags(Map<String, Object> header, Map<String, Object> params) {
+        model.getData("https://service.example/stu-center/class/tag_list", header, params, new Observer<ResponseBody>() {
             
             @Override
             public void onSubscribe(Disposable d) {

@@ -32,11 +32,11 @@ public class HomePresenter {
     
     
     /**
-     * The pop-up request goes through getDatas with no header map. An empty body delivers nothing
+     * The pop-up request goes through getDatas with one header map. An empty body delivers nothing
      * and raises no error.
      */
-    public void loadPopInfo(Map<String, Object> params) {
-        model.getDatas("https://service.example/stu-center/pop_up/info", params, new Observer<ResponseBody>() {
+    public void loadPopInfo(Map<String, Object> header) {
+        model.getDatas("https://service.example/stu-center/pop_up/info", header, new Observer<ResponseBody>() {
             
             @Override
             public void onSubscribe(Disposable d) {

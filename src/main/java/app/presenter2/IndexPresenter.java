@@ -41,8 +41,8 @@ public class IndexPresenter {
     }
 
 
-    public void loadClassList(Map<String, Object> params, Map<String, Object> header) {
-        model.getData("https://service.example/stu-center/class/list", params, header, new Observer<ResponseBody>() {
+    public void loadClassList(Map<String, Object> header, Map<String, Object> params) {
+        model.getData("https://service.example/stu-center/class/list", header, params, new Observer<ResponseBody>() {
 
             // The Disposable is dropped here and in every loader below, so no request can be
             // cancelled from the presenter. The view null checks are what keep late replies away
@@ -80,10 +80,10 @@ public class IndexPresenter {
         });
     }
 
-    public void loadClockInStatus(Map<String, Object> params, Map<String, Object> header) {
+    public void loadClockInStatus(Map<String, Object> header, Map<String, Object> params) {
         // The clock-in plan uses three calls here: check_plan (GET) for its state, add_plan (POST)
         // in submitClockInPlan, and sign_plan (GET) in signClockIn.
-        model.getData("https://service.example/stu-center/index/check_plan", params, header, new Observer<ResponseBody>() {
+        model.getData("https://service.example/stu-center/index/check_plan", header, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -115,8 +115,8 @@ public class IndexPresenter {
         });
     }
 
-    public void loadProjectCountDown(Map<String, Object> params, Map<String, Object> header) {
-        model.getData("https://service.example/stu-center/index/get_by_pid", params, header, new Observer<ResponseBody>() {
+    public void loadProjectCountDown(Map<String, Object> header, Map<String, Object> params) {
+        model.getData("https://service.example/stu-center/index/get_by_pid", header, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -148,8 +148,8 @@ public class IndexPresenter {
         });
     }
 
-    public void loadHotList(Map<String, Object> params, Map<String, Object> header) {
-        model.getData("https://service.example/stu-center/index/new_list", params, header, new Observer<ResponseBody>() {
+    public void loadHotList(Map<String, Object> header, Map<String, Object> params) {
+        model.getData("https://service.example/stu-center/index/new_list", header, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -183,11 +183,11 @@ public class IndexPresenter {
 
 
     /**
-     * Unlike the other loaders, this one uses getDataHead with no header map. It screens for code
+     * Unlike the other loaders, this one uses getDataHead with one header map. It screens for code
      * -5 the same way HomePresenter.loadPopInfo does.
      */
-    public void loadUnreadState(Map<String, Object> params) {
-        model.getDataHead("https://service.example/stu-center/msg_push/has_unread", params, new Observer<ResponseBody>() {
+    public void loadUnreadState(Map<String, Object> header) {
+        model.getDataHead("https://service.example/stu-center/msg_push/has_unread", header, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -235,8 +235,8 @@ public class IndexPresenter {
         });
     }
 
-    public void loadNoticeList(Map<String, Object> params, Map<String, Object> header) {
-        model.getData("https://service.example/stu-center/index/notify_list", params, header, new Observer<ResponseBody>() {
+    public void loadNoticeList(Map<String, Object> header, Map<String, Object> params) {
+        model.getData("https://service.example/stu-center/index/notify_list", header, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -268,10 +268,10 @@ public class IndexPresenter {
         });
     }
 
-    public void submitClockInPlan(Map<String, Object> params, Map<String, Object> header) {
+    public void submitClockInPlan(Map<String, Object> header, Map<String, Object> params) {
         // add_plan is the only POST in this class, sent through postDatas; every other loader uses
         // getData.
-        model.postDatas("https://service.example/stu-center/index/add_plan", params, header, new Observer<ResponseBody>() {
+        model.postDatas("https://service.example/stu-center/index/add_plan", header, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -303,10 +303,10 @@ public class IndexPresenter {
         });
     }
 
-    public void signClockIn(Map<String, Object> params, Map<String, Object> header) {
+    public void signClockIn(Map<String, Object> header, Map<String, Object> params) {
         // Signing in goes out as a GET through getData, although it acts on the plan set by
         // submitClockInPlan.
-        model.getData("https://service.example/stu-center/index/sign_plan", params, header, new Observer<ResponseBody>() {
+        model.getData("https://service.example/stu-center/index/sign_plan", header, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -338,8 +338,8 @@ public class IndexPresenter {
         });
     }
 
-    public void loadTabs(Map<String, Object> params, Map<String, Object> header) {
-        model.getData("https://service.example/stu-center/index/func_list", params, header, new Observer<ResponseBody>() {
+    public void loadTabs(Map<String, Object> header, Map<String, Object> params) {
+        model.getData("https://service.example/stu-center/index/func_list", header, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -371,8 +371,8 @@ public class IndexPresenter {
         });
     }
 
-    public void loadBanners(Map<String, Object> params, Map<String, Object> header) {
-        model.getData("https://service.example/stu-center/index/carousel_list", params, header, new Observer<ResponseBody>() {
+    public void loadBanners(Map<String, Object> header, Map<String, Object> params) {
+        model.getData("https://service.example/stu-center/index/carousel_list", header, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

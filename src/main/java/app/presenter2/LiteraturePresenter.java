@@ -27,8 +27,8 @@ public class LiteraturePresenter {
     }
     
     
-    public void loadLawList(Map<String, Object> params, Map<String, Object> header) {
-        model.getData("https://service.example/stu-center/index/laws_list", params, header, new Observer<ResponseBody>() {
+    public void loadLawList(Map<String, Object> header, Map<String, Object> params) {
+        model.getData("https://service.example/stu-center/index/laws_list", header, params, new Observer<ResponseBody>() {
             
             @Override
             public void onSubscribe(Disposable d) {

@@ -27,8 +27,8 @@ public class TeacherListPresenter {
 	}
 	
 	
-	public void loadTeacherList(Map<String, Object> params, Map<String, Object> header) {
-		model.getData("https://service.example/stu-center/index/teacher_list", params, header, new Observer<ResponseBody>() {
+	public void loadTeacherList(Map<String, Object> header, Map<String, Object> params) {
+		model.getData("https://service.example/stu-center/index/teacher_list", header, params, new Observer<ResponseBody>() {
 			
 			@Override
 			public void onSubscribe(Disposable d) {
