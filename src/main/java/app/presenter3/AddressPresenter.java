@@ -112,8 +112,8 @@ public class AddressPresenter {
 		return editAddressActivity;
 	}
 
-	public void addAddress(Map<String, Object> params, Map<String, Object> header) {
-		dataSource.postDatas("https://stuapi.example/stu-center/student_info/add_addr", params, header, new Observer<ResponseBody>() {
+	public void addAddress(Map<String, Object> header, Map<String, Object> params) {
+		dataSource.postDatas("https://stuapi.example/stu-center/student_info/add_addr", header, params, new Observer<ResponseBody>() {
 
 			@Override
 			public void onSubscribe(Disposable d) {
@@ -167,9 +167,9 @@ public class AddressPresenter {
 		});
 	}
 
-	public void deleteAddress(Map<String, Object> params, Map<String, Object> map) {
-		// params and map are passed in the same positions as params and header in addAddress.
-		dataSource.postDatas("https://stuapi.example/stu-center/student_info/del_addr", params, map, new Observer<ResponseBody>() {
+	public void deleteAddress(Map<String, Object> header, Map<String, Object> params) {
+		// header and params are passed in the same positions as in addAddress.
+		dataSource.postDatas("https://stuapi.example/stu-center/student_info/del_addr", header, params, new Observer<ResponseBody>() {
 
 			@Override
 			public void onSubscribe(Disposable d) {
@@ -220,8 +220,8 @@ public class AddressPresenter {
 		});
 	}
 
-	public void editAddress(Map<String, Object> params, Map<String, Object> header) {
-		dataSource.postDatas("https://stuapi.example/stu-center/student_info/edit_addr", params, header, new Observer<ResponseBody>() {
+	public void editAddress(Map<String, Object> header, Map<String, Object> params) {
+		dataSource.postDatas("https://stuapi.example/stu-center/student_info/edit_addr", header, params, new Observer<ResponseBody>() {
 
 			@Override
 			public void onSubscribe(Disposable d) {
@@ -273,8 +273,8 @@ public class AddressPresenter {
 	}
 
 
-	public void recognizeAddress(Map<String, Object> header) {
-		dataSource.getData("https://kzaddress2.market.alicloudapi.com/api/address/parse?AppCode=YOUR_APP_CODE", header, new Observer<ResponseBody>() {
+	public void recognizeAddress(Map<String, Object> params) {
+		dataSource.getData("https://kzaddress2.market.alicloudapi.com/api/address/parse?AppCode=YOUR_APP_CODE", params, new Observer<ResponseBody>() {
 
 			@Override
 			public void onSubscribe(Disposable d) {

@@ -36,8 +36,8 @@ public class CollectCoursePresenter {
         dataModel = new RxJavaDataImp();
     }
 
-    public void loadCollectListData(Map<String, Object> paramsMap, Map<String, Object> headMap) {
-        dataModel.getData("https://api.example/stu-center/collect_course/co_list", paramsMap, headMap, new Observer<ResponseBody>() {
+    public void loadCollectListData(Map<String, Object> headMap, Map<String, Object> paramsMap) {
+        dataModel.getData("https://api.example/stu-center/collect_course/co_list", headMap, paramsMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -38,10 +38,10 @@ public class CustomerServicePresenter {
     public CustomerServiceActivity activity;
 
 
-    public void searchKnowledge(Map<String, Object> params, Map<String, Object> headers){
+    public void searchKnowledge(Map<String, Object> headers, Map<String, Object> params){
 
         final String url = "https://tms.example/tms/stu/knowledge_base/search";
-        dataModel.getData(url, params, headers, new Observer<ResponseBody>() {
+        dataModel.getData(url, headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if(disposables==null || disposables.isDisposed()){
@@ -112,10 +112,10 @@ public class CustomerServicePresenter {
      * Same subscription, login check and error routing as searchKnowledge. Only the URL and the
      * result bean differ.
      */
-    public void getKnowledgeInfo(Map<String, Object> params, Map<String, Object> headers){
+    public void getKnowledgeInfo(Map<String, Object> headers, Map<String, Object> params){
 
         final String url = "https://tms.example/tms/stu/knowledge_base/info";
-        dataModel.getData(url, params, headers, new Observer<ResponseBody>() {
+        dataModel.getData(url, headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if(disposables==null || disposables.isDisposed()){
@@ -179,10 +179,10 @@ public class CustomerServicePresenter {
     /**
      * Same flow as searchKnowledge, parsing the category list into CustomerServiceBean.
      */
-    public void listCategories(Map<String, Object> params, Map<String, Object> headers){
+    public void listCategories(Map<String, Object> headers, Map<String, Object> params){
 
         final String url = "https://tms.example/tms/stu/kb_category/list";
-        dataModel.getData(url, params, headers, new Observer<ResponseBody>() {
+        dataModel.getData(url, headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if(disposables==null || disposables.isDisposed()){

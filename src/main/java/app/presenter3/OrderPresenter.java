@@ -88,10 +88,10 @@ public class OrderPresenter {
         });
     }
 
-    public void loadContractPreview(Map<String, Object> paramsMap, Map<String, Object> headMap) {
+    public void loadContractPreview(Map<String, Object> headMap, Map<String, Object> paramsMap) {
         // This call goes to the e-sign host with an explicit header map. The login check relies on
         // JsonUtil.isTokenInvalid rather than on a numeric code.
-        dataModel.getData("https://esign.example/ca/student/template/preview", paramsMap, headMap, new Observer<ResponseBody>() {
+        dataModel.getData("https://esign.example/ca/student/template/preview", headMap, paramsMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (disposables == null) disposables = new CompositeDisposable();

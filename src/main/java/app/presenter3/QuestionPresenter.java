@@ -65,8 +65,8 @@ public class QuestionPresenter {
 		return floorView;
 	}
 
-	public void loadSelfQuestions(Map<String, Object> params, Map<String, Object> header) {
-		dataSource.getData("https://stuapi.example/stu-center/quest_answer_stu/qa_self_list", params, header, new Observer<ResponseBody>() {
+	public void loadSelfQuestions(Map<String, Object> header, Map<String, Object> params) {
+		dataSource.getData("https://stuapi.example/stu-center/quest_answer_stu/qa_self_list", header, params, new Observer<ResponseBody>() {
 
 			@Override
 			public void onSubscribe(Disposable d) {
@@ -184,8 +184,8 @@ public class QuestionPresenter {
 		});
 	}
 
-	public void addQuestion(Map<String, Object> params, Map<String, Object> headers) {
-		dataSource.postDatas("https://stuapi.example/stu-center/quest_answer_stu/add_question", params, headers, new Observer<ResponseBody>() {
+	public void addQuestion(Map<String, Object> headers, Map<String, Object> params) {
+		dataSource.postDatas("https://stuapi.example/stu-center/quest_answer_stu/add_question", headers, params, new Observer<ResponseBody>() {
 			@Override
 			public void onSubscribe(Disposable d) {
 				if (disposables == null) disposables = new CompositeDisposable();
@@ -297,8 +297,8 @@ public class QuestionPresenter {
 		
 	}
 
-	public void commitAnswer(Map<String, Object> params, Map<String, Object>headers) {
-		dataSource.postDatas("https://stuapi.example/stu-center/quest_answer_stu/qa_commit", params, headers, new Observer<ResponseBody>() {
+	public void commitAnswer(Map<String, Object> headers, Map<String, Object>params) {
+		dataSource.postDatas("https://stuapi.example/stu-center/quest_answer_stu/qa_commit", headers, params, new Observer<ResponseBody>() {
 			@Override
 			public void onSubscribe(Disposable d) {
 				if (disposables == null) disposables = new CompositeDisposable();
