@@ -41,10 +41,10 @@ public class ExpressPresenter {
     }
 
     /**
-     * Posts data and params, in that order, to the express query.
+     * Posts header and params, in that order, to the express query.
      */
-    public void queryExpress(Map<String, Object> data, Map<String, Object> params) {
-        dataModel.postDatas("https://service.example/stu-center/my_order/express_query", data, params, new Observer<ResponseBody>() {
+    public void queryExpress(Map<String, Object> header, Map<String, Object> params) {
+        dataModel.postDatas("https://service.example/stu-center/my_order/express_query", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables = new CompositeDisposable();
@@ -98,11 +98,11 @@ public class ExpressPresenter {
     }
 
     /**
-     * Sends an empty params map, so only data carries request values.
+     * Sends an empty params map, so only header carries request values.
      */
-    public void loadExpressInfo(Map<String, Object> data) {
+    public void loadExpressInfo(Map<String, Object> header) {
         Map<String, Object> params = new HashMap<>();
-        dataModel.postDatas("https://service.example/stu-center/my_order/express_info", data, params, new Observer<ResponseBody>() {
+        dataModel.postDatas("https://service.example/stu-center/my_order/express_info", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables = new CompositeDisposable();

@@ -107,11 +107,11 @@ public class FeedPresenter {
     }
 
     /**
-     * Posts feedback, passing data and params to postDatas in that order, and reports a GlobalBean
+     * Posts feedback, passing header and params to postDatas in that order, and reports a GlobalBean
      * to activity.
      */
-    public void submitFeedback(Map<String, Object> data, Map<String, Object> params) {
-        dataModel.postDatas("https://service.example/stu-center/feed_back/commit", data, params, new Observer<ResponseBody>() {
+    public void submitFeedback(Map<String, Object> header, Map<String, Object> params) {
+        dataModel.postDatas("https://service.example/stu-center/feed_back/commit", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -172,8 +172,8 @@ public class FeedPresenter {
     /**
      * Loads the feedback list and reports a FeedListBean to feedListActivity.
      */
-    public void loadFeedList(Map<String, Object> data) {
-        dataModel.getDataH("https://service.example/stu-center/feed_back/list", data, new Observer<ResponseBody>() {
+    public void loadFeedList(Map<String, Object> header) {
+        dataModel.getDataH("https://service.example/stu-center/feed_back/list", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

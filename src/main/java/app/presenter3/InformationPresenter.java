@@ -42,8 +42,8 @@ public class InformationPresenter {
     /**
      * Loads the message list and reports an InformationListBean to listActivity.
      */
-    public void loadInformationList(Map<String, Object> data, Map<String, Object> params) {
-        dataModel.getData("https://service.example/stu-center/msg_push/list", data, params, new Observer<ResponseBody>() {
+    public void loadInformationList(Map<String, Object> header, Map<String, Object> params) {
+        dataModel.getData("https://service.example/stu-center/msg_push/list", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -98,10 +98,10 @@ public class InformationPresenter {
     }
 
     /**
-     * Requests the first layer with params only. The screen gets the result as an InformationBean.
+     * Requests the first layer with header only. The screen gets the result as an InformationBean.
      */
-    public void loadFirstLayer(Map<String, Object> params) {
-        dataModel.getDataHead("https://service.example/stu-center/msg_push/first_layer", params, new Observer<ResponseBody>() {
+    public void loadFirstLayer(Map<String, Object> header) {
+        dataModel.getDataHead("https://service.example/stu-center/msg_push/first_layer", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -160,8 +160,8 @@ public class InformationPresenter {
      * Reports a message as read and hands the InformationWhiteReadBean to listActivity. A
      * presenter built for InformationActivity delivers nothing here.
      */
-    public void markAsRead(Map<String, Object> data, Map<String, Object> params) {
-        dataModel.getData("https://service.example/stu-center/msg_push/write_read", data, params, new Observer<ResponseBody>() {
+    public void markAsRead(Map<String, Object> header, Map<String, Object> params) {
+        dataModel.getData("https://service.example/stu-center/msg_push/write_read", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -34,8 +34,8 @@ public class NotePresenter {
     /**
      * Loads notes and reports a NoteListBean, or a failure, to noteListActivity.
      */
-    public void loadNote(Map<String, Object> data, Map<String, Object> params) {
-        dataModel.getData("https://service.example/stu-center/note/get", data, params, new Observer<ResponseBody>() {
+    public void loadNote(Map<String, Object> header, Map<String, Object> params) {
+        dataModel.getData("https://service.example/stu-center/note/get", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -91,11 +91,11 @@ public class NotePresenter {
     }
 
     /**
-     * The first argument goes first to postDatas and the second goes second. Callers pass params
-     * before data here.
+     * The first argument goes first to postDatas and the second goes second. Callers pass header
+     * before params here.
      */
-    public void deleteNote(Map<String, Object> params, Map<String, Object> data) {
-        dataModel.postDatas("https://service.example/stu-center/note/del", params, data, new Observer<ResponseBody>() {
+    public void deleteNote(Map<String, Object> header, Map<String, Object> params) {
+        dataModel.postDatas("https://service.example/stu-center/note/del", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -151,10 +151,10 @@ public class NotePresenter {
     }
 
     /**
-     * Posts a note update, passing data and params in that order. The result is a GlobalBean.
+     * Posts a note update, passing header and params in that order. The result is a GlobalBean.
      */
-    public void updateNote(Map<String, Object> data, Map<String, Object> params) {
-        dataModel.postDatas("https://service.example/stu-center/note/update", data, params, new Observer<ResponseBody>() {
+    public void updateNote(Map<String, Object> header, Map<String, Object> params) {
+        dataModel.postDatas("https://service.example/stu-center/note/update", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
