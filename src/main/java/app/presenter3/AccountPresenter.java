@@ -84,10 +84,10 @@ public class AccountPresenter {
         });
     }
 
-    public void setBaseInfo(Map<String, Object> fieldsMap, Map<String, Object> params) {
-        // postDatas receives params before fieldsMap, the reverse of this method's parameter
+    public void setBaseInfo(Map<String, Object> fieldsMap, Map<String, Object> header) {
+        // postDatas receives header before fieldsMap, the reverse of this method's parameter
         // order.
-        dataModel.postDatas("https://api.example/stu-center/student_info/set_base_info", params, fieldsMap, new Observer<ResponseBody>() {
+        dataModel.postDatas("https://api.example/stu-center/student_info/set_base_info", header, fieldsMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

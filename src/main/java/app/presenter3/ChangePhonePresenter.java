@@ -124,9 +124,9 @@ public class ChangePhonePresenter {
      * A ChangePhoneBean is delivered only when code is 0. Any other code goes to onRequestError
      * with the server message. An empty body or one without a code produces no callback.
      */
-    public void verifyCode(final Map<String, Object> param, Map<String, Object> header){
+    public void verifyCode(final Map<String, Object> header, Map<String, Object> params){
         final String url = "https://stuapi.example/stu-center/account/verify_code";
-        dataModel.postDatas(url, param, header, new Observer<ResponseBody>() {
+        dataModel.postDatas(url, header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if(disposables!=null){
@@ -180,9 +180,9 @@ public class ChangePhonePresenter {
         });
     }
 
-    public void changePhone(Map<String, Object> params, Map<String, Object> headers){
+    public void changePhone(Map<String, Object> headers, Map<String, Object> params){
         final String url = "https://stuapi.example/stu-center/account/change_phone";
-        dataModel.postDatas(url, params, headers, new Observer<ResponseBody>() {
+        dataModel.postDatas(url, headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if(disposables!=null){

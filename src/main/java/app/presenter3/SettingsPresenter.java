@@ -44,10 +44,10 @@ public class SettingsPresenter {
 	}
 
 	//获取设置页面状态
-	public void loadSettingInfo(Map<String, Object> params) {
-		Map<String, Object> header = new HashMap<>();
-		header.put("cid", "2008");
-		dataSource.getData("https://stuapi.example/stu-center/basic_set/info", params, header, new Observer<ResponseBody>() {
+	public void loadSettingInfo(Map<String, Object> header) {
+		Map<String, Object> params = new HashMap<>();
+		params.put("cid", "2008");
+		dataSource.getData("https://stuapi.example/stu-center/basic_set/info", header, params, new Observer<ResponseBody>() {
 
 			@Override
 			public void onSubscribe(Disposable d) {
@@ -108,9 +108,9 @@ public class SettingsPresenter {
 	//   /stu-center/basic_set/android_version
 
 	public void checkAppVersion() {
-		Map<String, Object> header = new HashMap<>();
-		header.put("cid", "2008");
-		dataSource.getData("https://stuapi.example/stu-center/basic_set/android_version", header, new Observer<ResponseBody>() {
+		Map<String, Object> params = new HashMap<>();
+		params.put("cid", "2008");
+		dataSource.getData("https://stuapi.example/stu-center/basic_set/android_version", params, new Observer<ResponseBody>() {
 
 			@Override
 			public void onSubscribe(Disposable d) {
