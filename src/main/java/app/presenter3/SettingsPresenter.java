@@ -38,8 +38,8 @@ public class SettingsPresenter {
 		dataSource = new RxJavaDataImp();
 	}
 	
-	public SettingsPresenter(HomeActivity homeActivity2) {
-		this.homeActivity = homeActivity2;
+	public SettingsPresenter(HomeActivity homeActivity) {
+		this.homeActivity = homeActivity;
 		dataSource = new RxJavaDataImp();
 	}
 
