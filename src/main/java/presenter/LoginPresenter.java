@@ -42,8 +42,8 @@ public class LoginPresenter{
      */
     public void sendCode(Map<String, Object> params) {
         params.put("cid","2008");
-        Map<String, Object> params2 = CommonParams.create(activity);
-        model.postDatas("https://api.example/stu-center/account/sign_send_code",params2, params,new Observer<ResponseBody>() {
+        Map<String, Object> header = CommonParams.create(activity);
+        model.postDatas("https://api.example/stu-center/account/sign_send_code",header, params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -83,9 +83,9 @@ public class LoginPresenter{
      * Overwrites any ip entry in the caller's map with 0.0.0.0. No cid is added, and the map goes
      * as the only argument to postDatasj.
      */
-    public void wechatLogin(Map<String, Object> params2) {
-        params2.put("ip","0.0.0.0");
-        model.postDatasj("https://api.example/stu-center/account/wechat_login",params2,new Observer<ResponseBody>() {
+    public void wechatLogin(Map<String, Object> params) {
+        params.put("ip","0.0.0.0");
+        model.postDatasj("https://api.example/stu-center/account/wechat_login",params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -128,10 +128,10 @@ public class LoginPresenter{
      * Builds the request the same way as sendCode: cid goes into the caller's map, and
      * CommonParams is the first map.
      */
-    public void checkWxRegist(Map<String, Object> params2) {
-        params2.put("cid","2008");
-        Map<String, Object> params = CommonParams.create(activity);
-        model.postDatas("https://api.example/stu-center/account/sign_send_code",params, params2,new Observer<ResponseBody>() {
+    public void checkWxRegist(Map<String, Object> params) {
+        params.put("cid","2008");
+        Map<String, Object> header = CommonParams.create(activity);
+        model.postDatas("https://api.example/stu-center/account/sign_send_code",header, params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -173,8 +173,8 @@ public class LoginPresenter{
     /**
      * Both maps are sent as given. Nothing is added to either one here.
      */
-    public void bindWechatPhone(Map<String, Object> params, Map<String, Object> params2) {
-        model.postDatas("https://api.example/stu-center/account/wecaht_bind_phone",params, params2,new Observer<ResponseBody>() {
+    public void bindWechatPhone(Map<String, Object> header, Map<String, Object> params) {
+        model.postDatas("https://api.example/stu-center/account/wecaht_bind_phone",header, params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

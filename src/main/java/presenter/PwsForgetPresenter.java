@@ -36,9 +36,9 @@ public class PwsForgetPresenter {
     /**
      * Puts cid into the caller's map and sends it alone through postDatasj, with no CommonParams.
      */
-    public void retrievePassword(Map<String, Object> extra2) {
-        extra2.put("cid","2008");
-        model.postDatasj("https://api.example/stu-center/account/retrieve_pwd_v2", extra2, new Observer<ResponseBody>() {
+    public void retrievePassword(Map<String, Object> params) {
+        params.put("cid","2008");
+        model.postDatasj("https://api.example/stu-center/account/retrieve_pwd_v2", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Skipped once the composite is disposed, since adding to a disposed composite
@@ -79,10 +79,10 @@ public class PwsForgetPresenter {
     /**
      * Not tracked by disposables, so clearDisposables never cancels this request.
      */
-    public void sendResetCode(Map<String, Object> params2) {
-        params2.put("cid","2008");
-        Map<String, Object> params = CommonParams.create(activity);
-        model.postDatas("https://api.example/stu-center/account/sign_send_code",params,params2,new Observer<ResponseBody>() {
+    public void sendResetCode(Map<String, Object> params) {
+        params.put("cid","2008");
+        Map<String, Object> header = CommonParams.create(activity);
+        model.postDatas("https://api.example/stu-center/account/sign_send_code",header,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -38,10 +38,10 @@ public class RegisterPresenter {
      * Puts cid into the caller's map, which must be mutable. Not tracked by disposables, so
      * clearDisposables never cancels it.
      */
-    public void sendRegisterCode(Map<String, Object> params2) {
-        params2.put("cid","2008");
-        Map<String, Object> params = CommonParams.create(activity);
-        model.postDatas("https://api.example/stu-center/account/sign_send_code",params,params2,new Observer<ResponseBody>() {
+    public void sendRegisterCode(Map<String, Object> params) {
+        params.put("cid","2008");
+        Map<String, Object> header = CommonParams.create(activity);
+        model.postDatas("https://api.example/stu-center/account/sign_send_code",header,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -94,9 +94,9 @@ public class RegisterPresenter {
      * Puts cid into the caller's map and sends it alone through postDatasj. This is the only
      * request here tracked by disposables.
      */
-    public void register(Map<String, Object> params2) {
-        params2.put("cid","2008");
-        model.postDatasj("https://api.example/stu-center/account/register_v2",params2,new Observer<ResponseBody>() {
+    public void register(Map<String, Object> params) {
+        params.put("cid","2008");
+        model.postDatasj("https://api.example/stu-center/account/register_v2",params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (disposables != null && !disposables.isDisposed())

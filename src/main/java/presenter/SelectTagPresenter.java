@@ -86,8 +86,8 @@ public class SelectTagPresenter {
      * Both maps go to postDatas unchanged. The reply reaches the activity through onDataLoaded as
      * a GlobalBean, the same method name that receives the project list.
      */
-    public void likeProject( Map<String, Object> extra,Map<String, Object> params) {
-        model.postDatas("https://api.example/stu-center/my_info/like_project", extra,params,new Observer<ResponseBody>() {
+    public void likeProject( Map<String, Object> header,Map<String, Object> params) {
+        model.postDatas("https://api.example/stu-center/my_info/like_project", header,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (disposables != null && !disposables.isDisposed())
