@@ -88,9 +88,9 @@ public class ChangePhonePresenter {
                     }
                     // Any other body, including one without a code, is handed over as a
                     // SingleGetCodeBean. An empty body gives null from Gson.
-                    SingleGetCodeBean signPage= new Gson().fromJson(json, SingleGetCodeBean.class);
+                    SingleGetCodeBean getCodeBean= new Gson().fromJson(json, SingleGetCodeBean.class);
                     if (activity != null){
-                        activity.onResponse(signPage);
+                        activity.onResponse(getCodeBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -152,9 +152,9 @@ public class ChangePhonePresenter {
                             }
                             if(code==0){
 
-                                ChangePhoneBean signPage= new Gson().fromJson(json, ChangePhoneBean.class);
+                                ChangePhoneBean changePhoneBean= new Gson().fromJson(json, ChangePhoneBean.class);
                                 if (activity != null){
-                                    activity.onResponse(signPage);
+                                    activity.onResponse(changePhoneBean);
                                 }
                             }else{
                                 activity.onRequestError(msg);
@@ -211,9 +211,9 @@ public class ChangePhonePresenter {
                     }
                     // An empty body skips the check above and reaches Gson, so onResponse may
                     // receive null.
-                    ChangePhoneNewBean myAccountData  = new Gson().fromJson(json, ChangePhoneNewBean.class);
+                    ChangePhoneNewBean changePhoneNewBean  = new Gson().fromJson(json, ChangePhoneNewBean.class);
                     if (activity != null){
-                        activity.onResponse(myAccountData);
+                        activity.onResponse(changePhoneNewBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

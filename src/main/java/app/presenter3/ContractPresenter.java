@@ -77,12 +77,12 @@ public class ContractPresenter {
                         }
                         // Every code other than -5 is parsed, so error responses also arrive at
                         // the activity as beans.
-                        ContractBean signPage= new Gson().fromJson(json, ContractBean.class);
+                        ContractBean contractBean= new Gson().fromJson(json, ContractBean.class);
 
                         if (homeActivity != null){
-                            homeActivity.onDataLoaded(signPage);
+                            homeActivity.onDataLoaded(contractBean);
                         }else if (contractActivity != null){
-                            contractActivity.onDataLoaded(signPage);
+                            contractActivity.onDataLoaded(contractBean);
                         }
                     }
                 } catch (Exception e) {
@@ -136,10 +136,10 @@ public class ContractPresenter {
                                 return;
                             }
                         }
-                        LookContractBean signPage= new Gson().fromJson(json, LookContractBean.class);
+                        LookContractBean lookContractBean= new Gson().fromJson(json, LookContractBean.class);
 
                         if (contractActivity != null) {
-                            contractActivity.onDataLoaded(signPage);
+                            contractActivity.onDataLoaded(lookContractBean);
                         }
                     }
                 } catch (Exception e) {

@@ -133,9 +133,9 @@ public class FeedPresenter {
                             return;
                         }
                     }
-                    GlobalBean isRegistBean = new Gson().fromJson(res, GlobalBean.class);
+                    GlobalBean globalBean = new Gson().fromJson(res, GlobalBean.class);
                     if (activity != null) {
-                        activity.onResponse(isRegistBean);
+                        activity.onResponse(globalBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -128,11 +128,11 @@ public class InformationPresenter {
                             return;
                         }
                     }
-                    InformationBean isRegistBean = new Gson().fromJson(result, InformationBean.class);
+                    InformationBean informationBean = new Gson().fromJson(result, InformationBean.class);
                     if (listActivity != null) {
-                        listActivity.onDataLoaded(isRegistBean);
+                        listActivity.onDataLoaded(informationBean);
                     } else if (informationActivity != null) {
-                        informationActivity.onDataLoaded(isRegistBean);
+                        informationActivity.onDataLoaded(informationBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
