@@ -51,9 +51,9 @@ public class HomePresenter {
                         JSONObject jsonObject = JSON.parseObject(json.trim());
                         // code -5 sends the user back to the login screen
                         if (jsonObject.containsKey("code") && jsonObject.getIntValue("code") == -5) {
-                            String s = jsonObject.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             if (view != null) {
-                                view.startLogin(s);
+                                view.startLogin(msg);
                             }
                             return;
                         }

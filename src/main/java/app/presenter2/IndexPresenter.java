@@ -203,8 +203,8 @@ public class IndexPresenter {
                         // code -5 sends the user back to the login screen
                         if (jsonObject.containsKey("code") && jsonObject.getIntValue("code") == -5) {
                             if (view != null) {
-                                String s = jsonObject.getString("msg");
-                                view.startLogin(s);
+                                String msg = jsonObject.getString("msg");
+                                view.startLogin(msg);
                             }
                             return;
                         }

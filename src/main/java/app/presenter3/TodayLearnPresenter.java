@@ -45,16 +45,16 @@ public class TodayLearnPresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String s = responseBody.string();
+                    String result = responseBody.string();
                     // An empty body, or one whose "data" is null or absent, returns silently:
                     // handleTopData is not called and no error is shown.
-                    if (!TextUtils.isEmpty(s)) {
-                        JSONObject jsonObject = JSONObject.parseObject(s.trim());
+                    if (!TextUtils.isEmpty(result)) {
+                        JSONObject jsonObject = JSONObject.parseObject(result.trim());
                         if (jsonObject.get("data") == null) {
                             return;
                         }
                         Gson gson = new Gson();
-                        MyTopBean myTopBean = gson.fromJson(s, MyTopBean.class);
+                        MyTopBean myTopBean = gson.fromJson(result, MyTopBean.class);
                         fragment.handleTopData(myTopBean);
                     }
                 } catch (Exception e) {
