@@ -1,5 +1,6 @@
 package app.presenter3;
 
+import app.util.JsonUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.activity.course.CollectCourseActiity;
 import com.teltemex.zhixin.activity.course.CollectCourseListActivity;
@@ -56,7 +57,7 @@ public class CollectCoursePresenter {
                     if (jsonObject.containsKey("code")) {
                         int code = (int) jsonObject.get("code");
                         String msg = jsonObject.getString("msg");
-                        if (code == -5) {
+                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
                             if (collectCourseListActivity != null)
                                 collectCourseListActivity.startLogin(msg);
                             return;
@@ -109,7 +110,7 @@ public class CollectCoursePresenter {
                     if (jsonObject.containsKey("code")) {
                         int code = (int) jsonObject.get("code");
                         String msg = jsonObject.getString("msg");
-                        if (code == -5) {
+                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
                             if (collectCourseActivity != null)
                                 collectCourseActivity.startLogin(msg);
                             return;

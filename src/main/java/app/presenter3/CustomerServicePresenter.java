@@ -1,5 +1,6 @@
 package app.presenter3;
 
+import app.util.JsonUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.activity.my.CustomerServiceActivity;
@@ -70,7 +71,7 @@ public class CustomerServicePresenter {
                         String msg = object.getString("msg");
                         // -5 routes to login and skips parsing. Any other code, or no code at all,
                         // is parsed into the bean.
-                        if(code == -5){
+                        if(code == JsonUtil.CODE_TOKEN_INVALID){
                             if(activity != null){
                                 activity.startLogin(msg);
                             }
@@ -138,7 +139,7 @@ public class CustomerServicePresenter {
                     if (object.containsKey("code")){
                         int code  = (int) object.get("code");
                         String msg = object.getString("msg");
-                        if(code == -5){
+                        if(code == JsonUtil.CODE_TOKEN_INVALID){
                             if(activity != null){
                                 activity.startLogin(msg);
                             }
@@ -205,7 +206,7 @@ public class CustomerServicePresenter {
                     if (object.containsKey("code")){
                         int code  = (int) object.get("code");
                         String msg = object.getString("msg");
-                        if(code == -5){
+                        if(code == JsonUtil.CODE_TOKEN_INVALID){
                             if(activity != null){
                                 activity.startLogin(msg);
                             }

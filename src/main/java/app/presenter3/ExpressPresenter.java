@@ -1,5 +1,6 @@
 package app.presenter3;
 
+import app.util.JsonUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.activity.my.KuaiDiInfoActivity;
@@ -64,7 +65,7 @@ public class ExpressPresenter {
                         int code = (int) object.get("code");
                         String msg = object.getString("msg");
                         // Code -5 sends the user to login and skips handleResponse.
-                        if (code == -5) {
+                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
                             if (infoActivity != null) {
                                 infoActivity.startLogin(msg);
                             }
@@ -121,7 +122,7 @@ public class ExpressPresenter {
                         String msg = object.getString("msg");
                         // Login on -5 goes only to listActivity, the same screen that receives
                         // this request's result.
-                        if (code == -5) {
+                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
                             if (listActivity != null) {
                                 listActivity.startLogin(msg);
                             }

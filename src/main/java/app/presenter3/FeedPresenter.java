@@ -1,5 +1,6 @@
 package app.presenter3;
 
+import app.util.JsonUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.activity.my.FeedActivity;
@@ -67,7 +68,7 @@ public class FeedPresenter {
                         String msg = object.getString("msg");
                         // Code -5 sends the user to login with the server's message and skips the
                         // normal result callback.
-                        if (code == -5) {
+                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
                             //跳转登录界面
                             if (activity != null) {
                                 activity.startLogin(msg);
@@ -125,7 +126,7 @@ public class FeedPresenter {
                     if (object.containsKey("code")) {
                         int code = (int) object.get("code");
                         String msg = object.getString("msg");
-                        if (code == -5) {
+                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
                             //跳转登录界面
                             if (activity != null) {
                                 activity.startLogin(msg);
@@ -187,7 +188,7 @@ public class FeedPresenter {
                     if (object.containsKey("code")) {
                         int code = (int) object.get("code");
                         String msg = object.getString("msg");
-                        if (code == -5) {
+                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
                             //跳转登录界面
                             if (feedListActivity != null) {
                                 feedListActivity.startLogin(msg);

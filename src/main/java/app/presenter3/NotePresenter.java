@@ -1,5 +1,6 @@
 package app.presenter3;
 
+import app.util.JsonUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.activity.my.MyNoteListActivity;
@@ -51,7 +52,7 @@ public class NotePresenter {
                     if (object.containsKey("code")) {
                         int code = (int) object.get("code");
                         String msg = object.getString("msg");
-                        if (code == -5) {
+                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
                             if (noteListActivity != null) {
                                 noteListActivity.startLogin(msg);
                             }
@@ -109,7 +110,7 @@ public class NotePresenter {
                     if (object.containsKey("code")) {
                         int code = (int) object.get("code");
                         String msg = object.getString("msg");
-                        if (code == -5) {
+                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
                             if (noteListActivity != null) {
                                 noteListActivity.startLogin(msg);
                             }
@@ -168,7 +169,7 @@ public class NotePresenter {
                     if (object.containsKey("code")) {
                         int code = (int) object.get("code");
                         String msg = object.getString("msg");
-                        if (code == -5) {
+                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
                             if (noteListActivity != null) {
                                 noteListActivity.startLogin(msg);
                             }

@@ -2,6 +2,7 @@ package app.presenter3;
 
 import android.text.TextUtils;
 
+import app.util.JsonUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.base.BaseApp;
@@ -92,7 +93,7 @@ public class QuestionPresenter {
 						String msg = jsonObject.getString("msg");
 						// Code -5 routes to login with the server's msg and skips parsing the
 						// body.
-						if (erroCode == -5 ) {
+						if (erroCode == JsonUtil.CODE_TOKEN_INVALID ) {
 							if (getQuesListFragment() != null) {
 								getQuesListFragment().startLogin(msg);
 							}
@@ -143,7 +144,7 @@ public class QuestionPresenter {
 					if (jsonObject.containsKey("code")){
 						int erroCode = (int) jsonObject.get("code");
 						String msg = jsonObject.getString("msg");
-						if (erroCode == -5 ) {
+						if (erroCode == JsonUtil.CODE_TOKEN_INVALID ) {
 							if (getAskQuesFragment() != null) {
 								getAskQuesFragment().startLogin(msg);
 							}
@@ -244,7 +245,7 @@ public class QuestionPresenter {
 						if (jsonObject.containsKey("code")){
 							int erroCode = (int) jsonObject.get("code");
 							String msg = jsonObject.getString("msg");
-							if (erroCode == -5 ) {
+							if (erroCode == JsonUtil.CODE_TOKEN_INVALID ) {
 								if (getAskQuesFragment() != null) {
 									getAskQuesFragment().startLogin(msg);
 								}
@@ -315,7 +316,7 @@ public class QuestionPresenter {
 					if (jsonObject.containsKey("code")){
 						int erroCode = (int) jsonObject.get("code");
 						String msg = jsonObject.getString("msg");
-						if (erroCode == -5 ) {
+						if (erroCode == JsonUtil.CODE_TOKEN_INVALID ) {
 							if (getAskQuesFragment() != null) {
 								getAskQuesFragment().startLogin(msg);
 							}
