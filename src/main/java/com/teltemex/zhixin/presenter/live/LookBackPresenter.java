@@ -38,8 +38,8 @@ public class LookBackPresenter extends BasePresenter {
     /**
      * 直播预告请求
      */
-    public void update(Map<String, Object> map, Map<String, Object> passMap) {
-        rxJavaDataImp.postData("http://api.learnhub.example/newclass/live_not", map, passMap, new Observer<ResponseBody>() {
+    public void update(Map<String, Object> header, Map<String, Object> params) {
+        rxJavaDataImp.postData("http://api.learnhub.example/newclass/live_not", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -110,8 +110,8 @@ public class LookBackPresenter extends BasePresenter {
     /**
      * 直播回看
      */
-    public void LiveLookBack(Map<String, Object> map, Map<String, Object> passMap) {
-        rxJavaDataImp.postData("http://api.learnhub.example/newclass/review", map, passMap, new Observer<ResponseBody>() {
+    public void LiveLookBack(Map<String, Object> header, Map<String, Object> params) {
+        rxJavaDataImp.postData("http://api.learnhub.example/newclass/review", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -72,8 +72,8 @@ public class NewLivePresenter extends BasePresenter {
     /**
      * 判断是否有课程
      */
-    public void checkCard(Map<String, Object> parm, Map<String, Object> passMap) {
-        rxJavaDataImp.getData("http://api.learnhub.example/agreement/check_card", parm, passMap, new Observer<ResponseBody>() {
+    public void checkCard(Map<String, Object> header, Map<String, Object> params) {
+        rxJavaDataImp.getData("http://api.learnhub.example/agreement/check_card", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -108,8 +108,8 @@ public class NewLivePresenter extends BasePresenter {
     /**
      * 直播预告请求
      */
-    public void update(Map<String, Object> map, Map<String, Object> passMap) {
-        rxJavaDataImp.postData("http://api.learnhub.example/newclass/live_not", map, passMap, new Observer<ResponseBody>() {
+    public void update(Map<String, Object> header, Map<String, Object> params) {
+        rxJavaDataImp.postData("http://api.learnhub.example/newclass/live_not", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -32,8 +32,8 @@ public class OpenClassPresenter extends BasePresenter {
     /**
      * 直播预告请求
      */
-    public void update(Map<String, Object> map, Map<String, Object> passMap) {
-        rxJavaDataImp.postData("http://api.learnhub.example/newclass/live_not", map, passMap, new Observer<ResponseBody>() {
+    public void update(Map<String, Object> header, Map<String, Object> params) {
+        rxJavaDataImp.postData("http://api.learnhub.example/newclass/live_not", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -69,8 +69,8 @@ public class OpenClassPresenter extends BasePresenter {
     /**
      * 点击直播开课
      */
-    public void openclass(Map<String, Object> map, Map<String, Object> passMap) {
-        rxJavaDataImp.postData("http://api.learnhub.example/newclass/open_class", map, passMap, new Observer<ResponseBody>() {
+    public void openclass(Map<String, Object> header, Map<String, Object> params) {
+        rxJavaDataImp.postData("http://api.learnhub.example/newclass/open_class", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

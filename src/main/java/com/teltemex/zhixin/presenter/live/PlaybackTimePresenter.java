@@ -41,8 +41,8 @@ public class PlaybackTimePresenter extends BasePresenter {
     }
 
 
-    public void LivePlayBackTime(Map<String,Object> map1, Map<String,Object> map2){
-        rxJavaDataImp.postData("http://student.api.learnhost.example/newclass/playback", map1, map2, new Observer<ResponseBody>() {
+    public void LivePlayBackTime(Map<String,Object> header, Map<String,Object> params){
+        rxJavaDataImp.postData("http://student.api.learnhost.example/newclass/playback", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -36,8 +36,8 @@ public class OnePresenter extends BasePresenter {
 
     }
 
-    public void update(Map<String,Object> map,Map<String,Object> map1) {
-        rxJavaDataImp.postData("http://student.api.learnhost.example/newclass/live_not", map, map1, new Observer<ResponseBody>() {
+    public void update(Map<String,Object> header,Map<String,Object> params) {
+        rxJavaDataImp.postData("http://student.api.learnhost.example/newclass/live_not", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

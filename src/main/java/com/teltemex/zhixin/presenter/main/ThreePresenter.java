@@ -29,8 +29,8 @@ public class ThreePresenter extends BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void getData(Map<String,Object> stringObjectMap,Map<String,Object> pass){
-        rxJavaDataImp.getData("http://student.api.example/newtopic/t_list",stringObjectMap,pass,new Observer<ResponseBody>() {
+    public void getData(Map<String,Object> header,Map<String,Object> params){
+        rxJavaDataImp.getData("http://student.api.example/newtopic/t_list",header,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -78,8 +78,8 @@ public class ThreePresenter extends BasePresenter {
         });
     }
 
-    public void getFirst(Map<String,Object> stringObjectMap){
-        rxJavaDataImp.getDatas("http://student.api.example/newtopic/t_first",stringObjectMap,new Observer<ResponseBody>() {
+    public void getFirst(Map<String,Object> header){
+        rxJavaDataImp.getDatas("http://student.api.example/newtopic/t_first",header,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -127,8 +127,8 @@ public class ThreePresenter extends BasePresenter {
         });
     }
 
-    public void getcontinue(Map<String,Object> stringObjectMap,Map<String,Object> pass){
-        rxJavaDataImp.getData("http://student.api.example/newtopic/t_do_continue",stringObjectMap,pass,new Observer<ResponseBody>() {
+    public void getcontinue(Map<String,Object> header,Map<String,Object> params){
+        rxJavaDataImp.getData("http://student.api.example/newtopic/t_do_continue",header,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -177,8 +177,8 @@ public class ThreePresenter extends BasePresenter {
         });
     }
 
-    public void getStatistics(Map<String,Object> map,Map<String,Object> pass){
-        rxJavaDataImp.getData("http://student.api.example/newtopic/h_study",map,pass,new Observer<ResponseBody>() {
+    public void getStatistics(Map<String,Object> header,Map<String,Object> params){
+        rxJavaDataImp.getData("http://student.api.example/newtopic/h_study",header,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

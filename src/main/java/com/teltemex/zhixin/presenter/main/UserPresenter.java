@@ -27,8 +27,8 @@ public class UserPresenter extends BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void stuInfo(Map<String,Object> stringObjectMap,Map<String,Object> pass){
-        rxJavaDataImp.getData("http://student.api.example/person/stu_info",stringObjectMap,pass,new Observer<ResponseBody>() {
+    public void stuInfo(Map<String,Object> header,Map<String,Object> params){
+        rxJavaDataImp.getData("http://student.api.example/person/stu_info",header,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
