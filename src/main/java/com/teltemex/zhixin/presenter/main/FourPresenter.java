@@ -63,8 +63,8 @@ public class FourPresenter extends BasePresenter {
                         if (data1 == null)
                             return;
                         Gson gson=new Gson();
-                        RedStatusBean cmPersonalBean = gson.fromJson(data, RedStatusBean.class);
-                        view.onScuess(cmPersonalBean);
+                        RedStatusBean redStatusBean = gson.fromJson(data, RedStatusBean.class);
+                        view.onScuess(redStatusBean);
                     }
                 }catch (Exception e){
                     e.printStackTrace();

@@ -49,8 +49,8 @@ public class OnePresenter extends BasePresenter {
                     String body = value.string();
                     Log.e("tag", "onNext: 直播预告" + body);
                     Gson gson = new Gson();
-                    CmLiveStreamBean updateBean = gson.fromJson(body, CmLiveStreamBean.class);
-                    view.onScuess(updateBean);
+                    CmLiveStreamBean liveStreamBean = gson.fromJson(body, CmLiveStreamBean.class);
+                    view.onScuess(liveStreamBean);
                 } catch (Exception e) {
                     e.printStackTrace();
                     view.onFaile(e.getMessage());
@@ -97,8 +97,8 @@ public class OnePresenter extends BasePresenter {
                         if (data1 == null)
                             return;
                         Gson gson=new Gson();
-                        RedStatusBean cmPersonalBean = gson.fromJson(data, RedStatusBean.class);
-                        view.onScuess(cmPersonalBean);
+                        RedStatusBean redStatusBean = gson.fromJson(data, RedStatusBean.class);
+                        view.onScuess(redStatusBean);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
