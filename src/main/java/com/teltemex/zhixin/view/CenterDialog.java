@@ -65,7 +65,7 @@ public class CenterDialog extends Dialog {
     public void init2() {
         View view1 = LayoutInflater.from(context).inflate(R.layout.timer_pause_dialogs1, null);
         setContentView(view1);
-        TextView proceeds = (TextView) view1.findViewById(R.id.btn_timer_dialog_proceeds);//继续
+        TextView proceeds = view1.findViewById(R.id.btn_timer_dialog_proceeds);//继续
         proceeds.setOnClickListener(new clickListeners());
     }
 
@@ -74,8 +74,8 @@ public class CenterDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.timer_pause_dialogs, null);
         setContentView(view);
         //初始化控件
-        TextView proceed = (TextView) view.findViewById(R.id.btn_timer_dialog_proceed);//继续
-        TextView sure = (TextView) view.findViewById(R.id.sure);//确定
+        TextView proceed = view.findViewById(R.id.btn_timer_dialog_proceed);//继续
+        TextView sure = view.findViewById(R.id.sure);//确定
         proceed.setText(cancel);
         sure.setText(sures);
 

@@ -204,7 +204,7 @@ public class FloorView extends LinearLayout {
 
 		if (mode == 1) {
 			View lastFloor = factory.buildSpacerFloor(this);
-			TextView readMore = (TextView) lastFloor
+			TextView readMore = lastFloor
 					.findViewById(R.id.state_text);
 			expandButton = lastFloor.findViewById(R.id.text_time);
 			// The follow-up button is hidden when the latest reply has qa_type 2.
@@ -237,7 +237,7 @@ public class FloorView extends LinearLayout {
 		}
 		if (mode == 2&& comments.size()==1) {
 			View lastFloor = factory.buildSpacerFloor(this);
-			TextView readMore = (TextView) lastFloor
+			TextView readMore = lastFloor
 					.findViewById(R.id.state_text);
 			expandButton = lastFloor.findViewById(R.id.text_time);
 			if(comments.get(comments.size()-1).getQa_type()==2){

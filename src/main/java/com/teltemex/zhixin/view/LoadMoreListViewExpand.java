@@ -80,9 +80,9 @@ public class LoadMoreListViewExpand extends ExpandableListView {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			footerView = inflater.inflate(R.layout.view_list_footer, null,
 					false);
-			loadingIcon = (ImageView) footerView
+			loadingIcon = footerView
 					.findViewById(R.id.iv_listview_footer);
-			loadingText = (TextView) footerView
+			loadingText = footerView
 					.findViewById(R.id.tv_listview_footer);
 			// The footer image's drawable must be an AnimationDrawable or this cast fails.
 			loadingAnimation = (AnimationDrawable) loadingIcon.getDrawable();

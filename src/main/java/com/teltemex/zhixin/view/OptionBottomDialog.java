@@ -51,7 +51,7 @@ public class OptionBottomDialog extends PopupWindow {
                 dismiss();
             }
         });
-        TextView quxiao = (TextView) view.findViewById(R.id.quxiao);//取消
+        TextView quxiao = view.findViewById(R.id.quxiao);//取消
 
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override

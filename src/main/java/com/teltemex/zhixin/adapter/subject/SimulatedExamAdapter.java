@@ -157,11 +157,11 @@ public class SimulatedExamAdapter extends RecyclerView.Adapter {
         public ExamViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.item_exam_title);  //标题
-            detailButton = (TextView) itemView.findViewById(R.id.item_exam_detail_button);//成绩明细
-            timeView = (TextView) itemView.findViewById(R.id.item_exam_time);  //时间
-            fullScoreView = (TextView) itemView.findViewById(R.id.item_exam_full_score); //总分
-            topicsView = (TextView) itemView.findViewById(R.id.item_exam_topic); //题目
+            titleView = itemView.findViewById(R.id.item_exam_title);  //标题
+            detailButton = itemView.findViewById(R.id.item_exam_detail_button);//成绩明细
+            timeView = itemView.findViewById(R.id.item_exam_time);  //时间
+            fullScoreView = itemView.findViewById(R.id.item_exam_full_score); //总分
+            topicsView = itemView.findViewById(R.id.item_exam_topic); //题目
             statusIcon = itemView.findViewById(R.id.item_exam_status_icon);
             statusView = itemView.findViewById(R.id.item_exam_status);
             extraView= itemView.findViewById(R.id.item_exam_extra);
