@@ -34,7 +34,7 @@ public class BubbleProgressView extends View {
 
     private LinearGradient getLinearGradient() {
         if (gradient == null) {
-            gradient = new LinearGradient(1, 0, (float) getWidth(), viewHeight, new int[]{context.getResources().getColor(R.color.color_3d9eff), context.getResources().getColor(R.color.color_2e6dfe)}, null, Shader.TileMode.CLAMP);
+            gradient = new LinearGradient(1, 0, getWidth(), viewHeight, new int[]{context.getResources().getColor(R.color.color_3d9eff), context.getResources().getColor(R.color.color_2e6dfe)}, null, Shader.TileMode.CLAMP);
         }
         return gradient;
     }
