@@ -49,26 +49,26 @@ public class PlayListNoteListAdapter extends RecyclerView.Adapter {
             // Rows without a root name hide the view, so the row collapses instead of showing an
             // empty line.
             if (!TextUtils.isEmpty(data.getRootName())) {
-                ((NoteHolder) holder).rootNameView.setText(data.getRootName());
+                viewHolder.rootNameView.setText(data.getRootName());
                 viewHolder.rootNameView.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.rootNameView.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(data.getPyaclass_name())) {
-                ((NoteHolder) holder).classNameView.setText(data.getPyaclass_name());
+                viewHolder.classNameView.setText(data.getPyaclass_name());
             } else {
                 viewHolder.classNameView.setText("");
             }
 
             // A time of zero or less clears the time view.
             if (data.getTime_point() > 0) {
-                ((NoteHolder) holder).timeView.setText("标记时间:" + DateUtil.formatDuration(data.getTime_point()));
+                viewHolder.timeView.setText("标记时间:" + DateUtil.formatDuration(data.getTime_point()));
             } else {
                 viewHolder.timeView.setText("");
             }
             if (!TextUtils.isEmpty(data.getDesc())) {
-                ((NoteHolder) holder).descView.setText(data.getDesc());
+                viewHolder.descView.setText(data.getDesc());
             } else {
                 viewHolder.descView.setText("");
             }
