@@ -72,8 +72,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_address_list_layout, parent, false);
-        RecyclerView.ViewHolder viewHolder = new AddressViewHolder(view, viewType);
-        return viewHolder;
+        return new AddressViewHolder(view, viewType);
     }
 
     public void setOnItemClickListener(AddressItemClickListener listener) {

@@ -47,8 +47,7 @@ public class ApplyInvoiceAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_apply_invoice_layout, parent, false);
         // There is only one layout, so viewType is passed through but has no effect on inflation.
-        RecyclerView.ViewHolder viewHolder = new InvoiceViewHolder(view, viewType);
-        return viewHolder;
+        return new InvoiceViewHolder(view, viewType);
     }
 
     public class InvoiceViewHolder extends RecyclerView.ViewHolder {

@@ -53,8 +53,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.item_chat_message_receive_layout, parent, false);
         }
-        RecyclerView.ViewHolder viewHolder = new ChatViewHolder(view, viewType);
-        return (ChatViewHolder) viewHolder;
+        return new ChatViewHolder(view, viewType);
     }
 
     @Override
@@ -112,8 +111,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
             holder.messageView.setMovementMethod(LinkMovementMethod.getInstance());
 
         } else {
-            String msg = dataBean.getAnswer();
-            holder.messageView.setText(msg);
+            holder.messageView.setText(dataBean.getAnswer());
         }
     }
 
