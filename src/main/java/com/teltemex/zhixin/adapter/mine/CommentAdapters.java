@@ -121,8 +121,7 @@ public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.Commen
         } else {
             holder.nameText.setText(stu_name);
         }
-        String times = DateUtil.formatDateTimeMinute(item.getAt());
-        holder.timeText.setText(times);
+        holder.timeText.setText(DateUtil.formatDateTimeMinute(item.getAt()));
         holder.projectText.setText(item.getProject_name());
         holder.typeText.setText(item.getType_name());
 

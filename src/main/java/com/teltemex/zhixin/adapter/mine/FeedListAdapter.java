@@ -69,8 +69,7 @@ public class FeedListAdapter extends RecyclerView.Adapter{
             holder.getContentView().setFoldContent(this.feeds.get(position).getContent());
 
             // The timestamp is formatted down to the second.
-            String date = DateUtil.formatDateTimeSecond(this.feeds.get(position).getAt());
-            holder.getDateText().setText(date);
+            holder.getDateText().setText(DateUtil.formatDateTimeSecond(this.feeds.get(position).getAt()));
 
             FeedListBean.DataBean item = this.feeds.get(position);
 

@@ -52,8 +52,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
             // "19.99" and 500 becomes "5.00".
             double amount = PercentUtil.div(Double.valueOf(subOrders.get(position).getPrice()) , 100 ,  2);
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
-            String amountStr = decimalFormat.format(amount);
-            ((ItemHolder) holder).amountView.setText("金额：" + amountStr);
+            ((ItemHolder) holder).amountView.setText("金额：" + decimalFormat.format(amount));
             // Only orders in state 0 let sub-orders be removed. Both branches set the visibility
             // because holders are recycled between rows.
             if (state == 0) {

@@ -50,8 +50,7 @@ public class RecodeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RecodeViewHolder){
             // Turns the record's getAt value into text with DateUtil.formatDateTimeMinute.
-            String formattedDate = DateUtil.formatDateTimeMinute(records.get(position).getAt());
-            ((RecodeViewHolder) holder).timeView.setText(formattedDate);
+            ((RecodeViewHolder) holder).timeView.setText(DateUtil.formatDateTimeMinute(records.get(position).getAt()));
             ((RecodeViewHolder) holder).nameView.setText(records.get(position).getSname());
             ((RecodeViewHolder) holder).subtitleView.setText(subtitle);
             records.get(position).getType_id();

@@ -63,8 +63,7 @@ public class SimulatedExamAdapter extends RecyclerView.Adapter {
         // Both ends go through the same formatter and are joined with a single dash.
         String startTime = DateUtil.formatDateDots(item.getS_at());
         String endTime = DateUtil.formatDateDots(item.getE_at());
-        String time = startTime + "-" + endTime;
-        examViewHolder.getTimeView().setText(time);
+        examViewHolder.getTimeView().setText(startTime + "-" + endTime);
 
 
         SimulatedExamBean.DataListItem.DataListItemInfo topicBuff= item.getTopic_info();
