@@ -68,8 +68,7 @@ public class CertificatePopup extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(0xb0000000));
         setAnimationStyle(R.style.CustomPopAnimStyle);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {

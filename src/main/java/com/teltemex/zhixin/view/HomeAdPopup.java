@@ -37,8 +37,7 @@ public class HomeAdPopup extends PopupWindow {
         // Not focusable, so the popup does not take input focus and key events such as back go to
         // the activity.
         setFocusable(false);
-        ColorDrawable dw = new ColorDrawable(0x30000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(0x30000000));
         setAnimationStyle(R.style.CustomPopAnimStyle);
         // Requires bean and bean.getData() to be non-null, both here and in the click handler
         // below.

@@ -72,8 +72,7 @@ public class PracticeOptionPopup extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
 
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(0xb0000000));
         setAnimationStyle(R.style.CustomPopAnimStyle);
 
         closeIcon.setOnClickListener(new View.OnClickListener() {
