@@ -260,8 +260,7 @@ public class FloorView extends LinearLayout {
 						TextView textView = v.findViewById(R.id.state_text);
 						textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 						removeAllViews();
-						SubComments iter = comments;
-						for (QuestListBean.DataBean.QuesBean.RepsBean cmt : iter) {
+						for (QuestListBean.DataBean.QuesBean.RepsBean cmt : comments) {
 							View floor = factory.buildSubFloor(cmt, FloorView.this);
 							addView(floor);
 						}
@@ -332,8 +331,7 @@ public class FloorView extends LinearLayout {
 					TextView textView = v.findViewById(R.id.state_text);
 					textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 					removeAllViews();
-					SubComments iter = comments;
-					for (QuestListBean.DataBean.QuesBean.RepsBean cmt : iter) {
+					for (QuestListBean.DataBean.QuesBean.RepsBean cmt : comments) {
 						View floor = factory.buildSubFloor(cmt, FloorView.this);
 						addView(floor);
 					}

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -59,8 +58,7 @@ public class ListPopup extends PopupWindow {
 
 		//listview
 		listView = view.findViewById(R.id.popwindow_list);
-		ListAdapter listAdapter = new BottomPopuAdapter(ctx, list);
-		listView.setAdapter(listAdapter);
+		listView.setAdapter(new BottomPopuAdapter(ctx, list));
 		//设置可聚焦
 		setFocusable(true);
 		//设置点击外面可消失
