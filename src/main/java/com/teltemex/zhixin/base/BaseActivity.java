@@ -48,8 +48,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int layoutId = getActivityLayoutId();
-        setContentView(layoutId);
+        setContentView(getActivityLayoutId());
         unbinder = ButterKnife.bind(this);
         initView();
         initData();
