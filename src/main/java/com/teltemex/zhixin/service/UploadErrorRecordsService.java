@@ -120,8 +120,7 @@ public class UploadErrorRecordsService extends Service {
                 AppLog.error("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "\u5220\u9664\u5df2\u5b58\u5728\u4e0a\u4f20\u5b8c\u6210\u7684id:" + data.getRecord_id() + ",\u72b6\u6001\uff1a" + size);
                 uploadNextRecord();
             } else {
-                CourseRecord courseRecord = bean.getCourseRecord();
-                updateRecordState(courseRecord);
+                updateRecordState(bean.getCourseRecord());
             }
         }
     }
