@@ -72,8 +72,7 @@ public class DialogDownloadNumBindingImpl extends DialogDownloadNumBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is reported as set, though nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
