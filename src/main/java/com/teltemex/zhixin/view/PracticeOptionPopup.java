@@ -267,7 +267,7 @@ public class PracticeOptionPopup extends PopupWindow {
             getSharedPopup().setAnimationStyle(R.style.DropdownPopupAnimation);
             // On API 24 and up the dropdown is placed explicitly at window x and at anchor y +
             // anchor height + status bar height. Older versions use showAsDropDown.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Get the position of the anchor view relative to the window
                 int[] location = new int[2];
                 anchor.getLocationInWindow(location);
