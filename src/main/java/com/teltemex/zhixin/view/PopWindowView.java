@@ -14,8 +14,8 @@ public class PopWindowView extends PopupWindow {
         super();
     }
 
-    public PopWindowView(View mSvGuess, int wrapContent, int wrapContent1) {
-        super(mSvGuess, wrapContent, wrapContent1);
+    public PopWindowView(View contentView, int width, int height) {
+        super(contentView, width, height);
     }
 
     @Override
