@@ -42,24 +42,24 @@ public class CertificatePopup extends PopupWindow {
         TextView btnCancel = contentView.findViewById(R.id.btnCancel);
 
 
-        SimulatedExamSaveBean.DataBean result1 = bean.getData();
+        SimulatedExamSaveBean.DataBean data = bean.getData();
         // With no data, the texts and image keep their layout defaults and the popup still shows.
-        if (result1 !=null)
+        if (data !=null)
         {
             // getPass() must be non-null. Only "1" shows the success image; any other value shows
             // the failed image.
-            if (result1.getPass().equals("1"))
+            if (data.getPass().equals("1"))
             {
                 img.setImageResource(R.drawable.img_exam_success);
             }else
             {
                 img.setImageResource(R.drawable.img_exam_failed);
             }
-            result.setText(result1.getTitle());
-            mContent.setText(result1.getContent());
+            result.setText(data.getTitle());
+            mContent.setText(data.getContent());
             // Three lines: the signing label, the date, then the certificate number.
             mDate.setText(activity.getResources().getString(R.string.signing_date)+"\n"+
-                    result1.getDate()+"\n证书编号："+result1.getNumber());
+                    data.getDate()+"\n证书编号："+data.getNumber());
         }
 
 
