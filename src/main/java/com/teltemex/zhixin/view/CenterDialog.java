@@ -63,9 +63,9 @@ public class CenterDialog extends Dialog {
     }
 
     public void init2() {
-        View view1 = LayoutInflater.from(context).inflate(R.layout.timer_pause_dialogs1, null);
-        setContentView(view1);
-        TextView proceeds = view1.findViewById(R.id.btn_timer_dialog_proceeds);//继续
+        View view = LayoutInflater.from(context).inflate(R.layout.timer_pause_dialogs1, null);
+        setContentView(view);
+        TextView proceeds = view.findViewById(R.id.btn_timer_dialog_proceeds);//继续
         proceeds.setOnClickListener(new clickListeners());
     }
 
