@@ -66,22 +66,22 @@ public class SimulatedExamAdapter extends RecyclerView.Adapter {
         examViewHolder.getTimeView().setText(startTime + "-" + endTime);
 
 
-        SimulatedExamBean.DataListItem.DataListItemInfo topicBuff= item.getTopic_info();
-        if (topicBuff != null) {
-            examViewHolder.getFullScoreView().setText("满分" + topicBuff.getFull_score() + "分");
+        SimulatedExamBean.DataListItem.DataListItemInfo topicInfo= item.getTopic_info();
+        if (topicInfo != null) {
+            examViewHolder.getFullScoreView().setText("满分" + topicInfo.getFull_score() + "分");
 
             // Topics are joined with newlines, with none leading or trailing. Two entries give two
             // lines, each in the form "type count道,每道题 score分". An empty or null topics list shows
             // "暂无".
-            if (topicBuff.getTopics() != null && topicBuff.getTopics().size() > 0) {
+            if (topicInfo.getTopics() != null && topicInfo.getTopics().size() > 0) {
                 StringBuffer sb = new StringBuffer();
-                for (int i = 0; i < topicBuff.getTopics().size(); i++) {
+                for (int i = 0; i < topicInfo.getTopics().size(); i++) {
                     if (sb.length() > 0) {
                         sb.append("\n");
                     }
-                    SimulatedExamBean.DataListItem.DataListItemInfoItem te = topicBuff.getTopics().get(i);
-                    sb.append(te.getType_name() + te.getQuest_count() + "道" +
-                            ",每道题" + te.getScore() + "分");
+                    SimulatedExamBean.DataListItem.DataListItemInfoItem topic = topicInfo.getTopics().get(i);
+                    sb.append(topic.getType_name() + topic.getQuest_count() + "道" +
+                            ",每道题" + topic.getScore() + "分");
                 }
 
                 examViewHolder.getTopicsView().setText(sb);
