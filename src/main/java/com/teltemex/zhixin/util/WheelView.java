@@ -209,13 +209,13 @@ public class WheelView extends ScrollView {
 
 	public final void updateTextStyles(int topY) {
         // itemHeight must already be non-zero, which means rebuildItems has run.
-        int offsetPixels = topY / itemHeight;
-        int filteredIndex = offsetPixels + offset;
-        int fIndex = topY % itemHeight;
-        int sIndex = topY / itemHeight;
+        int scrolledRows = topY / itemHeight;
+        int filteredIndex = scrolledRows + offset;
+        int remainder = topY % itemHeight;
+        int wholeRows = topY / itemHeight;
 		// Same rounding as the snap. Example with itemHeight 60 and offset 1: topY 100 gives
 		// remainder 40 over 30, so index 1+1+1=3 is highlighted at 30 and the rest at 15.
-		filteredIndex = fIndex == 0 ? sIndex + offset : (fIndex > itemHeight / 2 ? sIndex + offset + 1 : filteredIndex);
+		filteredIndex = remainder == 0 ? wholeRows + offset : (remainder > itemHeight / 2 ? wholeRows + offset + 1 : filteredIndex);
         int childCount = container.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			TextView itemView = (TextView) container.getChildAt(i);
