@@ -101,10 +101,10 @@ public class UploadErrorRecordsService extends Service {
      * Any other code marks the record abnormal. Every VideoRecordingBean result moves on to the
      * next group, while any other result type ends the chain.
      */
-    public void handleUploadResult(Object obj) {
+    public void handleUploadResult(Object result) {
         currentRecordId = "";
-        if (obj instanceof VideoRecordingBean) {
-            VideoRecordingBean bean = (VideoRecordingBean) obj;
+        if (result instanceof VideoRecordingBean) {
+            VideoRecordingBean bean = (VideoRecordingBean) result;
             AppLog.verbose("ErrorRecordsService\u65f6\u957f\u7edf\u8ba1", "onScuess: " + bean.getMsg());
             currentRecordId = "";
             if (bean.getCode() == 0) {
