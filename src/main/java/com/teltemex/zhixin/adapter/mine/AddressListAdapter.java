@@ -91,7 +91,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
         public final TextView editView;
         public final TextView addressView;
 
-        public AddressViewHolder(@NonNull View itemView, int path) {
+        public AddressViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
             nameView = itemView.findViewById(R.id.address_name);
             phoneView = itemView.findViewById(R.id.address_phone);
