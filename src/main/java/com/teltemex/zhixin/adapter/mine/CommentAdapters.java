@@ -181,8 +181,8 @@ public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.Commen
         });
 
         // the leading blank is replaced by an icon drawn in front of the title
-        String statusText = "  "+item.getTitle();
-        SpannableString spannableString = new SpannableString(statusText);
+        String title = "  "+item.getTitle();
+        SpannableString spannableString = new SpannableString(title);
         // The shared drawable field is replaced on every bind.
         drawable = fragment.getResources().getDrawable(R.mipmap.iv_feed_wen);
         // The icon is a 22dp square, e.g. 66px at density 3.
