@@ -430,9 +430,9 @@ public class FloorView extends LinearLayout {
 	}
 	public void reopenAsk() {
 		// Follow-ups always target the question of the latest reply.
-		int size = comments.size()-1;
-		final int C_id = comments.get(size).getQuestion_id();
-		final String content = comments.get(size).getContent();
-		showAskDialog(C_id,comments.get(size).getReplyer(),content);
+		int last = comments.size()-1;
+		final int questionId = comments.get(last).getQuestion_id();
+		final String content = comments.get(last).getContent();
+		showAskDialog(questionId,comments.get(last).getReplyer(),content);
 	}
 }
