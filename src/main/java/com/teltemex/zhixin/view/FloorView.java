@@ -378,17 +378,17 @@ public class FloorView extends LinearLayout {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				String editable = contentEdit.getText().toString();
+				String text = contentEdit.getText().toString();
 				// 过滤表情等不允许的字符
-				String str = Pattern.compile("[^\\u4E00-\\u9FA5A-Za-z0-9，,。.?？!！、；;：:~()（）<>《》'\"\"’”—_\\-—%_+\\-=/*￥％“”～……＋－＝$@ ]")
-						.matcher(editable).replaceAll("");
+				String filtered = Pattern.compile("[^\\u4E00-\\u9FA5A-Za-z0-9，,。.?？!！、；;：:~()（）<>《》'\"\"’”—_\\-—%_+\\-=/*￥％“”～……＋－＝$@ ]")
+						.matcher(text).replaceAll("");
 				// setText fires afterTextChanged again, and this check ends that second pass
 				// because the text is already filtered. setText moves the cursor, so it is put
 				// back at the end.
-				if(!editable.equals(str)){
-					contentEdit.setText(str);
+				if(!text.equals(filtered)){
+					contentEdit.setText(filtered);
 					//设置新的光标所在位置
-					contentEdit.setSelection(str.length());
+					contentEdit.setSelection(filtered.length());
 				}
 			}
 		});
