@@ -81,9 +81,9 @@ public class ListPopup extends PopupWindow {
 	/**
 	 * Alpha applies to the entire activity window, from 0 (transparent) to 1 (opaque).
 	 */
-	public void setWindowAlpha(float f, Activity activity) {
+	public void setWindowAlpha(float alpha, Activity activity) {
 		WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-		params.alpha = f;
+		params.alpha = alpha;
 		activity.getWindow().setAttributes(params);
 	}
 

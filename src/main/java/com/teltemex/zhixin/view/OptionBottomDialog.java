@@ -94,10 +94,10 @@ public class OptionBottomDialog extends PopupWindow {
         listView.setOnItemClickListener(listener);
     }
 
-    public void backgroundAlpha(float f, Activity context) {
-        WindowManager.LayoutParams lp = context.getWindow().getAttributes();
-        lp.alpha = f;
-        context.getWindow().setAttributes(lp);
+    public void backgroundAlpha(float alpha, Activity activity) {
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.alpha = alpha;
+        activity.getWindow().setAttributes(lp);
     }
 
 }
