@@ -41,9 +41,9 @@ public class MyShowImageAdapter extends PagerAdapter {
     public String currentUrl;
     public final int displayMode;
 
-    public MyShowImageAdapter(List<String> imageUrls ,AppCompatActivity context,int mode) {
+    public MyShowImageAdapter(List<String> imageUrls ,AppCompatActivity activity,int mode) {
         this.imageUrls = imageUrls;
-        this.activity = context;
+        this.activity = activity;
         this.displayMode = mode;
     }
 
