@@ -138,15 +138,15 @@ public class PracticeOptionPopup extends PopupWindow {
 
     }
 
-    public static void showOptions(PracticeOptionPopup popup, boolean questioncount, List list) {
-        popup.showDropdown(questioncount,list);
+    public static void showOptions(PracticeOptionPopup popup, boolean forQuestionCount, List list) {
+        popup.showDropdown(forQuestionCount,list);
     }
 
     /**
-     * Shows a list dropdown under the field being edited. questioncount chooses whether a pick
+     * Shows a list dropdown under the field being edited. forQuestionCount chooses whether a pick
      * sets questionCount and countText, or studyMinutes and durationText.
      */
-    public final void showDropdown(boolean questioncount, List<String> list)
+    public final void showDropdown(boolean forQuestionCount, List<String> list)
     {
         View contentView = View.inflate(activity, R.layout.pop_company_hy_drop, null);
         RecyclerView rv = contentView.findViewById(R.id.drop_rv);
@@ -161,7 +161,7 @@ public class PracticeOptionPopup extends PopupWindow {
 
                 // A position past the last branch leaves the number unchanged but still copies the
                 // label, so the two lists must stay the same length as the branches.
-                if(questioncount)
+                if(forQuestionCount)
                 {
                     if(position ==0)
                     {
@@ -237,7 +237,7 @@ public class PracticeOptionPopup extends PopupWindow {
         });
 
         // The anchor is the tapped field; its width becomes the dropdown width.
-        showDropdownAt(contentView, questioncount?countText:durationText, list.size());
+        showDropdownAt(contentView, forQuestionCount?countText:durationText, list.size());
     }
 
     public void showDropdownAt(View contentView, View anchor, int count) {
