@@ -105,10 +105,10 @@ public class WheelRecycler {
 
         while (curIndex < linearLayout.getChildCount()) {
             if (!predicate.test(baseIndex)) {
-                View w = linearLayout.getChildAt(curIndex);
+                View view = linearLayout.getChildAt(curIndex);
 
                 // 回收掉了
-                recycleView(w, baseIndex);
+                recycleView(view, baseIndex);
                 linearLayout.removeViewAt(curIndex);
                 // Only removals at the front move firstItem. For example, firstItem 5 with
                 // children for 5, 6, 7 and rejecting 5 and 7 returns 6.
