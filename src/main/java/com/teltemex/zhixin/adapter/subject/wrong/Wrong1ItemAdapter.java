@@ -17,8 +17,7 @@ public class Wrong1ItemAdapter extends BaseQuickAdapter<WrongMenuChildBean.Data,
 
     @Override
     public void convert(BaseViewHolder holder, WrongMenuChildBean.Data item) {
-        // These two targets use raw id numbers rather than R constants. The count gets the suffix
-        // 道题, e.g. 5 shows "5道题".
+        // The count gets the suffix 道题, e.g. 5 shows "5道题".
         holder.setText(R.id.tv_wrong_item_name, item.getName());
         holder.setText(R.id.tv_wrong_item_count, item.getCount() + "道题");
         // Both buttons report through the item-child click listener, not the item click listener.
