@@ -1,5 +1,7 @@
 package app.course;
 
+import app.util.JsonUtil;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.activity.course.video.NewSpeedPlayActivity;
@@ -112,7 +114,7 @@ public class SpeedPlayPresenter {
                         // activity gets no result.
                         json_code = (Integer) obj.get("code");
                         json_msg = obj.getString("msg");
-                        if (json_code == -5) {
+                        if (json_code == JsonUtil.CODE_TOKEN_INVALID) {
                             if (activity != null) {
                                 activity.onRequestRejected(json_msg);
                             }
@@ -172,7 +174,7 @@ public class SpeedPlayPresenter {
                     if (obj.containsKey("code")) {
                         json_code = (Integer) obj.get("code");
                         json_msg = obj.getString("msg");
-                        if (json_code == -5) {
+                        if (json_code == JsonUtil.CODE_TOKEN_INVALID) {
                             if (activity != null) {
                                 activity.onRequestRejected(json_msg);
                             }
@@ -302,7 +304,7 @@ public class SpeedPlayPresenter {
                     if (obj.containsKey("code")) {
                         json_code = (Integer) obj.get("code");
                         json_msg = obj.getString("msg");
-                        if (json_code == -5) {
+                        if (json_code == JsonUtil.CODE_TOKEN_INVALID) {
                             if (activity != null) {
                                 activity.onRequestRejected(json_msg);
                             }
@@ -361,7 +363,7 @@ public class SpeedPlayPresenter {
                     if (obj.containsKey("code")) {
                         json_code = (Integer) obj.get("code");
                         json_msg = obj.getString("msg");
-                        if (json_code == -5) {
+                        if (json_code == JsonUtil.CODE_TOKEN_INVALID) {
                             if (activity != null) {
                                 activity.onRequestRejected(json_msg);
                             }
