@@ -3,6 +3,7 @@ package app.student;
 import android.text.TextUtils;
 
 import app.util.CommonParams;
+import app.util.JsonUtil;
 import app.util.SpHelper;
 
 import com.alibaba.fastjson.JSON;
@@ -88,7 +89,7 @@ public class StudentApiClient {
                             // type throws into the catch below, which calls BaseApp.netErrors().
                             int code = (int)jsonObject.get("code");
                             String msg = jsonObject.getString("msg");
-                            if (code ==-5 ){
+                            if (code == JsonUtil.CODE_TOKEN_INVALID){
                                 if (mainActivity!=null){
                                     mainActivity.startLogin(msg);
                                 }
@@ -148,7 +149,7 @@ public class StudentApiClient {
                         if (jsonObject.containsKey("code")){
                             int code = (int)jsonObject.get("code");
                             String msg = jsonObject.getString("msg");
-                            if (code ==-5 ){
+                            if (code == JsonUtil.CODE_TOKEN_INVALID){
                                 if (mainActivity!=null){
                                     mainActivity.startLogin(msg);
                                 }
@@ -238,7 +239,7 @@ public class StudentApiClient {
                                     String msg = jsonObject.getString("msg");
                                     // Code -5 here goes to the password screen's login, not the
                                     // main screen's.
-                                    if (code ==-5 ){
+                                    if (code == JsonUtil.CODE_TOKEN_INVALID){
                                         if (updatePwsActivity !=null){
                                             updatePwsActivity.startLogin(msg);
                                         }
