@@ -54,11 +54,11 @@ public class AuditionDataLoader {
     /**
      * 加载试听课程列表数据
      *
+     * @param header      请求头
      * @param params      请求参数
-     * @param extraParams 附加参数
      */
-    public void loadAuditionList(Map<String, Object> params, Map<String, Object> extraParams) {
-        dataModel.getData("https://stuapi.edu.example/stu-center/trial_class/list", params, extraParams,
+    public void loadAuditionList(Map<String, Object> header, Map<String, Object> params) {
+        dataModel.getData("https://stuapi.edu.example/stu-center/trial_class/list", header, params,
                 new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -112,11 +112,11 @@ public class AuditionDataLoader {
     /**
      * 加载试听课程数据
      *
+     * @param header      请求头
      * @param params      请求参数
-     * @param extraParams 附加参数
      */
-    public void loadAuditionDetail(Map<String, Object> params, Map<String, Object> extraParams) {
-        dataModel.getData("https://stuapi.edu.example/stu-center/trial_class/sid", params, extraParams,
+    public void loadAuditionDetail(Map<String, Object> header, Map<String, Object> params) {
+        dataModel.getData("https://stuapi.edu.example/stu-center/trial_class/sid", header, params,
                 new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {

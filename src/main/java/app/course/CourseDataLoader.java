@@ -76,12 +76,12 @@ public class CourseDataLoader {
     /**
      * 获取被禁用的课程列表
      *
+     * @param header      请求头
      * @param params      请求参数
-     * @param extraParams 附加参数
      */
-    public void loadForbiddenCourses(Map<String, Object> params, Map<String, Object> extraParams) {
+    public void loadForbiddenCourses(Map<String, Object> header, Map<String, Object> params) {
         // Sent with postDatas, while the history and track requests use getData.
-        dataModel.postDatas("https://stuapi.edu.example/stu-center/public/course_disables", params, extraParams,
+        dataModel.postDatas("https://stuapi.edu.example/stu-center/public/course_disables", header, params,
                 new Observer<ResponseBody>() {
             // The Disposable is not kept, so this request cannot be cancelled from here.
             @Override
@@ -128,11 +128,11 @@ public class CourseDataLoader {
     /**
      * 加载课程历史记录
      *
+     * @param header      请求头
      * @param params      请求参数
-     * @param extraParams 附加参数
      */
-    public void loadHistory(Map<String, Object> params, Map<String, Object> extraParams) {
-        dataModel.getData("https://stuapi.edu.example/stu-center/lecturen_notes/history_v2", params, extraParams,
+    public void loadHistory(Map<String, Object> header, Map<String, Object> params) {
+        dataModel.getData("https://stuapi.edu.example/stu-center/lecturen_notes/history_v2", header, params,
                 new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -186,11 +186,11 @@ public class CourseDataLoader {
     /**
      * 加载课程跟踪数据
      *
+     * @param header      请求头
      * @param params      请求参数
-     * @param extraParams 附加参数
      */
-    public void loadTrack(Map<String, Object> params, Map<String, Object> extraParams) {
-        dataModel.getData("https://stuapi.edu.example/stu-center/lecturen_notes/route_v2", params, extraParams,
+    public void loadTrack(Map<String, Object> header, Map<String, Object> params) {
+        dataModel.getData("https://stuapi.edu.example/stu-center/lecturen_notes/route_v2", header, params,
                 new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -41,8 +41,8 @@ public class CourseRecodeDataLoader {
     /**
      * 加载数据面板数据
      */
-    public void loadDataPanel(Map<String, Object> params, Map<String, Object> extraParams) {
-        dataModel.getData("https://stuapi.edu.example/stu-center/statistics/v2/data_panel", params, extraParams,
+    public void loadDataPanel(Map<String, Object> header, Map<String, Object> params) {
+        dataModel.getData("https://stuapi.edu.example/stu-center/statistics/v2/data_panel", header, params,
                 new Observer<ResponseBody>() {
             // The Disposable is not kept, so this request cannot be cancelled from here.
             @Override
@@ -89,8 +89,8 @@ public class CourseRecodeDataLoader {
     /**
      * 加载答题统计数据
      */
-    public void loadQuestionLog(Map<String, Object> params, Map<String, Object> extraParams) {
-        dataModel.getData("https://stuapi.edu.example/stu-center/statistics/question_log", params, extraParams,
+    public void loadQuestionLog(Map<String, Object> header, Map<String, Object> params) {
+        dataModel.getData("https://stuapi.edu.example/stu-center/statistics/question_log", header, params,
                 new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {

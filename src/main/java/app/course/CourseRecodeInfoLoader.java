@@ -35,8 +35,8 @@ public class CourseRecodeInfoLoader {
     /**
      * 加载日历数据
      */
-    public void loadCalendar(Map<String, Object> params, Map<String, Object> extraParams) {
-        dataModel.getData("https://stuapi.edu.example/stu-center/statistics/calendar", params, extraParams,
+    public void loadCalendar(Map<String, Object> header, Map<String, Object> params) {
+        dataModel.getData("https://stuapi.edu.example/stu-center/statistics/calendar", header, params,
                 new Observer<ResponseBody>() {
             // The Disposable is not kept, so the request cannot be cancelled here.
             @Override

@@ -54,11 +54,11 @@ public class CourseStudyLoader {
     /**
      * 加载学习时长数据
      *
+     * @param header      请求头
      * @param params      请求参数
-     * @param extraParams 附加参数
      */
-    public void loadLearnHour(Map<String, Object> params, Map<String, Object> extraParams) {
-        dataModel.getData("https://stuapi.edu.example/stu-center/statistics/learn_hour", params, extraParams,
+    public void loadLearnHour(Map<String, Object> header, Map<String, Object> params) {
+        dataModel.getData("https://stuapi.edu.example/stu-center/statistics/learn_hour", header, params,
                 new Observer<ResponseBody>() {
             // The Disposable is not kept, so this request cannot be cancelled from here.
             @Override
@@ -119,11 +119,11 @@ public class CourseStudyLoader {
     /**
      * 新增课程学习记录
      *
-     * @param params 请求参数
+     * @param header 请求头
      */
-    public void addRecord(Map<String, Object> params) {
+    public void addRecord(Map<String, Object> header) {
         // getDataH takes no extra params, unlike the other requests here.
-        dataModel.getDataH("https://stuapi.edu.example/stu-center/index/add_record", params, new Observer<ResponseBody>() {
+        dataModel.getDataH("https://stuapi.edu.example/stu-center/index/add_record", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -168,9 +168,9 @@ public class CourseStudyLoader {
     /**
      * 购买的班级
      */
-    public void loadBuyerClass(Map<String, Object> params, Map<String, Object> extraParams) {
+    public void loadBuyerClass(Map<String, Object> header, Map<String, Object> params) {
         // Sent with postDatas, as the forbidden-course request is, not with getData.
-        dataModel.postDatas("https://stuapi.edu.example/stu-center/index/get_buyer_class", params, extraParams,
+        dataModel.postDatas("https://stuapi.edu.example/stu-center/index/get_buyer_class", header, params,
                 new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
