@@ -94,8 +94,8 @@ public class SpeedPlayPresenter {
      * Adds a note. A reply with code -5 goes to onRequestRejected with its msg and is not parsed
      * as a NoteBean. A reply without a code key is parsed as usual.
      */
-    public void addNote(Map<String, Object> noteMap, Map<String, Object> headerMap) {
-        dataModel.postDatas("https://api.example/stu-center/note/add", noteMap, headerMap, new Observer<ResponseBody>() {
+    public void addNote(Map<String, Object> header, Map<String, Object> body) {
+        dataModel.postDatas("https://api.example/stu-center/note/add", header, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -157,8 +157,8 @@ public class SpeedPlayPresenter {
      * Same flow as addNote: -5 goes to onRequestRejected, otherwise the reply is parsed as
      * GlobalBean. On error, a -98 IsRegistBean goes to showResult.
      */
-    public void updateNote(Map<String, Object> maps, Map<String, Object> headerMap) {
-        dataModel.postDatas("https://api.example/stu-center/note/update", maps, headerMap, new Observer<ResponseBody>() {
+    public void updateNote(Map<String, Object> header, Map<String, Object> body) {
+        dataModel.postDatas("https://api.example/stu-center/note/update", header, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -215,8 +215,8 @@ public class SpeedPlayPresenter {
      * On success the body is read and discarded, and the activity is not told. Only errors reach
      * it, through showError.
      */
-    public void addCollectCourse(Map<String, Object> integers, Map<String, Object> headerMap) {
-        dataModel.postDatas("https://api.example/stu-center/collect_course/add", headerMap, integers, new Observer<ResponseBody>() {
+    public void addCollectCourse(Map<String, Object> body, Map<String, Object> header) {
+        dataModel.postDatas("https://api.example/stu-center/collect_course/add", header, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -251,8 +251,8 @@ public class SpeedPlayPresenter {
      * Like addCollectCourse, the reply body is read and dropped; only onError reaches the
      * activity.
      */
-    public void removeCollectCourse(Map<String, Object> integers, Map<String, Object> headerMap) {
-        dataModel.postDatas("https://api.example/stu-center/collect_course/del", headerMap, integers, new Observer<ResponseBody>() {
+    public void removeCollectCourse(Map<String, Object> body, Map<String, Object> header) {
+        dataModel.postDatas("https://api.example/stu-center/collect_course/del", header, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -287,8 +287,8 @@ public class SpeedPlayPresenter {
      * Same code handling as addNote. A successful reply is parsed as IsWxRegistBean, and a failed
      * request yields a -98 IsRegistBean.
      */
-    public void deleteNote(Map<String, Object> map, Map<String, Object> headerMap) {
-        dataModel.postDatas("https://api.example/stu-center/note/del", map, headerMap, new Observer<ResponseBody>() {
+    public void deleteNote(Map<String, Object> header, Map<String, Object> body) {
+        dataModel.postDatas("https://api.example/stu-center/note/del", header, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -346,8 +346,8 @@ public class SpeedPlayPresenter {
      * Unlike the calls above this uses getData. On error there is no showError; the message
      * travels in a GlobalBean with code -98 given to showResult.
      */
-    public void getNotes(Map<String, Object> integers, Map<String, Object> headerMap) {
-        dataModel.getData("https://api.example/stu-center/note/get", integers, headerMap, new Observer<ResponseBody>() {
+    public void getNotes(Map<String, Object> header, Map<String, Object> params) {
+        dataModel.getData("https://api.example/stu-center/note/get", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
