@@ -31,8 +31,8 @@ public class UploadRecordPresenter {
      * Both a parse failure and a network error call updateRecordState with the same record; only a
      * parse failure also calls netErrors.
      */
-    public void uploadVideoRecord(Map<String, Object> observable, Map<String, Object> maps, CourseRecord courseRecordLog) {
-        dataModel.postDatas("https://api.example/stu-center/record/video_add_v2", observable, maps, new Observer<ResponseBody>() {
+    public void uploadVideoRecord(Map<String, Object> header, Map<String, Object> maps, CourseRecord courseRecordLog) {
+        dataModel.postDatas("https://api.example/stu-center/record/video_add_v2", header, maps, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
