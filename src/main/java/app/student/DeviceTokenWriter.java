@@ -45,8 +45,7 @@ public class DeviceTokenWriter {
                         try {
                             String json = responseBody.string();
                             if (!TextUtils.isEmpty(json)) {
-                                String te = json.trim();
-                                JSONObject jsonObject = JSON.parseObject(te);
+                                JSONObject jsonObject = JSON.parseObject(json.trim());
                                 // getIntValue reads a missing key as 0, which would look like
                                 // success. That is why the key is checked first.
                                 if (!jsonObject.containsKey("code")) {

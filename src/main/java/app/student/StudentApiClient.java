@@ -82,8 +82,7 @@ public class StudentApiClient {
                     String json = body.string();
                     // An empty reply is dropped silently and no screen is called.
                     if (!TextUtils.isEmpty(json)) {
-                        String te = json.trim();
-                        JSONObject jsonObject = JSON.parseObject(te);
+                        JSONObject jsonObject = JSON.parseObject(json.trim());
                         if (jsonObject.containsKey("code")){
                             // The cast needs fastjson to have parsed code as an Integer. Any other
                             // type throws into the catch below, which calls BaseApp.netErrors().
@@ -144,8 +143,7 @@ public class StudentApiClient {
                 try {
                     String json = body.string();
                     if (!TextUtils.isEmpty(json)) {
-                        String te = json.trim();
-                        JSONObject jsonObject = JSON.parseObject(te);
+                        JSONObject jsonObject = JSON.parseObject(json.trim());
                         if (jsonObject.containsKey("code")){
                             int code = (int)jsonObject.get("code");
                             String msg = jsonObject.getString("msg");
