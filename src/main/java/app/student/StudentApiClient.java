@@ -214,12 +214,12 @@ public class StudentApiClient {
     }
     /**
      * 忘记密码
-     * @param header
+     * @param params
      */
-    public void retrievePwd(Map<String, Object> header) {
+    public void retrievePwd(Map<String, Object> params) {
         // This writes cid into the caller's map, so the map is changed after the call returns.
-        header.put("cid", "2008");
-        rxData.postData("https://stuapi.school.example/stu-center/account/retrieve_pwd_v2", header,
+        params.put("cid", "2008");
+        rxData.postData("https://stuapi.school.example/stu-center/account/retrieve_pwd_v2", params,
                 new Observer<ResponseBody>() {
                     @Override public void onSubscribe(Disposable d) {
                         if (disposables != null && !disposables.isDisposed()) {
@@ -270,14 +270,14 @@ public class StudentApiClient {
     }
     /**
      * 发送注册验证码
-     * @param header
+     * @param params
      */
-    public void sendSignCode(Map<String, Object> header) {
-        header.put("cid", "2008");
+    public void sendSignCode(Map<String, Object> params) {
+        params.put("cid", "2008");
         // Headers are built from updatePwsActivity. The caller's map, now holding cid, goes in the
         // second map slot of postDatas.
-        Map<String, Object> params = CommonParams.getHeaders(updatePwsActivity);
-        rxData.postDatas("https://stuapi.school.example/stu-center/account/sign_send_code", params, header,
+        Map<String, Object> headers = CommonParams.getHeaders(updatePwsActivity);
+        rxData.postDatas("https://stuapi.school.example/stu-center/account/sign_send_code", headers, params,
                 new Observer<ResponseBody>() {
                     @Override public void onSubscribe(Disposable d) {
                         if (disposables != null && !disposables.isDisposed()) {
