@@ -69,8 +69,8 @@ public class LiveDataRequest {
         dataSource = new RxJavaDataImp();
     }
 
-    public void getLiveGroupList(Map<String, Object> map, Map<String, Object> headers) {
-        dataSource.getData("https://api.example/stu-center/live_stream/with_group", map, headers, new Observer<ResponseBody>() {
+    public void getLiveGroupList(Map<String, Object> headers, Map<String, Object> params) {
+        dataSource.getData("https://api.example/stu-center/live_stream/with_group", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Created when missing or disposed, so every request's Disposable is kept.
@@ -142,8 +142,8 @@ public class LiveDataRequest {
         });
     }
 
-    public void getLiveTimeList(Map<String, Object> map, Map<String, Object> headers) {
-        dataSource.getData("https://api.example/stu-center/live_stream/with_time", map, headers, new Observer<ResponseBody>() {
+    public void getLiveTimeList(Map<String, Object> headers, Map<String, Object> params) {
+        dataSource.getData("https://api.example/stu-center/live_stream/with_time", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (disposables == null || disposables.isDisposed()) {
@@ -197,8 +197,8 @@ public class LiveDataRequest {
         });
     }
 
-    public void getLiveList(Map<String, Object> map, Map<String, Object> headers) {
-        dataSource.getData("https://api.example/stu-center/live_stream/list", map, headers, new Observer<ResponseBody>() {
+    public void getLiveList(Map<String, Object> headers, Map<String, Object> params) {
+        dataSource.getData("https://api.example/stu-center/live_stream/list", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (disposables == null || disposables.isDisposed()) {
@@ -246,9 +246,9 @@ public class LiveDataRequest {
         });
     }
 
-    public void getPublicLive(Map<String, Object> map, Map<String, Object> headers) {
+    public void getPublicLive(Map<String, Object> headers, Map<String, Object> params) {
         // Sent as a POST through postDatas, unlike the other three requests, which use getData.
-        dataSource.postDatas("https://api.example/stu-center/live_stream/public_live", map, headers, new Observer<ResponseBody>() {
+        dataSource.postDatas("https://api.example/stu-center/live_stream/public_live", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (disposables == null || disposables.isDisposed()) {

@@ -36,8 +36,8 @@ public class LiveMarkRequest {
         dataSource = new RxJavaDataImp();
     }
 
-    public void markLive(Map<String, Object> map, Map<String, Object> headers) {
-        dataSource.postDatas("https://api.example/stu-center/live_stream/mark_live", map, headers, new Observer<ResponseBody>() {
+    public void markLive(Map<String, Object> headers, Map<String, Object> params) {
+        dataSource.postDatas("https://api.example/stu-center/live_stream/mark_live", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // One container is kept across requests and is only replaced once it has been
