@@ -85,10 +85,10 @@ public class LiveDataRequest {
             @Override
             public void onNext(ResponseBody s) {
                 try {
-                    String string = s.string();
+                    String json = s.string();
                     // The raw string is trimmed only for fastjson. Gson below parses the untrimmed
                     // string, which it accepts because it skips surrounding whitespace.
-                    JSONObject jsonObject = JSON.parseObject(string.trim());
+                    JSONObject jsonObject = JSON.parseObject(json.trim());
                     if (jsonObject.containsKey("code")) {
                         // The cast assumes fastjson returned an Integer. A number outside int
                         // range or with a fraction comes back as another type, the cast throws,
@@ -112,9 +112,9 @@ public class LiveDataRequest {
                             playbackCourseFragment.showLoadError("加载失败");
                         }
                     } else {
-                        PlaybackCourseBean globalBean = new Gson().fromJson(string, PlaybackCourseBean.class);
+                        PlaybackCourseBean courseBean = new Gson().fromJson(json, PlaybackCourseBean.class);
                         if (playbackCourseFragment != null) {
-                            playbackCourseFragment.onDataLoaded(globalBean);
+                            playbackCourseFragment.onDataLoaded(courseBean);
                         }
                     }
 
@@ -157,8 +157,8 @@ public class LiveDataRequest {
             @Override
             public void onNext(ResponseBody s) {
                 try {
-                    String string = s.string();
-                    JSONObject jsonObject = JSON.parseObject(string);
+                    String json = s.string();
+                    JSONObject jsonObject = JSON.parseObject(json);
                     if (jsonObject.containsKey("code")) {
                         int code = (int) jsonObject.get("code");
                         String msg = jsonObject.getString("msg");
@@ -172,7 +172,7 @@ public class LiveDataRequest {
                         }
                     }
                     // Parsed from the untrimmed body. Only playbackTimeFragment receives it.
-                    LiveTimeListBean liveTimeListBean = new Gson().fromJson(string, LiveTimeListBean.class);
+                    LiveTimeListBean liveTimeListBean = new Gson().fromJson(json, LiveTimeListBean.class);
                     if (playbackTimeFragment != null) {
                         playbackTimeFragment.onPlaybackListResult(liveTimeListBean);
                     }
@@ -214,14 +214,14 @@ public class LiveDataRequest {
                 try {
                     // No "code" check is made here, so an error body is handed to Gson and
                     // delivered as a list bean with whatever fields match.
-                    String string = s.string();
-                    LiveListBean liveTimeListBean = new Gson().fromJson(string, LiveListBean.class);
+                    String json = s.string();
+                    LiveListBean liveListBean = new Gson().fromJson(json, LiveListBean.class);
                     // liveFragment takes precedence over liveStreamingFragment if both were ever
                     // set.
                     if (liveFragment != null) {
-                        liveFragment.onDataLoaded(liveTimeListBean);
+                        liveFragment.onDataLoaded(liveListBean);
                     } else if (liveStreamingFragment != null) {
-                        liveStreamingFragment.onLiveListLoaded(liveTimeListBean);
+                        liveStreamingFragment.onLiveListLoaded(liveListBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -262,14 +262,14 @@ public class LiveDataRequest {
             @Override
             public void onNext(ResponseBody s) {
                 try {
-                    String string1 = s.string();
-                    LiveOpenBean liveTimeListBean = new Gson().fromJson(string1, LiveOpenBean.class);
+                    String json = s.string();
+                    LiveOpenBean liveOpenBean = new Gson().fromJson(json, LiveOpenBean.class);
                     // openClassFragment takes precedence over lookBackFragment. As in getLiveList,
                     // the response code is not checked before parsing.
                     if (openClassFragment != null) {
-                        openClassFragment.onOpenListLoaded(liveTimeListBean);
+                        openClassFragment.onOpenListLoaded(liveOpenBean);
                     } else if (lookBackFragment != null) {
-                        lookBackFragment.handleResponse(liveTimeListBean);
+                        lookBackFragment.handleResponse(liveOpenBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -54,10 +54,10 @@ public class LiveMarkRequest {
             public void onNext(ResponseBody s) {
                 try {
                     // string() consumes and closes the body, so it can be read once only.
-                    String string1 = s.string();
+                    String json = s.string();
                     // A parse failure or an exception thrown by an adapter lands in the catch
                     // below, where it is printed and passed on to onError.
-                    GlobalBean globalBean = new Gson().fromJson(string1, GlobalBean.class);
+                    GlobalBean globalBean = new Gson().fromJson(json, GlobalBean.class);
                     if (liveTwoAdapter != null) {
                         liveTwoAdapter.handleReserveResult(globalBean);
                     } else if (liveStreamAdapter != null) {
