@@ -79,8 +79,7 @@ public class HandlerTaskQueue {
 
         TaskNode node = new TaskNode(lock, r);
         head.insertAfter(node);
-        TaskRunnable taskRunnable = node.task;
-        return taskRunnable;
+        return node.task;
     }
 
     public static class WeakCallbackHandler extends Handler {
