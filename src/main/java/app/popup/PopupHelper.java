@@ -225,8 +225,7 @@ public class PopupHelper {
             if (activity != null && dimBackground) {
                 float dim =
                         this.dimAmount >= 0 || this.dimAmount <= 1 ? this.dimAmount : 0.7f;
-                Window window = activity.getWindow();
-                setWindow(window);
+                setWindow(activity.getWindow());
                 WindowManager.LayoutParams windowAttributes = getWindow().getAttributes();
                 // This dims by lowering the whole activity window's alpha, which leaves the
                 // popup's own window untouched. dismissPopup puts it back to 1.
