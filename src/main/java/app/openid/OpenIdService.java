@@ -49,7 +49,7 @@ public interface OpenIdService extends IInterface{
 
                     // Code 1 with flags 0 is a blocking call: the calling thread waits for the
                     // reply.
-                    remote.transact(1, _data, _reply, 0);
+                    remote.transact(IBinder.FIRST_CALL_TRANSACTION, _data, _reply, 0);
                     // Rethrows an exception sent back by the remote side before the result is
                     // read.
                     _reply.readException();
