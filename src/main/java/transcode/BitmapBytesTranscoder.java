@@ -10,12 +10,13 @@ import java.io.ByteArrayOutputStream;
 import com.bumptech.glide.load.resource.bytes.BytesResource;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Turns a Bitmap resource into encoded image bytes, using one fixed format and quality for every
  * call.
  */
-public class BitmapBytesTranscoder implements Transcoder<Bitmap, byte[]> {
+public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
 
   public final Bitmap.CompressFormat format;
   public final int quality;

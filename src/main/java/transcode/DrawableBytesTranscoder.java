@@ -13,21 +13,22 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Picks the byte transcoder by the drawable's runtime type: BitmapDrawable goes to the bitmap path
  * and GifDrawable to the GIF path.
  */
-public final class DrawableBytesTranscoder implements Transcoder<Drawable, byte[]> {
+public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
 
   public final BitmapPool bitmapPool;
-  public final Transcoder<Bitmap, byte[]> bitmapTranscoder;
-  public final Transcoder<GifDrawable, byte[]> gifTranscoder;
+  public final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
+  public final ResourceTranscoder<GifDrawable, byte[]> gifTranscoder;
 
   public DrawableBytesTranscoder(
           @NonNull BitmapPool bitmapPool,
-          @NonNull Transcoder<Bitmap, byte[]> bitmapTranscoder,
-          @NonNull Transcoder<GifDrawable, byte[]> gifTranscoder) {
+          @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder,
+          @NonNull ResourceTranscoder<GifDrawable, byte[]> gifTranscoder) {
     this.bitmapPool = bitmapPool;
     this.bitmapTranscoder = bitmapTranscoder;
     this.gifTranscoder = gifTranscoder;

@@ -11,12 +11,13 @@ import com.bumptech.glide.load.resource.bytes.BytesResource;
 import com.bumptech.glide.util.ByteBufferUtil;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Returns the GIF's own stored bytes unchanged, with no re-encoding, so the frames and timing stay
  * as they were.
  */
-public class GifDrawableBytesTranscoder implements Transcoder<GifDrawable, byte[]> {
+public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
 
   @Nullable
   @Override

@@ -5,18 +5,19 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Identity transcoder: the same resource object comes back with no copy.
  */
-public class UnitTranscoder<Z> implements Transcoder<Z, Z> {
+public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
 
   public static final UnitTranscoder<?> instance = new UnitTranscoder<>();
 
-  public static <Z> Transcoder<Z, Z> getInstance() {
+  public static <Z> ResourceTranscoder<Z, Z> getInstance() {
     // One shared instance serves every Z, because the class has no state and never inspects the
     // value.
-    return (Transcoder<Z, Z>) instance;
+    return (ResourceTranscoder<Z, Z>) instance;
   }
 
   @Nullable
