@@ -17,7 +17,7 @@ public final class DownloadInfo_ implements EntityInfo<DownloadInfo> {
     public static final String __DB_NAME = "DownloadInfo";
 
     /**
-     * This value must equal the first argument of entityBuilder.e in
+     * This value must equal the first argument of entityBuilder.id in
      * MyObjectBox.buildEntityDownloadInfo, which is also 1.
      */
     public static final int __ENTITY_ID = 1;
@@ -67,7 +67,7 @@ public final class DownloadInfo_ implements EntityInfo<DownloadInfo> {
     public static final Property<DownloadInfo> subjectId = new Property<>(__INSTANCE, 15, 16, String.class, "subjectId");
 
     /**
-     * The ordinal is 16 but the property id is 19, so videoTime keeps d(19, ...) in MyObjectBox
+     * The ordinal is 16 but the property id is 19, so videoTime keeps id(19, ...) in MyObjectBox
      * even though it sits between subjectId (16) and course (17). Renumbering it to close the gap
      * would break the match with the model.
      */
@@ -79,7 +79,7 @@ public final class DownloadInfo_ implements EntityInfo<DownloadInfo> {
 
     /**
      * Property id 32 is the highest in this entity, and it is the same pair that MyObjectBox
-     * passes to entityBuilder.f for DownloadInfo.
+     * passes to entityBuilder.lastPropertyId for DownloadInfo.
      */
     public static final Property<DownloadInfo> courseNewId = new Property<>(__INSTANCE, 19, 32, String.class, "courseNewId");
 

@@ -12,7 +12,7 @@ public class MyObjectBox  {
 
     private static byte[] getModel() {
         ModelBuilder modelBuilder = new ModelBuilder();
-        // This pair equals the one passed to entityBuilder.e for VideoPosition, the entity with
+        // This pair equals the one passed to entityBuilder.id for VideoPosition, the entity with
         // the highest id (3). Keep it equal to the pair of whichever entity holds the highest id.
         modelBuilder.lastEntityId(3, 3612295460369021516L);
         modelBuilder.lastIndexId(0, 0L);
@@ -26,7 +26,7 @@ public class MyObjectBox  {
 
     private static void buildEntityDownloadInfo(ModelBuilder modelBuilder) {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("DownloadInfo");
-        // The 1 equals DownloadInfo_.__ENTITY_ID. The pair given to f repeats courseNewId's d(32,
+        // The 1 equals DownloadInfo_.__ENTITY_ID. The pair given to lastPropertyId repeats courseNewId's id(32,
         // ...), the highest property id here.
         entityBuilder.id(1, 2666283604920315668L).lastPropertyId(32, 7270546943117431027L);
         entityBuilder.flags(1);
@@ -68,7 +68,7 @@ public class MyObjectBox  {
 
     private static void buildEntityUploadInfo(ModelBuilder modelBuilder) {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UploadInfo");
-        // The pair given to f repeats the pair of text, d(32, ...), the highest property id in
+        // The pair given to lastPropertyId repeats the pair of text, id(32, ...), the highest property id in
         // UploadInfo.
         entityBuilder.id(2, 6189252049071048680L).lastPropertyId(32, 6014953946255161170L);
         entityBuilder.flags(1);
@@ -109,7 +109,7 @@ public class MyObjectBox  {
 
     private static void buildEntityVideoPosition(ModelBuilder modelBuilder) {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("VideoPosition");
-        // Entity id 3. The pair given to f repeats that of position, the highest property id here.
+        // Entity id 3. The pair given to lastPropertyId repeats that of position, the highest property id here.
         entityBuilder.id(3, 3612295460369021516L).lastPropertyId(3, 5774246315364051490L);
         entityBuilder.flags(1);
         entityBuilder.property("id", 6).id(1, 5249908440576938268L).flags(1);
@@ -123,7 +123,7 @@ public class MyObjectBox  {
      */
     public static BoxStoreBuilder builder() {
         // Each entity registered below needs a block in getModel under its entity name.
-        // DownloadInfo_ registers under "DownloadInfo", the name passed to modelBuilder.c.
+        // DownloadInfo_ registers under "DownloadInfo", the name passed to modelBuilder.entity.
         BoxStoreBuilder builder = new BoxStoreBuilder(getModel());
         builder.entity(DownloadInfo_.__INSTANCE);
         builder.entity(UploadInfo_.__INSTANCE);
