@@ -17,12 +17,11 @@ import java.util.List;
 public class JsonUtils {
     private static final Gson GSON = new Gson();
 
-    @SuppressWarnings("unchecked")
     public static <T> List<T> parseList(String json, Class<T> cls) {
         List<T> list = null;
         if (!TextUtils.isEmpty(json)) {
             try {
-                list = (List<T>) GSON.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
+                list = GSON.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }
