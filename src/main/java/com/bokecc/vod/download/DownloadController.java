@@ -55,7 +55,7 @@ public class DownloadController {
      * @param downloadInfo 下载模型类
      */
     public static void insertDownloadInfo(DownloadInfo downloadInfo) {
-        // The argument order must match newinsertDownloadInfos; getStuId fills the cid parameter.
+        // The argument order must match newinsertDownloadInfos; getStuId fills the stuId parameter.
         newinsertDownloadInfos(downloadInfo.getVideoId(), downloadInfo.getTitle(), downloadInfo.getDownloadMode(), downloadInfo.getVideoCover(),
                 downloadInfo.getDefinition(), downloadInfo.getProTitle(), downloadInfo.getStuId(),downloadInfo.getProId(), downloadInfo.getSubject(),
                 downloadInfo.getSubjectId(),downloadInfo.getCourse(),downloadInfo.getCourseId(),downloadInfo.getVideoTime(),
@@ -63,19 +63,19 @@ public class DownloadController {
     }
 
     public static void newinsertDownloadInfos(String vId, String videoName,int downloadMode,String cover,
-                                              int quality, String pname, String cid,String proId, String subject, String subjectId, String course,
+                                              int quality, String pname, String stuId,String proId, String subject, String subjectId, String course,
                                               String courseId, String videoTime, int type,int years,String courseNewId) {
         //视频加密算法的密钥
         String playPass = MultiUtils.getVerificationCode();
         //下载路径
         String filePath = MultiUtils.createDownloadPath();
         // 100 为等待下载状态
-        DownloadInfo info = new DownloadInfo(vId, videoName, 100, 0, 0, new Date(),pname, cid,proId,subject,subjectId,
+        DownloadInfo info = new DownloadInfo(vId, videoName, 100, 0, 0, new Date(),pname, stuId,proId,subject,subjectId,
                 course,courseId,videoTime,filePath,type,years,courseNewId);
         info.setDefinition(quality);
         info.setDownloadMode(downloadMode);
         info.setVideoCover(cover);
-        info.setStuId(cid);
+        info.setStuId(stuId);
         // The record is stored before the queue check, with status 100 and zero progress, and its
         // filePath comes from createDownloadPath.
         DataSet.addDownloadInfo(info);
