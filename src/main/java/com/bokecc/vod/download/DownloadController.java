@@ -130,10 +130,10 @@ public class DownloadController {
         // The SDK entry is removed even when DataSet has no record for this vid.
         VodDownloadManager.getInstance().deleteDownloadInfo(info);
         if (DataSet.hasDownloadInfo(vid)) {
-            DownloadInfo info2 = DataSet.getDownloadInfo(vid);
-            DataSet.removeDownloadInfo(info2);
+            DownloadInfo downloadInfo = DataSet.getDownloadInfo(vid);
+            DataSet.removeDownloadInfo(downloadInfo);
             if (isDeleteFile) {
-                removeFile(info2);
+                removeFile(downloadInfo);
             }
 
         }
@@ -163,9 +163,9 @@ public class DownloadController {
             file.delete();
         }else{
             // The subjectId-prefixed name is tried only when the plain name is missing.
-            File file1 = new File(filePath, info.getSubjectId() + info.getTitle() + info.getFormat());
-            if (file1.exists()) {
-                file1.delete();
+            File prefixedFile = new File(filePath, info.getSubjectId() + info.getTitle() + info.getFormat());
+            if (prefixedFile.exists()) {
+                prefixedFile.delete();
             }
         }
         // Subtitle and json files are deleted whether or not a video file was found.
