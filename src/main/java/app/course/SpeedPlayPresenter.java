@@ -313,9 +313,9 @@ public class SpeedPlayPresenter {
                     }
 
                     Gson gson = new Gson();
-                    IsWxRegistBean wxOpenidBean = gson.fromJson(response, IsWxRegistBean.class);
+                    IsWxRegistBean isWxRegistBean = gson.fromJson(response, IsWxRegistBean.class);
                     if (activity != null) {
-                        activity.showResult(wxOpenidBean);
+                        activity.showResult(isWxRegistBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -371,9 +371,9 @@ public class SpeedPlayPresenter {
                         }
                     }
                     Gson gson = new Gson();
-                    NoteListBean courseListBean = gson.fromJson(response, NoteListBean.class);
+                    NoteListBean noteListBean = gson.fromJson(response, NoteListBean.class);
                     if (activity != null) {
-                        activity.showResult(courseListBean);
+                        activity.showResult(noteListBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
