@@ -100,8 +100,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         target.loginRequest = Utils.findRequiredViewAsType(source, R.id.login_request, "field 'loginRequest'", TextView.class);
-        // This uses a numeric id instead of an R.id constant. Both calls must pass the same value,
-        // or the cast reports a different view than the one found.
+        // Both calls must pass the same id, or the cast reports a different view than the one found.
         view = Utils.findRequiredView(source, R.id.login_protocol, "field 'loginProtocol' and method 'onViewClicked'");
         target.loginProtocol = Utils.castView(view, R.id.login_protocol, "field 'loginProtocol'", TextView.class);
         loginProtocolView = view;
@@ -130,7 +129,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        // The numeric id here must also be identical in findRequiredView and castView.
+        // The id here must also be identical in findRequiredView and castView.
         view = Utils.findRequiredView(source, R.id.get_verf, "field 'getVerf' and method 'onViewClicked'");
         target.getVerf = Utils.castView(view, R.id.get_verf, "field 'getVerf'", TextView.class);
         getVerfView = view;

@@ -157,7 +157,7 @@ public class MyTeacherActivity extends BaseActivity {
     }
 
     /**
-     * The raw id here must stay equal to the case value below, or that click is bound but ignored.
+     * The ids here must stay equal to the case values below, or a click is bound but ignored.
      */
     @OnClick({R.id.im_back, R.id.phones, R.id.retry_1})
     public void onViewClicked(View view) {

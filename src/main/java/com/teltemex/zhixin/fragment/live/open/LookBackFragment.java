@@ -50,10 +50,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  */
 public class LookBackFragment extends BaseFragment {
     public String firstParam, secondParam;
-    /**
-     * Ids are literal numbers, so changes to the resources do not update them. The companion
-     * binding class sets the same fields using R.id names.
-     */
     @BindView(R.id.net_lin)
     LinearLayout netLin;
     @BindView(R.id.rl_1)
