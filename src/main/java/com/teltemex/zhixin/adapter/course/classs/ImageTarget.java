@@ -33,7 +33,7 @@ public class ImageTarget extends CustomTarget<Drawable> {
         int height = resource.getIntrinsicHeight();
         // Uses four decimals with rounding mode 4 (half up), so 1920x1080 gives 1.7778. A height
         // of 0 throws ArithmeticException.
-        double ratio = new BigDecimal(width).divide(new BigDecimal(height), 4, 4).doubleValue();
+        double ratio = new BigDecimal(width).divide(new BigDecimal(height), 4, BigDecimal.ROUND_HALF_UP).doubleValue();
         ResizeRunnable resizeRunnable = new ResizeRunnable(this, ratio, resource);
         // Posted so the resize runs later from the view's queue. getWidth() is 0 until the view
         // has been laid out.

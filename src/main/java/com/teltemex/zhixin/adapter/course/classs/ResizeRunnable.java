@@ -20,7 +20,7 @@ public class ResizeRunnable implements Runnable {
     public void run() {
         // Height = view width / ratio. For example, 1080 / 1.7778 = 607.4924, which the int casts
         // below turn into 607.
-        double imgH = new BigDecimal(imageTarget.imageView.getWidth()).divide(new BigDecimal(ratio), 4, 4).doubleValue();
+        double imgH = new BigDecimal(imageTarget.imageView.getWidth()).divide(new BigDecimal(ratio), 4, BigDecimal.ROUND_HALF_UP).doubleValue();
         // The pager only ever grows, to fit the tallest page seen so far.
         if (imageTarget.adapter.maxRatio < imgH) {
             imageTarget.adapter.maxRatio = imgH;
