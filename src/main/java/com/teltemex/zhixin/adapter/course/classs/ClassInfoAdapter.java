@@ -33,7 +33,7 @@ public class ClassInfoAdapter extends PagerAdapter {
      * Holds the tallest image height computed so far, in pixels. ResizeRunnable sizes the pager to
      * it.
      */
-    public double maxRatio = 0;
+    public double maxHeight = 0;
 
     public ClassInfoAdapter(Context context, String vImg, String vFile, ViewPager viewPager){
         for (int i = 0 ; i < 2; i++) {

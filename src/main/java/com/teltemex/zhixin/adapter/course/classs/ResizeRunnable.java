@@ -22,11 +22,11 @@ public class ResizeRunnable implements Runnable {
         // below turn into 607.
         double imgH = new BigDecimal(imageTarget.imageView.getWidth()).divide(new BigDecimal(ratio), 4, BigDecimal.ROUND_HALF_UP).doubleValue();
         // The pager only ever grows, to fit the tallest page seen so far.
-        if (imageTarget.adapter.maxRatio < imgH) {
-            imageTarget.adapter.maxRatio = imgH;
+        if (imageTarget.adapter.maxHeight < imgH) {
+            imageTarget.adapter.maxHeight = imgH;
             // Both casts require the pager and the ImageView to sit directly in a LinearLayout.
             LinearLayout.LayoutParams linearParams =(LinearLayout.LayoutParams) imageTarget.pager.getLayoutParams(); //取ViewPager当前的布局参数
-            linearParams.height = (int) imageTarget.adapter.maxRatio;
+            linearParams.height = (int) imageTarget.adapter.maxHeight;
             imageTarget.pager.setLayoutParams(linearParams); // 将设置好的布局参数应用到ViewPager
         }
         LinearLayout.LayoutParams  layoutParams = (LinearLayout.LayoutParams) imageTarget.imageView.getLayoutParams();
