@@ -38,9 +38,9 @@ public class ClassInfoAdapter extends PagerAdapter {
     public ClassInfoAdapter(Context context, String vImg, String vFile, ViewPager viewPager){
         for (int i = 0 ; i < 2; i++) {
             View contentView = LayoutInflater.from(context).inflate(R.layout.item_viewpage, null);
-            ImageView vvv = contentView.findViewById(R.id.iv_img_view);
-            vvv.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageTarget imageTarget = new ImageTarget(this, vvv, viewPager);
+            ImageView imageView = contentView.findViewById(R.id.iv_img_view);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            ImageTarget imageTarget = new ImageTarget(this, imageView, viewPager);
             // Each page loads only when its own string is set; an empty one leaves that page
             // blank.
             if (!TextUtils.isEmpty(i == 0 ? vImg : vFile)) {
