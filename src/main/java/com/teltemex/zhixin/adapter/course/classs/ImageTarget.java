@@ -34,10 +34,9 @@ public class ImageTarget extends CustomTarget<Drawable> {
         // Uses four decimals with rounding mode 4 (half up), so 1920x1080 gives 1.7778. A height
         // of 0 throws ArithmeticException.
         double ratio = new BigDecimal(width).divide(new BigDecimal(height), 4, BigDecimal.ROUND_HALF_UP).doubleValue();
-        ResizeRunnable resizeRunnable = new ResizeRunnable(this, ratio, resource);
         // Posted so the resize runs later from the view's queue. getWidth() is 0 until the view
         // has been laid out.
-        imageView.post(resizeRunnable);
+        imageView.post(new ResizeRunnable(this, ratio, resource));
     }
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
