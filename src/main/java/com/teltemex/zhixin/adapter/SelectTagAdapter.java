@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.teltemex.zhixin.R;
@@ -53,7 +54,7 @@ public class SelectTagAdapter extends RecyclerView.Adapter<SelectTagAdapter.Grou
         InterestBean.DataBean group = dataList.get(position);
         holder.titleView.setText(group.getName());
         final List<InterestBean.DataBean.ProjectListBean> projects = group.getProject_list();
-        FlexboxLayoutManager manager = new FlexboxLayoutManager(context, 0, FlexWrap.WRAP) {
+        FlexboxLayoutManager manager = new FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.WRAP) {
             @Override
             public boolean canScrollVertically() {
                 return false;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.activity.change.AuditionProjectActivity;
 import com.teltemex.zhixin.bean.InterestBean;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
@@ -50,7 +51,7 @@ public class AllProAdapter extends RecyclerView.Adapter  {
         List<InterestBean.DataBean.ProIdNewListBean> projects=dataList.get(position).getProject_list();
         AllDetailAdapter adapter=new AllDetailAdapter(context,projects,dataList,confirmButton,activity);
 
-        FlexboxLayoutManager layoutManager=new FlexboxLayoutManager((Context)context,0,
+        FlexboxLayoutManager layoutManager=new FlexboxLayoutManager((Context)context,FlexDirection.ROW,
                 FlexWrap.WRAP){
                 //禁止垂直滑动
                 @Override
