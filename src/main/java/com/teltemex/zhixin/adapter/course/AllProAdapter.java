@@ -51,7 +51,7 @@ public class AllProAdapter extends RecyclerView.Adapter  {
         List<InterestBean.DataBean.ProIdNewListBean> projects=dataList.get(position).getProject_list();
         AllDetailAdapter adapter=new AllDetailAdapter(context,projects,dataList,confirmButton,activity);
 
-        FlexboxLayoutManager layoutManager=new FlexboxLayoutManager((Context)context,FlexDirection.ROW,
+        FlexboxLayoutManager layoutManager=new FlexboxLayoutManager(context,FlexDirection.ROW,
                 FlexWrap.WRAP){
                 //禁止垂直滑动
                 @Override
