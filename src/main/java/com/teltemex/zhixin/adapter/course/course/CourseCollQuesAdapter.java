@@ -105,7 +105,7 @@ public class CourseCollQuesAdapter extends RecyclerView.Adapter {
 
         public NoMoreViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView. findViewById(R.id.pb_recyclerview_footer);
+            progressBar = itemView.findViewById(R.id.pb_recyclerview_footer);
             loadingText = itemView.findViewById(R.id.text_recyclerview_loading);
             noMoreText = itemView.findViewById(R.id.text_recyclerview_nomore);
             progressBar.setVisibility(View.GONE);

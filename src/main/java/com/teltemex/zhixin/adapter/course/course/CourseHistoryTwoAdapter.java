@@ -177,8 +177,8 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter {
         public TextView courseNameView;
         public HistoryViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = (TextView) itemView. findViewById(R.id.title_view_1);
-            subjectNameView = (TextView) itemView. findViewById(R.id.subject_name_view);
+            titleView = itemView.findViewById(R.id.title_view_1);
+            subjectNameView = itemView.findViewById(R.id.subject_name_view);
             yearView = itemView.findViewById(R.id.year_view);
             courseNameView = itemView.findViewById(R.id.course_name_view);
             watchedView = itemView.findViewById(R.id.watched_view);
