@@ -38,8 +38,7 @@ public class AllProAdapter extends RecyclerView.Adapter  {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ver,null);
 
-        ProViewHolder holder=new ProViewHolder(view);
-        return holder;
+        return new ProViewHolder(view);
     }
     public ProViewHolder currentHolder;
     @Override

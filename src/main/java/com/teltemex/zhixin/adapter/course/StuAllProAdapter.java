@@ -41,10 +41,7 @@ public class StuAllProAdapter extends RecyclerView.Adapter  {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pro_list,null);
 
-        StuProViewHolder holder=new StuProViewHolder(view);
-
-
-        return holder;
+        return new StuProViewHolder(view);
     }
     public StuProViewHolder currentHolder;
     public StuProListener listener;

@@ -104,8 +104,7 @@ public class CourseAuditionAdapter extends RecyclerView.Adapter {
             return new CourseCollQuesAdapter.BottomViewHolder(view);
         }
         itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.course_play_adapter_parent, parent, false);
-        ChapterViewHolder holder = new ChapterViewHolder(itemView);
-        return holder;
+        return new ChapterViewHolder(itemView);
     }
 
     public interface OnPlayClickListener {

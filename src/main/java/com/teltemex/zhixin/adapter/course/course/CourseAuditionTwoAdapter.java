@@ -145,8 +145,7 @@ public class CourseAuditionTwoAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView;
         itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.course_play_adapter_child, parent, false);
-        PlayViewHolder holder = new PlayViewHolder(itemView);
-        return holder;
+        return new PlayViewHolder(itemView);
     }
 
     public interface OnPlayItemClickListener {
