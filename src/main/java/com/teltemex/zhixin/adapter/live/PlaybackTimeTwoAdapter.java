@@ -104,9 +104,9 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
                         // A state of 1 is treated as no network and only shows a toast. 0 and 2 go
                         // ahead with the request. Any other value does nothing.
                         int netWorkState = NetworkUtils.getNetworkState(activity);
-                        if (netWorkState == 1) {
+                        if (netWorkState == NetworkUtils.NETWORK_NONE) {
                             ToastUtil.show(activity, "网络不可用，请检查网络");
-                        } else if (netWorkState == 0 || netWorkState == 2) {
+                        } else if (netWorkState == NetworkUtils.NETWORK_WIFI || netWorkState == NetworkUtils.NETWORK_MOBILE) {
                             // The tapped row is recorded before the request so that
                             // handleCourseResponse can find it again. A later tap overwrites it.
                             clickedPosition = position;

@@ -178,9 +178,9 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
                                     // Network state 1 is treated as offline; 0 and 2 go ahead with
                                     // the booking.
                                     int network = NetworkUtils.getNetworkState(context);
-                                    if (network == 1) {
+                                    if (network == NetworkUtils.NETWORK_NONE) {
                                         ToastUtil.show(context, "网络不可用，请检查网络");
-                                    } else if (network == 0 || network == 2) {
+                                    } else if (network == NetworkUtils.NETWORK_WIFI || network == NetworkUtils.NETWORK_MOBILE) {
                                         if (is_mark == 0) {
                                             bookLive(id);
                                             // The label changes as soon as the request is sent.
