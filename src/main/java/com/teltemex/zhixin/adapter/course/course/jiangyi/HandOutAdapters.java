@@ -21,6 +21,7 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.common.AbsNormalTarget;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.wrapper.ITaskWrapper;
 import com.bokecc.vod.R;
 import com.teltemex.zhixin.activity.course.jiangyi.JiangYiDetailActivity;
 import com.teltemex.zhixin.base.Constants;
@@ -452,15 +453,15 @@ public final TextView numCount;
       AbsNormalTarget target;
       int type = entity.getTaskType();
       // Types 1 and 7 both load by id through load(). Any type not listed is left untouched.
-      if (type == 1) {
+      if (type == ITaskWrapper.D_HTTP) {
           target = Aria.download(context).load(entity.getId());
-      } else if (type == 2) {
+      } else if (type == ITaskWrapper.DG_HTTP) {
           target = Aria.download(context).loadGroup(entity.getId());
-      } else if (type == 3) {
+      } else if (type == ITaskWrapper.D_FTP) {
           target = Aria.download(context).loadFtp(entity.getId());
-      } else if (type == 4) {
+      } else if (type == ITaskWrapper.D_FTP_DIR) {
           target = Aria.download(context).loadFtpDir(entity.getId());
-      } else if (type == 7) {
+      } else if (type == ITaskWrapper.M3U8_VOD) {
           target = Aria.download(context).load(entity.getId());
       } else {
           return;
