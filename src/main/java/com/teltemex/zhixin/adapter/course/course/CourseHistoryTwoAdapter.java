@@ -80,7 +80,7 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter {
     @Override
     @SuppressLint("ResourceAsColor")
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        HistoryViewHolder holder1 = (HistoryViewHolder) holder;
+        HistoryViewHolder historyHolder = (HistoryViewHolder) holder;
         // courseName and subjectName are fields overwritten on each bind, so they end up holding
         // the last bound row.
         courseName = records.get(position).getCourse_name();
@@ -93,41 +93,41 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter {
         int watchedPercent = records.get(position).getWatched_percent();
         // getIs_live 2 and 3 show different icons; 1 and any other value hide it.
         if(records.get(position).getIs_live() == 1){
-            holder1.titleView.setText(record_name);
-            holder1.liveIconView.setVisibility(View.GONE);
+            historyHolder.titleView.setText(record_name);
+            historyHolder.liveIconView.setVisibility(View.GONE);
         }else if(records.get(position).getIs_live() == 2){
-            holder1.titleView.setText(record_name);
-            holder1.liveIconView.setVisibility(View.VISIBLE);
-            holder1.liveIconView.setImageResource(R.mipmap.iv_record_live_back);
+            historyHolder.titleView.setText(record_name);
+            historyHolder.liveIconView.setVisibility(View.VISIBLE);
+            historyHolder.liveIconView.setImageResource(R.mipmap.iv_record_live_back);
         }else if(records.get(position).getIs_live() == 3){
-            holder1.titleView.setText(record_name);
-            holder1.liveIconView.setVisibility(View.VISIBLE);
-            holder1.liveIconView.setImageResource(R.mipmap.iv_record_live);
+            historyHolder.titleView.setText(record_name);
+            historyHolder.liveIconView.setVisibility(View.VISIBLE);
+            historyHolder.liveIconView.setImageResource(R.mipmap.iv_record_live);
         }else {
-            holder1.liveIconView.setVisibility(View.GONE);
-            holder1.titleView.setText(record_name);
+            historyHolder.liveIconView.setVisibility(View.GONE);
+            historyHolder.titleView.setText(record_name);
         }
         // The row stays visible when only courseName is set, and still shows subjectName as is.
         if (TextUtils.isEmpty(subjectName)&&TextUtils.isEmpty(courseName)){
-            holder1.subjectNameView.setVisibility(View.GONE);
+            historyHolder.subjectNameView.setVisibility(View.GONE);
         }else {
-            holder1.subjectNameView.setVisibility(View.VISIBLE);
+            historyHolder.subjectNameView.setVisibility(View.VISIBLE);
             if(years != 0){
-                holder1.subjectNameView.setText(subjectName);
+                historyHolder.subjectNameView.setText(subjectName);
             }else {
-                holder1.subjectNameView.setText(subjectName);
+                historyHolder.subjectNameView.setText(subjectName);
             }
         }
-        holder1.yearView.setText(""+years);
-        holder1.courseNameView.setText(courseName);
+        historyHolder.yearView.setText(""+years);
+        historyHolder.courseNameView.setText(courseName);
         if (watchedPercent == 0){
-            holder1.watchedView.setText("已看0%");
+            historyHolder.watchedView.setText("已看0%");
         }else {
-            holder1.watchedView.setText("已看"+watchedPercent+"%");
-            holder1.watchedView.setVisibility(View.VISIBLE);
+            historyHolder.watchedView.setText("已看"+watchedPercent+"%");
+            historyHolder.watchedView.setVisibility(View.VISIBLE);
         }
         //点击课程先请求试听限制
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        historyHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable(activity)){
