@@ -221,14 +221,14 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter {
                             int  list_duration = bean.getDuration();
                             String  yy_video_id = bean.getVideo_id();
                             String  video_id = bean.getVideo_id();
-                            boolean  image = bean.getIs_coll();
-                            int  width = bean.getId();
-                            int  height = bean.getSubject_id();
+                            boolean  is_coll = bean.getIs_coll();
+                            int  col_id = bean.getId();
+                            int  subject_id = bean.getSubject_id();
                             describeUrl = bean.getDescribe_url();
                             HuodeVideoInfo huodeVideoInfo = new HuodeVideoInfo(chapter_title, video_id, "" + list_duration, "", "");
-                            huodeVideoInfo.setIs_coll(image);
-                            huodeVideoInfo.setColId("" + width);
-                            huodeVideoInfo.setSid("" + height);
+                            huodeVideoInfo.setIs_coll(is_coll);
+                            huodeVideoInfo.setColId("" + col_id);
+                            huodeVideoInfo.setSid("" + subject_id);
                             huodeVideoInfo.setCid("" + bean.getId());
                             huodeVideoInfo.setStrTime(bean.getWatching_at());
                             // Watch progress as a truncated percentage. 2000 of 4000 gives 50. 30
@@ -236,11 +236,11 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter {
                             // shows 0. With duration 0 the double division does not throw: 0/0 is
                             // NaN and becomes "0", and a positive watch time gives Infinity, which
                             // becomes Integer.MAX_VALUE.
-                            Double endPercent1 = (Double.valueOf(bean.getWatching_at()) / Double.valueOf(bean.getDuration())) * 100;
-                            if (endPercent1 > 0 && endPercent1 < 1) {//小于1%的按1%处理
+                            Double endPercent = (Double.valueOf(bean.getWatching_at()) / Double.valueOf(bean.getDuration())) * 100;
+                            if (endPercent > 0 && endPercent < 1) {//小于1%的按1%处理
                                 huodeVideoInfo.setStrTimes("1");
                             } else {
-                                huodeVideoInfo.setStrTimes("" + endPercent1.intValue());
+                                huodeVideoInfo.setStrTimes("" + endPercent.intValue());
                             }
                             huodeVideoInfo.setYear("" + bean.getYears());
                             huodeVideoInfo.setType(liveType);
