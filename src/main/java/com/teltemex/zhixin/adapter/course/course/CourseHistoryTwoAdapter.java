@@ -289,17 +289,17 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter {
         // Uses the row stored at click time, with the playlist from the latest response passed
         // alongside.
         CourseHistoryBean.DataBean.ListBean listBean = records.get(position);
-        String cid = listBean.getRecord_url();
-        int  id =  listBean.getCourse_id();
-        String  describeUrl =  listBean.getRecord_name();
+        String recordUrl = listBean.getRecord_url();
+        int  courseId =  listBean.getCourse_id();
+        String  recordName =  listBean.getRecord_name();
         int recordLecture_at = listBean.getRecord_lecture_at();
         int total_time = listBean.getTotal_time();
-        int sid = listBean.getId();
+        int recordId = listBean.getId();
         String course_name = listBean.getCourse_name();
         int years = listBean.getYears();
         Intent it = new Intent(activity, NewSpeedPlayActivity.class);
-        it.putExtra("videoId", cid);
-        it.putExtra("videoTitle", describeUrl);
+        it.putExtra("videoId", recordUrl);
+        it.putExtra("videoTitle", recordName);
         it.putExtra("tag", "1");
         it.putExtra("years", years);
         // Same title rule as the list: the year is prefixed unless it is 0.
@@ -309,8 +309,8 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter {
             it.putExtra("title", years+course_name);
         }
         // cid carries the record id and sid the course id.
-        it.putExtra("cid", ""+sid);
-        it.putExtra("sid", ""+id);
+        it.putExtra("cid", ""+recordId);
+        it.putExtra("sid", ""+courseId);
         it.putParcelableArrayListExtra("videoDatas", videos);
         String percent = PercentUtil.calculatePercent(recordLecture_at, total_time);
         // A fully watched lecture starts from 0 instead of its saved position.
