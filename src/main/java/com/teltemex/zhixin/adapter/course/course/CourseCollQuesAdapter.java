@@ -218,7 +218,7 @@ public class CourseCollQuesAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CourseViewHolder){
-            CourseViewHolder holder1 = (CourseViewHolder) holder;
+            CourseViewHolder courseHolder = (CourseViewHolder) holder;
             ClassBean.DataBean.ListBean listBean = beans.get(position);
             String tNames = listBean.getTNames();
             String name = listBean.getName();
@@ -228,39 +228,39 @@ public class CourseCollQuesAdapter extends RecyclerView.Adapter {
                 // "A,,B," gives [A, B], and only tagOne and tagTwo show.
                 String[] split = tNames.split("\\,");
                 //过滤掉空的老师名
-                List<String> list1 = new ArrayList<>();
+                List<String> teacherNames = new ArrayList<>();
                 for (int i = 0; i < split.length; i++) {
                     if (!TextUtils.isEmpty(split[i])){
-                        list1.add(split[i]);
+                        teacherNames.add(split[i]);
                     }
                 }
                 // Only the first three non-empty names get a tag; further names are not shown.
-                for (int i = 0; i < Math.max(1, list1.size()); i++) {
-                    if (list1.size() >= 1){
-                        holder1.tagOne.setText(list1.get(0));
-                        holder1.tagOne.setVisibility(View.VISIBLE);
+                for (int i = 0; i < Math.max(1, teacherNames.size()); i++) {
+                    if (teacherNames.size() >= 1){
+                        courseHolder.tagOne.setText(teacherNames.get(0));
+                        courseHolder.tagOne.setVisibility(View.VISIBLE);
                     }else {
-                        holder1.tagOne.setVisibility(View.GONE);
+                        courseHolder.tagOne.setVisibility(View.GONE);
                     }
-                    if (list1.size() >= 2){
-                        holder1.tagTwo.setVisibility(View.VISIBLE);
-                        holder1.tagTwo.setText(list1.get(1));
+                    if (teacherNames.size() >= 2){
+                        courseHolder.tagTwo.setVisibility(View.VISIBLE);
+                        courseHolder.tagTwo.setText(teacherNames.get(1));
                     }else {
-                        holder1.tagTwo.setVisibility(View.GONE);
+                        courseHolder.tagTwo.setVisibility(View.GONE);
                     }
-                    if (list1.size() >= 3){
-                        holder1.tagThree.setVisibility(View.VISIBLE);
-                        holder1.tagThree.setText(list1.get(2));
+                    if (teacherNames.size() >= 3){
+                        courseHolder.tagThree.setVisibility(View.VISIBLE);
+                        courseHolder.tagThree.setText(teacherNames.get(2));
                     }else {
-                        holder1.tagThree.setVisibility(View.GONE);
+                        courseHolder.tagThree.setVisibility(View.GONE);
                     }
                 }
             }else {
-                holder1.tagThree.setVisibility(View.GONE);
-                holder1.tagTwo.setVisibility(View.GONE);
-                holder1.tagOne.setVisibility(View.GONE);
+                courseHolder.tagThree.setVisibility(View.GONE);
+                courseHolder.tagTwo.setVisibility(View.GONE);
+                courseHolder.tagOne.setVisibility(View.GONE);
             }
-            holder1.countView.setText("共" + listBean.getCount() + "课次");
+            courseHolder.countView.setText("共" + listBean.getCount() + "课次");
             String subName = beans.get(position).getName();
             year = beans.get(position).getYear();
             int liveType = beans.get(position).getTyp();
@@ -283,33 +283,33 @@ public class CourseCollQuesAdapter extends RecyclerView.Adapter {
                 // 图片替换标题开头的空格
                 spannableString.setSpan(imageSpan, 0, 1, 1);
                 //                    行间距
-                holder1. titleView.setLineSpacing(12, 1.0f);
-                holder1.titleView.setText(spannableString);
+                courseHolder. titleView.setLineSpacing(12, 1.0f);
+                courseHolder.titleView.setText(spannableString);
                 // The 客观课/主观课 label comes from getLive_type, a separate field from getTyp, which
                 // chose this branch. It only shows for rows with getTyp 2.
                 if (listBean.getLive_type() == 1) {
-                    holder1.typeView.setVisibility(View.VISIBLE);
-                    holder1.typeView.setText("客观课");
+                    courseHolder.typeView.setVisibility(View.VISIBLE);
+                    courseHolder.typeView.setText("客观课");
                 }else if (listBean.getLive_type() == 2) {
-                    holder1.typeView.setVisibility(View.VISIBLE);
-                    holder1.typeView.setText("主观课");
+                    courseHolder.typeView.setVisibility(View.VISIBLE);
+                    courseHolder.typeView.setText("主观课");
                 }else {
-                    holder1.typeView.setVisibility(View.GONE);
+                    courseHolder.typeView.setVisibility(View.GONE);
                 }
             }else {
-                holder1.typeView.setVisibility(View.GONE);
-                holder1.titleView.setText(title);
+                courseHolder.typeView.setVisibility(View.GONE);
+                courseHolder.titleView.setText(title);
             }
             // A year of 0 shows blank, matching the title rule above.
             if (year == 0) {
-                holder1. yearView.setText("");
+                courseHolder. yearView.setText("");
             } else {
-                holder1. yearView.setText("" + year);
+                courseHolder. yearView.setText("" + year);
             }
-            holder1.nameView.setText("" + name);
+            courseHolder.nameView.setText("" + name);
             // position is captured at bind time. The listener itself is looked up on click, so one
             // set after binding still takes effect, and clicks do nothing while it is null.
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            courseHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (getItemClickListener(CourseCollQuesAdapter.this) != null) {
