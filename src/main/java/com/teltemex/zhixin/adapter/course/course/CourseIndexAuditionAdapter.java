@@ -69,17 +69,17 @@ public class CourseIndexAuditionAdapter extends RecyclerView.Adapter {
         // The cast is unchecked. It holds only because onCreateViewHolder returns nothing but
         // AuditionViewHolder; a second view type needs a check here.
         final AuditionViewHolder auditionViewHolder = (AuditionViewHolder) holder;
-        final IndexAuditionListBean.DataBean dataBeanbean = items.get(position);
-        auditionViewHolder.nameView.setText(dataBeanbean.getName());
+        final IndexAuditionListBean.DataBean dataBean = items.get(position);
+        auditionViewHolder.nameView.setText(dataBean.getName());
         // A null, empty or whitespace-only teacher hides the label. Both branches set visibility
         // because a recycled holder may come from either case.
-        if(dataBeanbean.getTeacher()==null||dataBeanbean.getTeacher().trim().length()==0){
+        if(dataBean.getTeacher()==null||dataBean.getTeacher().trim().length()==0){
             auditionViewHolder.teacherView.setVisibility(View.GONE);
         }else {
             auditionViewHolder.teacherView.setVisibility(View.VISIBLE);
-            auditionViewHolder.teacherView.setText("讲师:"+dataBeanbean.getTeacher());
+            auditionViewHolder.teacherView.setText("讲师:"+dataBean.getTeacher());
         }
-        ImageLoader2.load(context,dataBeanbean.getImg_url(),auditionViewHolder.coverView);
+        ImageLoader2.load(context,dataBean.getImg_url(),auditionViewHolder.coverView);
         // Only the row at items.size() - 1 hides its divider.
         if(position==items.size()-1){
             auditionViewHolder.divider.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class CourseIndexAuditionAdapter extends RecyclerView.Adapter {
         auditionViewHolder.actionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemClick(dataBeanbean,position);
+                listener.onItemClick(dataBean,position);
             }
         });
     }
