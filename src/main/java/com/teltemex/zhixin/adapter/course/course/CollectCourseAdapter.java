@@ -53,10 +53,9 @@ public class CollectCourseAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int p) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if(holder instanceof ChildListViewHolder){
             ChildListViewHolder childListViewHolder = (ChildListViewHolder) holder;
-            final int position = p;
             final CollProBean.DataBean bean = dataList.get(position);
 
             childListViewHolder.titleView.setText(bean.getName());

@@ -285,9 +285,8 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int p) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if(holder instanceof ItemViewHolder){
-            final int position = p;
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
             final CollListBean.DataBean itemBean = dataList.get(position);
             itemHolder.nameView.setText(itemBean.getColl_name());

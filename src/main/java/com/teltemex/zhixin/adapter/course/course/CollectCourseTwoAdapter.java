@@ -37,9 +37,8 @@ public class CollectCourseTwoAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int p) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if(holder instanceof YearViewHolder){
-            final int position = p;
             YearViewHolder viewHolder = (YearViewHolder)holder;
             final CollProBean.DataBean.CollClassListBean bean = items.get(position);
             int year = items.get(position).getYear();
