@@ -311,14 +311,14 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
 
                         }
                         //判断勾选是否为空
-                        final Boolean b = checkedList.get(position);
-                        if(b == null){
+                        final Boolean checked = checkedList.get(position);
+                        if(checked == null){
                             return;
                         }
                         //刷新
                         refreshSelectedCount();
                         //勾选图片改变
-                        if(b){
+                        if(checked){
                             itemHolder.checkView.setImageResource(R.mipmap.icon_checked);
                         }else{
                             itemHolder.checkView.setImageResource(R.mipmap.icon_uncheck);
