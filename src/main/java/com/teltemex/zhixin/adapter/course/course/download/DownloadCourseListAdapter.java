@@ -90,15 +90,15 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
             String title = items.get(position).getTitle();
             final DownloadInfo item = items.get(position);
             itemHolder.title.setText(title);
-            String success = items.get(position).getSchedule();
+            String schedule = items.get(position).getSchedule();
 
             // An empty schedule or "0" leaves the watched label blank. Any other value is shown as
             // a percentage, e.g. "35" gives "已看:35%".
-            if (!TextUtils.isEmpty(success)) {
-                if (success.equals("0")) {
+            if (!TextUtils.isEmpty(schedule)) {
+                if (schedule.equals("0")) {
                     itemHolder.progressText.setText("");
                 } else {
-                    itemHolder.progressText.setText("已看:" + success + "%");
+                    itemHolder.progressText.setText("已看:" + schedule + "%");
                 }
             } else {
                 itemHolder.progressText.setText("");
