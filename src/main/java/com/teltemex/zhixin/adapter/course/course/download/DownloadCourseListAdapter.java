@@ -114,8 +114,7 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
             // recycled row shows no old size.
             long size = item.getEnd();
             if (size > 0) {
-                String str = Formatter.formatFileSize(context, size);
-                itemHolder.sizeText.setText(str);
+                itemHolder.sizeText.setText(Formatter.formatFileSize(context, size));
             } else {
                 itemHolder.sizeText.setText("");
             }
