@@ -76,7 +76,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
     private View contentView;
     private String headUrl;
 
-    public void clearSelection(String mTrimPath) {
+    public void clearSelection(String message) {
     }
 
     public LiveStreamAdapter(List<LiveItemBean> liveItems, Context context, Activity activity) {
@@ -124,8 +124,8 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
             final int is_mark = bean.getIs_mark();
             // Current time in epoch seconds, narrowed to int to match the int start and end times
             // on the bean.
-            long l = System.currentTimeMillis() / 1000;
-            Long currentTime = new Long(l);
+            long nowSeconds = System.currentTimeMillis() / 1000;
+            Long currentTime = new Long(nowSeconds);
 
             int currTime = currentTime.intValue();
             classUrl = bean.getClient_url();
@@ -155,18 +155,18 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
             // is_live 1 takes the not-started labels below; 0 takes the joinable "直播中" state.
             if (isLive == 1) {
                 try {
-                    long l1 = DateUtil.minutesBetween(curTime, beginTim);
-                    int i = DateUtil.daysBetween(DateUtil.formatDate(currTime), DateUtil.formatDate(liveAtStart));
-                    // Going by l1 + 1, a value of 1 to 30 shows "即将开播". Otherwise a start three or
+                    long minutes = DateUtil.minutesBetween(curTime, beginTim);
+                    int days = DateUtil.daysBetween(DateUtil.formatDate(currTime), DateUtil.formatDate(liveAtStart));
+                    // Going by minutes + 1, a value of 1 to 30 shows "即将开播". Otherwise a start three or
                     // more days away shows "敬请期待", and more than 30 with under three days allows
                     // booking.
-                    if ((l1 + 1) <= 30 && (l1 + 1) > 0) {
+                    if ((minutes + 1) <= 30 && (minutes + 1) > 0) {
                         viewHolder.actionButton.setText("即将开播");
 
-                    } else if (i >= 3) {
+                    } else if (days >= 3) {
 
                         viewHolder.actionButton.setText("敬请期待");
-                    } else if ((l1 + 1) > 30 && i < 3) {
+                    } else if ((minutes + 1) > 30 && days < 3) {
                         if (is_mark == 1) {
                             viewHolder.actionButton.setText("已预约");
                         } else {
@@ -362,9 +362,9 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
      */
     public void onBookResult(Object result) {
         if (result instanceof GlobalBean) {
-            GlobalBean b = (GlobalBean) result;
-            int code = b.getCode();
-            String msg = b.getMsg();
+            GlobalBean bean = (GlobalBean) result;
+            int code = bean.getCode();
+            String msg = bean.getMsg();
             if (code == 0) {
                 ToastUtil.show(context, "预约成功,请注意开播提醒");
             } else {
@@ -441,9 +441,9 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
      */
     public void bookLive(int liveId) {
         LiveMarkRequest liveMarkRequest = new LiveMarkRequest(this);
-        String token1 = PrefsHelper.getInstance(context).getString(Constants.token);
+        String token = PrefsHelper.getInstance(context).getString(Constants.token);
         Map<String, Object> headParams = new HashMap<>();
-        headParams.put("Authorization", token1);
+        headParams.put("Authorization", token);
         Map<String, Object> bodyParams = new HashMap<>();
         bodyParams.put("live_id", liveId);
         liveMarkRequest.markLive(headParams, bodyParams);
