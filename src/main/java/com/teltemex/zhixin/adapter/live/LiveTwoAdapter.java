@@ -302,7 +302,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
                 // does not.
                 long minutesDiff = DateUtil.minutesBetween(curDate, startDate);
                 // Calendar days from today to the start date. Three or more shows "敬请期待".
-                int i = DateUtil.daysBetween(DateUtil.formatDate(currentTimeInt), DateUtil.formatDate(startTime));
+                int days = DateUtil.daysBetween(DateUtil.formatDate(currentTimeInt), DateUtil.formatDate(startTime));
                 //直播开播前30分钟
                 if ((minutesDiff+1) <=30 && (minutesDiff + 1)>0){
                     viewHolder.actionText.setText("即将开播");
@@ -312,7 +312,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
                         subtitle = subjectName+" | "+courseName;
                     }
                     viewHolder.subjectText.setText(subtitle);
-                }else if (i >=3){
+                }else if (days >=3){
                     viewHolder.actionText.setText("敬请期待");
                     viewHolder.container.setBackgroundResource(R.drawable.bg_item_lives_two);
                     if (years != 0){
@@ -322,7 +322,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
                     }
                     viewHolder.subjectText.setText(subtitle);
 
-                }else if ((minutesDiff+1) > 30 && i<3){
+                }else if ((minutesDiff+1) > 30 && days<3){
                     if (years != 0){
                         subtitle = subjectName+" | "+years+courseName;
                     }else {
@@ -478,13 +478,13 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
     public void reserveLive(int liveId){
         LiveMarkRequest liveMarkRequest = new LiveMarkRequest(this);
         String token = PrefsHelper.getInstance(context).getString(Constants.token);
-        Map<String, Object>  params = new HashMap<>();
+        Map<String, Object>  headers = new HashMap<>();
         // The token goes in the header map under "Authorization", and live_id goes in the body
         // map.
-        params.put("Authorization",token);
+        headers.put("Authorization",token);
         Map<String, Object> paramsBody = new HashMap<>();
         paramsBody.put("live_id",liveId);
-        liveMarkRequest.markLive(params,paramsBody);
+        liveMarkRequest.markLive(headers,paramsBody);
     }
 
     public void showMessage(String msg) {
