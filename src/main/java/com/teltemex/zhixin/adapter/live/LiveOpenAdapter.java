@@ -50,21 +50,21 @@ public class LiveOpenAdapter extends RecyclerView.Adapter {
         // ArrayIndexOutOfBoundsException. If the part before "年" is not an integer,
         // Integer.valueOf throws NumberFormatException.
         String[] date = time.split("年");
-        boolean same= DateUtil.isSameYear(Integer.valueOf(date[0]));
+        boolean sameYear= DateUtil.isSameYear(Integer.valueOf(date[0]));
         boolean istoday=DateUtil.isTodayChinese(time);
-        String tt=date[1];
+        String monthDay=date[1];
         // A different year shows the full time string. Today in the same year shows "今日直播". Any
         // other same-year date shows the text after "年" with one leading "0" dropped, so "05月06日"
         // becomes "5月06日".
-        if (same){
+        if (sameYear){
             if (istoday){
                 myHolder.titleText.setText("今日直播");
             }else{
-                if (tt.startsWith("0")){
-                    String ss = tt.substring(1);
+                if (monthDay.startsWith("0")){
+                    String ss = monthDay.substring(1);
                     myHolder.titleText.setText(ss);
                 }else{
-                    myHolder.titleText.setText(tt);
+                    myHolder.titleText.setText(monthDay);
                 }
             }
 
