@@ -61,8 +61,7 @@ public class LiveOpenAdapter extends RecyclerView.Adapter {
                 myHolder.titleText.setText("今日直播");
             }else{
                 if (monthDay.startsWith("0")){
-                    String ss = monthDay.substring(1);
-                    myHolder.titleText.setText(ss);
+                    myHolder.titleText.setText(monthDay.substring(1));
                 }else{
                     myHolder.titleText.setText(monthDay);
                 }
