@@ -97,8 +97,8 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
         DetailViewHolder myHolder = (DetailViewHolder) holder;
 
         //课程
-        String  subject_name = items.get(position).getCourse_name();
-        String   professionname = items.get(position).getSubject_name();
+        String  courseName = items.get(position).getCourse_name();
+        String   subjectName = items.get(position).getSubject_name();
         //直播状态
         isLive = items.get(position).getIs_live();
         //直播的老师
@@ -136,12 +136,12 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
             myHolder.statusView.setText("正在直播");
             myHolder.statusView.setTextColor(context.getResources().getColor(R.color.colorText1));
             // The subject view is hidden only when both names are empty. Otherwise it shows
-            // professionname, which may itself be empty.
-            if (TextUtils.isEmpty(professionname) && TextUtils.isEmpty(subject_name)) {
+            // subjectName, which may itself be empty.
+            if (TextUtils.isEmpty(subjectName) && TextUtils.isEmpty(courseName)) {
                 myHolder.subjectView.setVisibility(View.GONE);
             } else {
                 myHolder.subjectView.setVisibility(View.VISIBLE);
-                myHolder.subjectView.setText(professionname);
+                myHolder.subjectView.setText(subjectName);
             }
             // Persists whatever userId and roomId currently hold. These come from the last click
             // that parsed login fields, or are null.
@@ -175,13 +175,13 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
                 if (md <= 30 && md > 0) {
                     myHolder.statusView.setText("即将开播");
                     myHolder.statusView.setTextColor(context.getResources().getColor(R.color.colorText1));
-                    myHolder.subjectView.setText(professionname);
+                    myHolder.subjectView.setText(subjectName);
 
 
                 } else if (md> 30) {
                     myHolder.statusView.setText("敬请期待");
                     myHolder.statusView.setTextColor(context.getResources().getColor(com.bokecc.vod.R.color.lan));
-                    myHolder.subjectView.setText(professionname);
+                    myHolder.subjectView.setText(subjectName);
 
                 }
 
