@@ -161,7 +161,7 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
 
                         //获取登录参数
                         readLoginFields();
-                        startLogin2();
+                        startLogin();
                 }
             });
 
@@ -342,7 +342,7 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
     /**
      * 调用登录
      */
-    public final void startLogin2() {
+    public final void startLogin() {
         // Looks up the window's content view by the SDK's R.id.content.
         contentView = activity.getWindow().getDecorView().findViewById(com.bokecc.vod.R.id.content);
 
