@@ -70,8 +70,8 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
         int years = items.get(position).getYears();
         DateUtil.dayOffsetMillis(-3);
         System.currentTimeMillis();
-        String oneTimartime = DateUtil.formatClock(live_at_start);
-        String towTimartime = DateUtil.formatClock(live_at_end);
+        String startClock = DateUtil.formatClock(live_at_start);
+        String endClock = DateUtil.formatClock(live_at_end);
         // The title is built only when subject or course name is non-empty. A non-zero years value
         // is prefixed straight onto the course name with no separator, so years 12 and course "X"
         // give "subject | 12X".
@@ -162,7 +162,7 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
         // mode comes from setData. Values below 3 show the start-end clock range.
         if (mode < 3) {
             vh.text_time.setVisibility(View.VISIBLE);
-            vh.text_time.setText(oneTimartime + "-" + towTimartime);
+            vh.text_time.setText(startClock + "-" + endClock);
         } else {
             vh.text_time.setVisibility(View.GONE);
         }
