@@ -247,15 +247,15 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
                                 listBean = listBeanData;
                             }
                             if (listBeanData.getPlatform() != 2 && list.get(i).getStatus() != 2) {
-                                int yearsString = listBeanData.getYears();
-                                String yearsStr = yearsString + "";
+                                int years = listBeanData.getYears();
+                                String yearsStr = years + "";
                                 String title = listBeanData.getTitle();
                                 int duration = listBeanData.getDuration();
                                 String teacher = listBeanData.getTeacher();
                                 String video_id = listBeanData.getVideo_id();
                                 boolean is_coll = listBeanData.getIs_coll();
-                                int subject_id = listBeanData.getId();
-                                int subject_id1 = listBeanData.getSubject_id();
+                                int entry_id = listBeanData.getId();
+                                int subject_id = listBeanData.getSubject_id();
                                 HuodeVideoInfo vi = new HuodeVideoInfo(title, video_id, duration + "", "", teacher);
                                 vi.setStrTime(listBeanData.getWatching_at());
                                 // Watched percentage uses floating-point division. 30 of 4000
@@ -271,9 +271,9 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
                                 vi.setIs_coll(is_coll);
                                 // colId and cid both carry the entry id, while sid carries
                                 // subject_id.
-                                vi.setColId(subject_id + "");
-                                vi.setSid(subject_id1 + "");
-                                vi.setCid(subject_id + "");
+                                vi.setColId(entry_id + "");
+                                vi.setSid(subject_id + "");
+                                vi.setCid(entry_id + "");
                                 vi.setYear(yearsStr);
                                 vi.setWatched_percent(listBeanData.getWatched_percent());
                                 vi.setType(2);
@@ -286,18 +286,18 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
                         int subjectId2 = listBean.getSubject_id();
                         String title2 = listBean.getTitle();
                         String strTime2;
-                        int yearsString2 = 0;
+                        int watchingAt = 0;
                         // A non-zero watching_at becomes the resume position. Its percentage is
                         // only compared with "100", and a fully watched video restarts at 0. With
                         // watching_at 0, the percent text is "1" and the start time stays 0.
                         if (listBean.getWatching_at() != 0) {
-                            yearsString2 = listBean.getWatching_at();
-                            strTime2 = PercentUtil.getPercent(yearsString2, listBean.getDuration());
+                            watchingAt = listBean.getWatching_at();
+                            strTime2 = PercentUtil.getPercent(watchingAt, listBean.getDuration());
                         } else {
                             strTime2 = "1";
                         }
                         int courseId2 = listBean.getId();
-                        int yearsString3 = listBean.getYears();
+                        int years = listBean.getYears();
                         String category = currentVideoData.getSubject_name();
                         String pptUrl = listBean.getDescribe_url();
                         // Download info for the subject is saved before the player starts.
@@ -308,10 +308,10 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
                         intent.putExtra("tag", "1");
                         // The player title uses the same years prefix as the list title, with no
                         // separator.
-                        if (yearsString3 == 0) {
+                        if (years == 0) {
                             intent.putExtra("title", currentVideoData.getCourse_name());
                         } else {
-                            intent.putExtra("title", "" + yearsString3 + currentVideoData.getCourse_name());
+                            intent.putExtra("title", "" + years + currentVideoData.getCourse_name());
                         }
                         intent.putExtra("cid", courseId2 + "");
                         intent.putExtra("sid", subjectId2 + "");
@@ -319,10 +319,10 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
                         if (strTime2.equals("100")) {
                             intent.putExtra("time", 0);
                         } else {
-                            intent.putExtra("time", yearsString2);
+                            intent.putExtra("time", watchingAt);
                         }
                         intent.putExtra("type", 2);
-                        intent.putExtra("years", yearsString3);
+                        intent.putExtra("years", years);
                         // The player starts only if at least one entry passed the platform and
                         // status filter.
                         if (videoList != null && videoList.size() > 0) {
