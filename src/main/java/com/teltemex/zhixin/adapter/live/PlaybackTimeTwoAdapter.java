@@ -282,29 +282,29 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
                             }
                         }
                         if (listBean == null) return;
-                        String videoId2 = listBean.getVideo_id();
-                        int subjectId2 = listBean.getSubject_id();
-                        String title2 = listBean.getTitle();
-                        String strTime2;
+                        String videoId = listBean.getVideo_id();
+                        int subjectId = listBean.getSubject_id();
+                        String title = listBean.getTitle();
+                        String percent;
                         int watchingAt = 0;
                         // A non-zero watching_at becomes the resume position. Its percentage is
                         // only compared with "100", and a fully watched video restarts at 0. With
                         // watching_at 0, the percent text is "1" and the start time stays 0.
                         if (listBean.getWatching_at() != 0) {
                             watchingAt = listBean.getWatching_at();
-                            strTime2 = PercentUtil.getPercent(watchingAt, listBean.getDuration());
+                            percent = PercentUtil.getPercent(watchingAt, listBean.getDuration());
                         } else {
-                            strTime2 = "1";
+                            percent = "1";
                         }
-                        int courseId2 = listBean.getId();
+                        int courseId = listBean.getId();
                         int years = listBean.getYears();
                         String category = currentVideoData.getSubject_name();
                         String pptUrl = listBean.getDescribe_url();
                         // Download info for the subject is saved before the player starts.
-                        CourseNameUtil.saveDownloadInfo(activity, subjectId2, pptUrl, 0, "-", category);
+                        CourseNameUtil.saveDownloadInfo(activity, subjectId, pptUrl, 0, "-", category);
                         Intent intent = new Intent(activity, NewSpeedPlayActivity.class);
-                        intent.putExtra("videoId", videoId2);
-                        intent.putExtra("videoTitle", title2);
+                        intent.putExtra("videoId", videoId);
+                        intent.putExtra("videoTitle", title);
                         intent.putExtra("tag", "1");
                         // The player title uses the same years prefix as the list title, with no
                         // separator.
@@ -313,10 +313,10 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
                         } else {
                             intent.putExtra("title", "" + years + currentVideoData.getCourse_name());
                         }
-                        intent.putExtra("cid", courseId2 + "");
-                        intent.putExtra("sid", subjectId2 + "");
+                        intent.putExtra("cid", courseId + "");
+                        intent.putExtra("sid", subjectId + "");
                         intent.putParcelableArrayListExtra("videoDatas", videoList);
-                        if (strTime2.equals("100")) {
+                        if (percent.equals("100")) {
                             intent.putExtra("time", 0);
                         } else {
                             intent.putExtra("time", watchingAt);
