@@ -71,8 +71,7 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Routes an error text through the same host-error substitution as showToast.
      */
     public void showError(@NonNull String errorMessage) {
-        String showText = errorMessage;
-        showToast(showText);
+        showToast(errorMessage);
     }
 
     /**
