@@ -135,13 +135,13 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     info.setWatched_percent(listBean.getWatched_percent());
                                     info.setStrTime(listBean.getWatching_at());
                                     //查看进度
-                                    String s1 = String.valueOf(listBean.getWatching_at());
+                                    String watchingAt = String.valueOf(listBean.getWatching_at());
                                     // watching_at must parse as a number, or Double.valueOf
                                     // throws. Example: 1800 of 3600 gives p = 50. A zero duration
                                     // gives NaN or Infinity, which the int cast turns into 0 or
                                     // Integer.MAX_VALUE.
-                                    double b = Double.valueOf(s1) / Double.valueOf(listBean.getDuration());
-                                    double p = b * 100;
+                                    double ratio = Double.valueOf(watchingAt) / Double.valueOf(listBean.getDuration());
+                                    double p = ratio * 100;
                                     // A started but tiny progress shows as "1", not "0". Example:
                                     // 18 of 3600 gives p = 0.5, stored as "1". Larger values are
                                     // truncated, so 59.9 becomes "59".
