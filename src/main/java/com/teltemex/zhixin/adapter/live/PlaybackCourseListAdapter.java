@@ -122,7 +122,7 @@ public class PlaybackCourseListAdapter extends RecyclerView.Adapter {
             titleView = itemView.findViewById(R.id.tv_adapter_course_title);
             progressView = itemView.findViewById(R.id.tv_adapter_course_finish);
             durationView = itemView.findViewById(R.id.tv_adapter_course_time);
-            ImageView imageView4 = itemView.findViewById(R.id.copy_sow_catalogue_ash_hand_img);
+            ImageView handImageView = itemView.findViewById(R.id.copy_sow_catalogue_ash_hand_img);
             avatarView = itemView.findViewById(R.id.tv_adapter_course_head);
             instructorView = itemView.findViewById(R.id.tv_adapter_course_name);
         }
