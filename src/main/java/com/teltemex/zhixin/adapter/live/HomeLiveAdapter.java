@@ -136,7 +136,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
                             && ContextCompat.checkSelfPermission(activity,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
-                        String mobilePhone = liveList.get(position).getLive_platform();
+                        String platform = liveList.get(position).getLive_platform();
                         LiveStreamBean.DataBean.ListBean listBean = liveList.get(position);
                         classType = listBean.getLive_courseware();
                         classUrl = listBean.getCla_url();
@@ -269,7 +269,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
             coursewareView = itemView.findViewById(R.id.tv_flow);
             timeView = itemView.findViewById(R.id.tv_date);
             instructorView = itemView.findViewById(R.id.tv_year);
-            LinearLayout frameLayout = itemView.findViewById(R.id.ll_year);
+            LinearLayout yearLayout = itemView.findViewById(R.id.ll_year);
             statusView = itemView.findViewById(R.id.tv_status);
         }
     }
@@ -450,14 +450,14 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
     public String courseKey = "servicetime";
 
     public void reserveCourse(int liveId) {
-        LiveReservePresenter orderListPresenter = new LiveReservePresenter(this);
+        LiveReservePresenter reservePresenter = new LiveReservePresenter(this);
         String token = PreferenceUtil.getInstance(context).getString(Constants.token);
         Map<String, Object> header = new HashMap<>();
         // The stored token is sent as the raw Authorization value, with no prefix.
         header.put("Authorization", token);
         Map<String, Object> params = new HashMap<>();
         params.put("id", liveId);
-        orderListPresenter.reserve(header, params);
+        reservePresenter.reserve(header, params);
     }
 
     public void showToast(String toastString) {
