@@ -53,15 +53,15 @@ public class StuAllProAdapter extends RecyclerView.Adapter  {
         String name=dataList.get(position).getName();
         currentHolder.titleView.setText(name);
         List<CourseProlistBean.DataBean.SubjectListBean> projects=dataList.get(position).getSubject_list();
-        List<String> item=new ArrayList<>();
+        List<String> names=new ArrayList<>();
 
         for (int i=0;i<projects.size();i++){
-            item.add(projects.get(i).getS_name());
+            names.add(projects.get(i).getS_name());
         }
         if (position==0&&visibleCount>1) {
             currentHolder.subtitleView.setVisibility(View.VISIBLE);
         }
-        currentHolder.chooseLayout.setList(item);
+        currentHolder.chooseLayout.setList(names);
         if (selectMode==1){
             currentHolder.chooseLayout.selectItem(0);
         }else{
