@@ -79,10 +79,10 @@ public class CourseAuditionAdapter extends RecyclerView.Adapter {
             List<AuditionBean.DataBean.PlayClBean> playList = items.get(position).getPlayCl();
             // A new child adapter is built on every bind, so a recycled row always shows the plays
             // of its current chapter.
-            CourseAuditionTwoAdapter chooseCoursePlayAdapter = new CourseAuditionTwoAdapter(playList,context);
+            CourseAuditionTwoAdapter playAdapter = new CourseAuditionTwoAdapter(playList,context);
             chapterViewHolder.playList.setLayoutManager(new LinearLayoutManager(context,RecyclerView.VERTICAL,false));
-            chapterViewHolder.playList.setAdapter(chooseCoursePlayAdapter);
-            chooseCoursePlayAdapter.setListener(new CourseAuditionTwoAdapter.OnPlayItemClickListener() {
+            chapterViewHolder.playList.setAdapter(playAdapter);
+            playAdapter.setListener(new CourseAuditionTwoAdapter.OnPlayItemClickListener() {
                 @Override
                 public void onPlayItemClick(AuditionBean.DataBean.PlayClBean play, int index) {
                     // Reports the chapter position rather than the play's index within the
