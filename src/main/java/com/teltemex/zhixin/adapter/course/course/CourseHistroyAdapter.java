@@ -79,9 +79,9 @@ public class CourseHistroyAdapter extends RecyclerView.Adapter {
 
 
             final HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
-            String s = items.get(position).getTitle();
+            String title = items.get(position).getTitle();
             List<CourseHistoryBean.DataBean.ListBean> listBeans = items.get(position).getNewCourseHistoryBeans();
-            historyViewHolder.titleView.setText(s);
+            historyViewHolder.titleView.setText(title);
             if(listBeans!=null){
                 CourseHistoryTwoAdapter twoAdapter = new CourseHistoryTwoAdapter(listBeans,activity);
                 historyViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
