@@ -121,7 +121,7 @@ public final TextView numCount;
     viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          final JiangYiBean list = items.get(position);
+          final JiangYiBean bean = items.get(position);
             //只用于点击“编辑”按钮时起作用
             if(manageText.getText().equals("取消")){
                 //获得选中或不选中
@@ -139,7 +139,7 @@ public final TextView numCount;
             }else{
                 //没选择编辑时的跳转
                 Intent intent = new Intent(context, JiangYiDetailActivity.class);
-                intent.putExtra("list", list);
+                intent.putExtra("list", bean);
                 context.startActivity(intent);
             }
         }
