@@ -117,6 +117,6 @@ public class TabListAdapter extends RecyclerView.Adapter{
 
     // 定义点击事件接口
     public interface OnItemClickListener {
-        void onItemClick(IndexTabBean.DataBean teacher, int position);
+        void onItemClick(IndexTabBean.DataBean tab, int position);
     }
 }
