@@ -67,7 +67,6 @@ public class LoginPresenter{
             }
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==========");
                 if(activity!=null){
                     activity.onRequestError(e.getMessage());
                 }
@@ -107,7 +106,6 @@ public class LoginPresenter{
             }
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==========");
                 if(activity!=null){
                     // Network failures become a WxLoginBean with code -98 and the error message.
                     // The activity then handles them in the same onResponse as server replies.
@@ -153,7 +151,6 @@ public class LoginPresenter{
             }
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==========");
                 if(activity!=null){
                     // On failure the activity receives an IsRegistBean, while success delivers an
                     // IsWxRegistBean, so onResponse has to accept both types.
@@ -196,7 +193,6 @@ public class LoginPresenter{
             }
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==========");
                 if(activity!=null){
                     // Same failure shape as wechatLogin: code -98 with the error message,
                     // delivered through onResponse.
@@ -243,7 +239,6 @@ public class LoginPresenter{
             }
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==========");
                 if(activity!=null){
                     activity.onRequestError(e.getMessage());
                 }
@@ -283,7 +278,6 @@ public class LoginPresenter{
             }
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("2020==========");
                 if(activity!=null){
                     activity.onRequestError(e.getMessage());
                 }

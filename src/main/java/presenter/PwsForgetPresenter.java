@@ -65,7 +65,6 @@ public class PwsForgetPresenter {
             }
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("2224==========");
                 if(activity!=null){
                     activity.showError(e.getMessage());
                 }
@@ -104,7 +103,6 @@ public class PwsForgetPresenter {
             }
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==========");
                 if(activity!=null){
                     // Network failures reach handleResponse as a NoteBean with code -98 and the
                     // error message. handleResponse therefore receives NoteBean, SingleGetCodeBean

@@ -62,7 +62,6 @@ public class RegisterPresenter {
             }
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==========");
                 if(activity!=null){
                     // Network failures become a NoteBean with code -98 and the error message.
                     // onResponse therefore gets both NoteBean and SingleGetCodeBean from this
@@ -121,7 +120,6 @@ public class RegisterPresenter {
             }
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("2224==========");
                 if(activity!=null){
                     activity.onRequestError(e.getMessage());
                 }

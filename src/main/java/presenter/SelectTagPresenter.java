@@ -63,7 +63,6 @@ public class SelectTagPresenter {
             }
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("2121==========");
                 activity.onLoadError(e.getMessage());
             }
             @Override
@@ -111,7 +110,6 @@ public class SelectTagPresenter {
             }
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("2223==========");
                 if(activity!=null){
                     activity.onLoadError(e.getMessage());
                 }

@@ -98,7 +98,6 @@ public class AuditionDataLoader {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("2222==========");
                 if (fragment != null)
                     fragment.showNetworkError(e.getMessage());
             }
@@ -151,7 +150,6 @@ public class AuditionDataLoader {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("2222==========");
                 if (activity != null)
                     activity.showLoadError(e.getMessage());
             }

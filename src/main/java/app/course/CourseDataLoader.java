@@ -113,7 +113,6 @@ public class CourseDataLoader {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("9999==========");
                 // Failures reach only the adapter. A courseFragment caller gets no error callback.
                 if (adapter != null)
                     adapter.onDescribeLoaded(e.getMessage());
@@ -172,7 +171,6 @@ public class CourseDataLoader {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("7777==========");
                 if (historyFragment != null)
                     historyFragment.showNetworkError(e.getMessage());
             }
@@ -224,7 +222,6 @@ public class CourseDataLoader {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("8888==========");
                 if (trackFragment != null)
                     trackFragment.onLoadFailed(e.getMessage());
             }

@@ -103,7 +103,6 @@ public class CourseStudyLoader {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("3333==========");
                 // Errors reach only recordActivity. A courseFragment caller gets no error callback
                 // for learn hours.
                 if (recordActivity != null)
@@ -156,7 +155,6 @@ public class CourseStudyLoader {
             // A failed add_record request is not reported to any view.
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("mmmm==========");
             }
 
             @Override
@@ -206,7 +204,6 @@ public class CourseStudyLoader {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("5555==========");
                 if (courseFragment != null)
                     courseFragment.onCourseLoadFailed(e.getMessage());
             }

@@ -75,7 +75,6 @@ public class SpeedPlayPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==========error");
                 if (activity != null) {
                     activity.showError(e.getMessage());
                     activity.onRecordUploadFailed(courseRecordLog);
@@ -234,7 +233,6 @@ public class SpeedPlayPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("j6u73==========");
                 if (activity != null) {
                     activity.showError(e.getMessage());
                 }

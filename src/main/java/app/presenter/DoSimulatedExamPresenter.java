@@ -84,7 +84,6 @@ public class DoSimulatedExamPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("====dfaz======");
 
                 if (activity != null) {
                     activity.onRequestFailed(e.getMessage());

@@ -86,7 +86,6 @@ public class SimulatedExamPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("====dfaz======");
 
                 if (activity != null) {
                     activity.showError(e.getMessage());

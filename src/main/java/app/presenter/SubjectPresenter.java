@@ -143,7 +143,6 @@ public class SubjectPresenter {
             @Override
             public void onError(Throwable e) {
                 // Failures here and in the practice index are not passed to the fragment.
-                new StringBuilder().append(e.getMessage()).append("mmmm==========");
             }
 
             @Override
@@ -189,7 +188,6 @@ public class SubjectPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("mmmm==========");
             }
 
             @Override

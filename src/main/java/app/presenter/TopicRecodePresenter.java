@@ -62,7 +62,6 @@ public class TopicRecodePresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("g422==========");
                 if (activity != null) {
                     // The throwable's message may be null.
                     activity.showNetworkError(e.getMessage());
@@ -117,7 +116,6 @@ public class TopicRecodePresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==========");
                 if (activity != null) {
                     activity.showNetworkError(e.getMessage());
                 }

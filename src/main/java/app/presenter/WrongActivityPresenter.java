@@ -80,7 +80,6 @@ public class WrongActivityPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("2222==========");
                 if (activity != null) {
                     // The throwable's message may be null.
                     activity.showMessage(e.getMessage());
@@ -132,7 +131,6 @@ public class WrongActivityPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("2222==========");
                 if (activity != null) {
                     activity.showMessage(e.getMessage());
                 }
@@ -185,7 +183,6 @@ public class WrongActivityPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("2222==========");
                 if (activity != null) {
                     activity.showMessage(e.getMessage());
                 }

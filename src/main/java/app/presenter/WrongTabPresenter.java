@@ -80,7 +80,6 @@ public class WrongTabPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("2222==========");
                 if (fragment != null) {
                     // The throwable's message may be null.
                     fragment.showError(e.getMessage());
@@ -134,7 +133,6 @@ public class WrongTabPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("2222==========");
                 if (fragment != null) {
                     fragment.showError(e.getMessage());
                 }
@@ -186,7 +184,6 @@ public class WrongTabPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("2222==========");
                 if (fragment != null) {
                     fragment.showError(e.getMessage());
                 }
@@ -237,7 +234,6 @@ public class WrongTabPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("2222==========");
                 if (fragment != null) {
                     fragment.showError(e.getMessage());
                 }

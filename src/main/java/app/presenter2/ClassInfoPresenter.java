@@ -61,7 +61,6 @@ public class ClassInfoPresenter {
             
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("6322==========");
                 if (view != null) {
                     view.onRequestFailed(e.getMessage());
                 }
@@ -98,7 +97,6 @@ public class ClassInfoPresenter {
             
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("6322==========");
                 if (view != null) {
                     view.onRequestFailed(e.getMessage());
                 }

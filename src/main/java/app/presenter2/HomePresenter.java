@@ -75,7 +75,6 @@ public class HomePresenter {
             
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==========");
             }
             
             @Override

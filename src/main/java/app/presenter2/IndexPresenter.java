@@ -71,7 +71,6 @@ public class IndexPresenter {
             // unchanged.
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==classList");
             }
 
             @Override
@@ -106,7 +105,6 @@ public class IndexPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==noticesList");
             }
 
             @Override
@@ -139,7 +137,6 @@ public class IndexPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==getProject");
             }
 
             @Override
@@ -172,7 +169,6 @@ public class IndexPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==hotList");
             }
 
             @Override
@@ -226,7 +222,6 @@ public class IndexPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==postCode");
             }
 
             @Override
@@ -259,7 +254,6 @@ public class IndexPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==noticesList");
             }
 
             @Override
@@ -294,7 +288,6 @@ public class IndexPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==noticesList");
             }
 
             @Override
@@ -329,7 +322,6 @@ public class IndexPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==noticesList");
             }
 
             @Override
@@ -362,7 +354,6 @@ public class IndexPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==tabList");
             }
 
             @Override
@@ -395,7 +386,6 @@ public class IndexPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==topList");
             }
 
             @Override

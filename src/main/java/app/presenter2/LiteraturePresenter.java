@@ -56,7 +56,6 @@ public class LiteraturePresenter {
             // printed and passed to showLoadError.
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==getProject");
                 if (view != null) {
                     view.showLoadError(e.getMessage());
                 }

@@ -55,7 +55,6 @@ public class TeacherListPresenter {
 			// printed and also reported through onLoadFailed.
 			@Override
 			public void onError(Throwable e) {
-				new StringBuilder().append(e.getMessage()).append("6322==========");
 				if (view != null) {
 					view.onLoadFailed(e.getMessage());
 				}

@@ -94,7 +94,6 @@ public class FeedPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("3233==========");
                 if (activity != null) {
                     activity.onRequestFailed(e.getMessage());
                 }
@@ -148,7 +147,6 @@ public class FeedPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("3131==========");
                 if (activity != null) {
                     activity.onRequestFailed(e.getMessage());
                 }
@@ -212,7 +210,6 @@ public class FeedPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("3232==========");
                 if (feedListActivity != null) {
                     feedListActivity.onRequestFailed(e.getMessage());
                 }

@@ -197,7 +197,6 @@ public class InformationPresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("===fafr=======");
                 if (listActivity != null) {
                     listActivity.onLoadFailed(e.getMessage());
                 }

@@ -71,7 +71,6 @@ public class NotePresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("a35a==========");
                 if (noteListActivity != null) {
                     noteListActivity.onRequestFailed(e.getMessage());
                 }
@@ -131,7 +130,6 @@ public class NotePresenter {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("a35a==========");
                 if (noteListActivity != null) {
                     noteListActivity.onRequestFailed(e.getMessage());
                 }

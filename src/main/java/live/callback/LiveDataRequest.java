@@ -127,7 +127,6 @@ public class LiveDataRequest {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("=====5452=====");
                 // Only playbackCourseFragment is notified by this request. Other fragment fields
                 // are ignored here.
                 if (playbackCourseFragment != null) {
@@ -184,7 +183,6 @@ public class LiveDataRequest {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("=454=========");
                 if (playbackTimeFragment != null) {
                     playbackTimeFragment.onRequestFailed(e.getMessage());
                 }
@@ -231,7 +229,6 @@ public class LiveDataRequest {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("7654==========");
                 if (liveFragment != null) {
                     liveFragment.onLoadFailed(e.getMessage());
                 } else if (liveStreamingFragment != null) {
@@ -279,7 +276,6 @@ public class LiveDataRequest {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("6433==========");
                 // The message from getMessage() may be null.
                 if (openClassFragment != null) {
                     openClassFragment.showNetError(e.getMessage());

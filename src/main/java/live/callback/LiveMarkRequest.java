@@ -74,7 +74,6 @@ public class LiveMarkRequest {
 
             @Override
             public void onError(Throwable e) {
-                new StringBuilder().append(e.getMessage()).append("==========");
                 // getMessage() may return null, so adapters can receive a null message.
                 if (liveTwoAdapter != null) {
                     liveTwoAdapter.showError(e.getMessage());

@@ -225,13 +225,11 @@ public class LoginActivity extends BaseActivity {
 
                     PushHelper.setThirdPartyToken(user.getDevice_token());
 
-                    new StringBuilder().append(System.currentTimeMillis()).append("");
                     try {
                         Thread.sleep(1000L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    new StringBuilder().append(System.currentTimeMillis()).append("");
                     UserInfoSaver.saveUserInfo(this, data);
                 }
             } else if (code == -5) {
@@ -317,14 +315,12 @@ public class LoginActivity extends BaseActivity {
                             headerMap.put("Authorization", token);
                             deviceTokenWriter.writeDeviceToken(headerMap, bodyMap);
 
-                            new StringBuilder().append(System.currentTimeMillis()).append("");
                             try {
                                 Thread.sleep(1000L);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
 
-                            new StringBuilder().append(System.currentTimeMillis()).append("");
 
                             // The token, WeChat openid and nickname are persisted only on this
                             // bound-account path.

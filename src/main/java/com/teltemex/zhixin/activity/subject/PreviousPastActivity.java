@@ -364,7 +364,6 @@ public class PreviousPastActivity extends BaseActivity {
 
     if(result instanceof SubjectListWrongBean){
       SubjectListWrongBean resultBean = (SubjectListWrongBean) result;
-      new StringBuilder().append(":").append(System.currentTimeMillis());
 
       SubjectListWrongBean.DataBean data = resultBean.getData();
       if (resultBean.getCode() == 0 && data!=null && data.getList()!=null && data.getList().size()>0) {
@@ -379,7 +378,6 @@ public class PreviousPastActivity extends BaseActivity {
     }else if (result instanceof SubjectListNewBean) {
       refreshLayout.finishLoadMore(true);
       refreshLayout.finishRefresh();
-      new StringBuilder().append(":").append(System.currentTimeMillis());
       SubjectListNewBean resultBean = (SubjectListNewBean) result;
       if (resultBean.getCode() == 0 && resultBean.getData()!=null && resultBean.getData().getList()!=null && resultBean.getData().getList().size() > 0) {
         // limit_count is checked against the running item count, not against this page's size.

@@ -244,7 +244,6 @@ public class SimulatedExamActivity extends BaseActivity {
         dismissLoading();
         if (data instanceof SimulatedExamBean) {
             this.requesting = false;
-            new StringBuilder().append(":").append(System.currentTimeMillis());
             SimulatedExamBean bean = (SimulatedExamBean) data;
             if (bean.getCode() == 0) {
                 List<SimulatedExamBean.DataListItem> items = bean.getData();

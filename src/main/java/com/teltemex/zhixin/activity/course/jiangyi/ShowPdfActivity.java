@@ -267,13 +267,11 @@ public class ShowPdfActivity extends BaseActivity {
                 .onPageError(new OnPageErrorListener() {
                     @Override
                     public void onPageError(int page, Throwable t) {
-                        new StringBuilder().append("onPageError: ").append(t.getMessage());
                     }
                 })
                 .onError(new OnErrorListener() {
                     @Override
                     public void onError(Throwable t) {
-                        new StringBuilder().append("onError: ").append(t.getMessage());
                         // A file that fails to open is deleted before the screen closes. A course
                         // file is then downloaded again next time instead of being reused from the
                         // directory.
