@@ -33,9 +33,9 @@ public class ScanPresenter {
     }
 
     public void scanQrCode(Map<String, Object> map, Map<String, Object> fieldsMap) {
-        // Writes "cid" into the caller's map before the request. The caller's map is changed and
-        // any existing "cid" is overwritten. fieldsMap goes in the getData slot that other
-        // presenters use for headers.
+        // Writes "cid" into the caller's fieldsMap before the request. That map is changed and
+        // any existing "cid" is overwritten. map goes in the header slot of getData, fieldsMap in
+        // the query slot.
         fieldsMap.put("cid", "2008");
         dataModel.getData("https://api.example/stu-center/account/qr_code_scan", map, fieldsMap, new Observer<ResponseBody>() {
             @Override
