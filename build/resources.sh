@@ -22,7 +22,7 @@ for a in $T/test-aars/*.aar; do
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/test-classes -x 'META-INF/*' 2>/dev/null || true
 done
 [ -n "${R_OUT:-}" ] || cp -r $T/aar-classes/. $T/classes/
-extra=$(IFS=:; echo "${pkgs[*]}"):com.bokecc.vod:com.bokecc.dwlivedemo:butterknife
+extra=$(IFS=:; echo "${pkgs[*]}"):com.bokecc.vod:com.bokecc.dwlivedemo
 aapt package -f -m --auto-add-overlay -J "${R_OUT:-$T/generated-sources/r}" \
   -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.teltemex.zhixin.R;
 
 import com.teltemex.zhixin.bean.topic.ChartBean;
 import com.teltemex.zhixin.view.StripView;

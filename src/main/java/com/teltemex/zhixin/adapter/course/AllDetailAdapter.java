@@ -123,7 +123,7 @@ public class AllDetailAdapter extends RecyclerView.Adapter<AllDetailAdapter.Item
             super(view);
             //绑定控件
             container = view.findViewById(R.id.container);
-            titleView = view.findViewById(butterknife.R.id.text);
+            titleView = view.findViewById(R.id.text);
 
             //view的点击事件
             itemView.setOnClickListener(new View.OnClickListener() {
