@@ -65,7 +65,7 @@ public class CourseSubjectAllAdapter extends RecyclerView.Adapter {
         }else {
             // 选中与已保存科目 id 相同的项
             String id= PrefsHelper.getInstance(context).getString(Constants.courseSelectSid);
-            // setItemSelected is called for each matching index. A row with no match gets no call.
+            // selectItem is called for each matching index. A row with no match gets no call.
             for(int i=0;i<mlist.size();i++){
                 if(id.equals(String.valueOf(mlist.get(i).getS_id()))){
                     boundHolder.chooseLayout.selectItem(i);
@@ -88,7 +88,6 @@ public class CourseSubjectAllAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated without a parent, so layout_ attributes on the item's root are not applied.
         View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.item_allsubject, parent, false);
         return new SubjectViewHolder(view);
     }

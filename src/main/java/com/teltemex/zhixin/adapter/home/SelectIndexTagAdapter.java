@@ -135,7 +135,6 @@ public class SelectIndexTagAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the layout params of the XML root are not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_layout_topic_item, parent, false);
         return new TagViewHolder(view);
     }
