@@ -51,12 +51,12 @@ public class CourseSubjectAllAdapter extends RecyclerView.Adapter {
         boundHolder =(SubjectViewHolder) holder;
         String name= dataList.get(position).getName();
         boundHolder.nameView.setText(name);
-        List<CourseProlistBean.DataBean.SubjectListBean> mlist=dataList.get(position).getSubject_list();
-        List<String> list=new ArrayList<>();
-        for(int i=0;i<mlist.size();i++){
-            list.add(mlist.get(i).getS_name());
+        List<CourseProlistBean.DataBean.SubjectListBean> subjects=dataList.get(position).getSubject_list();
+        List<String> subjectNames=new ArrayList<>();
+        for(int i=0;i<subjects.size();i++){
+            subjectNames.add(subjects.get(i).getS_name());
         }
-        boundHolder.chooseLayout.setList(list);
+        boundHolder.chooseLayout.setList(subjectNames);
 
         // With selectMode 1, every row preselects its first subject. Otherwise a row selects the
         // subject whose s_id, as a string, equals the saved id.
@@ -66,8 +66,8 @@ public class CourseSubjectAllAdapter extends RecyclerView.Adapter {
             // 选中与已保存科目 id 相同的项
             String id= PrefsHelper.getInstance(context).getString(Constants.courseSelectSid);
             // selectItem is called for each matching index. A row with no match gets no call.
-            for(int i=0;i<mlist.size();i++){
-                if(id.equals(String.valueOf(mlist.get(i).getS_id()))){
+            for(int i=0;i<subjects.size();i++){
+                if(id.equals(String.valueOf(subjects.get(i).getS_id()))){
                     boundHolder.chooseLayout.selectItem(i);
                 }
             }
