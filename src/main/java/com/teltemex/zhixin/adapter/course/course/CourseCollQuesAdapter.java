@@ -64,8 +64,8 @@ public class CourseCollQuesAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if(viewType == 1) {
-            View inflate = View.inflate(activity, R.layout.footer_recyclerview, null);
-            return new NoMoreViewHolder(inflate);
+            View view = View.inflate(activity, R.layout.footer_recyclerview, null);
+            return new NoMoreViewHolder(view);
         }else if (viewType == 2) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coll_ques_error, parent, false);
             return new ErrorViewHolder(view);
@@ -131,22 +131,22 @@ public class CourseCollQuesAdapter extends RecyclerView.Adapter {
          * onBindViewHolder does nothing for this holder, so a reused error row keeps its first
          * message.
          */
-        public ErrorViewHolder(View inflate) {
-            super(inflate);
-            container = inflate.findViewById(R.id.llContainer);
-            titleView = inflate.findViewById(R.id.tvHint);
-            hintView = inflate.findViewById(R.id.tvInvalidCode);
-            retryButton = inflate.findViewById(R.id.tvRetry);
-            iconView = inflate.findViewById(R.id.ivIcon);
+        public ErrorViewHolder(View itemView) {
+            super(itemView);
+            container = itemView.findViewById(R.id.llContainer);
+            titleView = itemView.findViewById(R.id.tvHint);
+            hintView = itemView.findViewById(R.id.tvInvalidCode);
+            retryButton = itemView.findViewById(R.id.tvRetry);
+            iconView = itemView.findViewById(R.id.ivIcon);
              /*
              * 网络判断
              */
             if (!NetworkUtils.isNetworkAvailable(activity)) {// 没网
                 titleView.setText("您的网络好像出现了点问题");
                 hintView.setText("点击按钮再试一下吧!");
-                iconView.setBackground(inflate.getResources().getDrawable(R.mipmap.iv_default_load_net));
+                iconView.setBackground(itemView.getResources().getDrawable(R.mipmap.iv_default_load_net));
             } else {// 有网
-                iconView.setBackground(inflate.getResources().getDrawable(R.mipmap.iv_default_load_fail));
+                iconView.setBackground(itemView.getResources().getDrawable(R.mipmap.iv_default_load_fail));
                 titleView.setText("数据加载失败");
                 hintView.setText("请点击重试");
             }
