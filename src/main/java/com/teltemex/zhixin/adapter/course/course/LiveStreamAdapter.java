@@ -206,11 +206,11 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
                         classUrl = liveItems.get(position).getClient_url();
                         lecturer = bean.getLive_lecturer();
                         classType = bean.getLive_name();
-                        String urls = bean.getClient_url();
+                        String url = bean.getClient_url();
                         // The order is required: parseUrlParams fills params, loadParams copies
                         // room id, user id and token into fields, and loginDwLive reads those
                         // fields.
-                        params = parseUrlParams(urls);
+                        params = parseUrlParams(url);
                         loadParams();
                         loginDwLive();
 
@@ -335,8 +335,8 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
             roomId = params.get(roomIdKey);
         }
         if (params.containsKey(userIdKey)) {
-            String str = params.get(userIdKey);
-            String[] split = str.split(" 密码");
+            String userIdValue = params.get(userIdKey);
+            String[] split = userIdValue.split(" 密码");
             for (int i = 0; i < split.length; i++) {
                 if (split.length > 0) {
                     userId = split[0];
@@ -348,8 +348,8 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
             viewerName = params.get(viewerNameKey);
         }
         if (params.containsKey(userIdKey)) {
-            String str = params.get(userIdKey);
-            String[] split = str.split("密码:");
+            String userIdValue = params.get(userIdKey);
+            String[] split = userIdValue.split("密码:");
             for (int j = 0; j < split.length; j++) {
                 viewerToken = split[j];
             }
@@ -381,17 +381,17 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
      */
     private Map<String, String> parseUrlParams(String url) {
         Map<String, String> map = new HashMap<String, String>();
-        int i = url.indexOf("?");
-        String substring = url.substring(i + 1, url.length());
+        int questionMark = url.indexOf("?");
+        String substring = url.substring(questionMark + 1, url.length());
         String[] split = substring.split("&");
         // No "&"-separated parts returns an empty map.
         if (split.length < 1) {
             return map;
         }
-        for (int i1 = 0; i1 < split.length; i1++) {
+        for (int i = 0; i < split.length; i++) {
             // Only the first two "="-split pieces are used, so "a=b=c" maps a to b. A part with no
             // "=" maps to "".
-            String[] eachParamStr = split[i1].split("=");
+            String[] eachParamStr = split[i].split("=");
             if (eachParamStr.length < 2) {
                 map.put(eachParamStr[0], "");
                 LogUtils.log(eachParamStr[0]);
@@ -400,9 +400,9 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
                 map.put(eachParamStr[0], eachParamStr[1]);
             }
             // 获取密码
-            String[] split1 = split[i1].split("密码");
-            for (int j = 0; j < split1.length; j++) {
-                map.put(split1[j], "");
+            String[] passwordParts = split[i].split("密码");
+            for (int j = 0; j < passwordParts.length; j++) {
+                map.put(passwordParts[j], "");
             }
         }
         return map;
