@@ -126,7 +126,7 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
         String nowT = DateUtil.compareDateTime(nowDateTime, endDateTime);
         //直播状态
         int status = items.get(position).getIs_live();
-        int abs = Math.abs(nowDate - startAt);
+        int secondsApart = Math.abs(nowDate - startAt);
 
         // Status 0 shows "正在直播" and makes the row clickable. Status 1 picks its label from the
         // minutes until start. Any other value sets no status text, so a recycled holder keeps its
@@ -289,9 +289,9 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
             }
 
             //按“密码”拆分，各段也作为空值的键
-            String[] param2 = param.split("密码");
-            for(int a=0;a<param2.length;a++){
-                map.put(param2[a], "");
+            String[] passwordParts = param.split("密码");
+            for(int a=0;a<passwordParts.length;a++){
+                map.put(passwordParts[a], "");
             }
 
         }
