@@ -452,9 +452,9 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
             return map;
         }
         else {
-            for(String aArr : arr){
+            for(String pair : arr){
                 // Only the text between the first and second "=" is kept, so "k=a=b" stores "a".
-                String[] query = aArr.split("=");
+                String[] query = pair.split("=");
                 if(query.length<2){
                     // 没有值的参数
                     map.put(query[0],"");
@@ -466,7 +466,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter {
                     map.put(query[0],query[1]);
                 }
                 //判断密码
-                String[] results = aArr.split("密码");
+                String[] results = pair.split("密码");
                 for (int i = 0; i < results.length; i++) {
                     map.put(results[i],"");
                 }
