@@ -79,7 +79,7 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
     public void deleteSelected(){
         // Builds a comma-separated id list in list order. For example, checked items with ids 5
         // and 9 give "5,9".
-        StringBuilder addIds = new StringBuilder();
+        StringBuilder deleteIds = new StringBuilder();
 
         for (int i = 0; i < dataList.size(); i++) {
             if(checkedList.get(i) == null){
@@ -87,10 +87,10 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
             }
 
             if(checkedList.get(i)){
-                if(addIds.length() == 0){
-                    addIds.append(dataList.get(i).getColl_sid());
+                if(deleteIds.length() == 0){
+                    deleteIds.append(dataList.get(i).getColl_sid());
                 }else{
-                    addIds.append("," + dataList.get(i).getColl_sid());
+                    deleteIds.append("," + dataList.get(i).getColl_sid());
                 }
             }
         }
@@ -100,7 +100,7 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
         OkHttpClient mOkHttpClient = ApiServiceManager.backend(new OkHttpClient.Builder()).build();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         JsonObject object = new JsonObject();
-        object.addProperty("play_ids",addIds.toString());
+        object.addProperty("play_ids",deleteIds.toString());
         RequestBody body = RequestBody.create(JSON, object.toString());
         Request request = new Request.Builder()
                 .url(HttpUrl.parse("https://stuapi.course-app.example/stu-center/collect_course/del").newBuilder().build())
@@ -204,12 +204,12 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        final int c = count;
+        final int checkedCount = count;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(c > 0){
-                    deleteButton.setText("删除(" + c + ")");
+                if(checkedCount > 0){
+                    deleteButton.setText("删除(" + checkedCount + ")");
                     deleteButton.setEnabled(true);
                     deleteButton.setTextColor(context.getResources().getColor(R.color.datadeepprogressbar));
                 }else{
@@ -218,7 +218,7 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
                     deleteButton.setTextColor(context.getResources().getColor(R.color.datathinprogressbar));
                 }
 
-                if(dataList.size() == c){
+                if(dataList.size() == checkedCount){
                     selectAllButton.setText("取消全选");
                 }else{
                     selectAllButton.setText("全选");
