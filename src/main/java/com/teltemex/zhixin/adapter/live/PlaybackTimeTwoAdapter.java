@@ -186,8 +186,8 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
      * This replaces all rows and the mode used by every row, then rebinds everything. Null data
      * leaves the list empty.
      */
-    public void setData(List<LiveTimeItemBean> data, int m) {
-        mode = m;
+    public void setData(List<LiveTimeItemBean> data, int mode) {
+        this.mode = mode;
         items.clear();
         if (data != null) items.addAll(data);
         notifyDataSetChanged();
