@@ -262,11 +262,11 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter {
                                 // gives 0.75, which is shown as "1" so that a started video never
                                 // reads 0. 2000 of 4000 gives 50, and values of 1 or more are
                                 // truncated.
-                                Double d = Double.valueOf(listBeanData.getWatching_at()) / listBeanData.getDuration() * 100;
-                                if (d > 0 && d < 1) {
+                                Double watchedPercent = Double.valueOf(listBeanData.getWatching_at()) / listBeanData.getDuration() * 100;
+                                if (watchedPercent > 0 && watchedPercent < 1) {
                                     vi.setStrTimes("1");
                                 } else {
-                                    vi.setStrTimes(d.intValue() + "");
+                                    vi.setStrTimes(watchedPercent.intValue() + "");
                                 }
                                 vi.setIs_coll(is_coll);
                                 // colId and cid both carry the entry id, while sid carries
