@@ -38,9 +38,9 @@ public class PlaybackCourseListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_playback_course_list, parent, false);
-        return new PlaybackViewHolder(inflate);
+        return new PlaybackViewHolder(view);
 
     }
 
