@@ -161,8 +161,8 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
                 // Current time in epoch seconds, cut down to an int so it matches the int start
                 // and end times from the bean.
                 long curTime = System.currentTimeMillis() / 1000;
-                Long aLong = new Long(curTime);
-                int secondTimestamp = aLong.intValue();
+                Long boxedTime = new Long(curTime);
+                int secondTimestamp = boxedTime.intValue();
                 String date = DateUtil.formatDate(secondTimestamp);
 
                 String startDate = DateUtil.formatDate(startTime);
@@ -190,8 +190,8 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
                             viewHolder.statusView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    boolean b = NetworkUtil.isAvailable(context);
-                                    if (b) {
+                                    boolean available = NetworkUtil.isAvailable(context);
+                                    if (available) {
                                         int id = liveList.get(position).getLive_id();
                                         // Only is_msg 2 switches the label to reserved right away.
                                         // For other values the result arrives only as a toast
@@ -242,10 +242,10 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_node_live, parent, false);
 
-        return new HomeViewHolder(inflate);
+        return new HomeViewHolder(view);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -423,10 +423,10 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
             return map;
         }
 
-        for (String urlParam2 : urlParams) {
+        for (String pair : urlParams) {
             // Only the text before the first '=' and between the first and second '=' are kept. A
             // pair without '=' maps its key to "".
-            String[] singleParam = urlParam2.split("=");
+            String[] singleParam = pair.split("=");
             if (singleParam.length < 2) {
                 map.put(singleParam[0], "");
                 LogUtil.debug(singleParam[0]);
@@ -436,7 +436,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter {
             }
 
             // Every fragment around "密码" is also added as a key with an empty value.
-            String[] singleParams = urlParam2.split("密码");
+            String[] singleParams = pair.split("密码");
             for (int i = 0; i < singleParams.length; i++) {
                 map.put(singleParams[i], "");
             }
