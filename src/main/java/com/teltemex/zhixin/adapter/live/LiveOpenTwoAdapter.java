@@ -122,8 +122,8 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter {
         String nowDateTime = DateUtil.formatDateTimeSecond(nowDate);
         String startDateTime = DateUtil.formatDateTimeSecond(startAt);
         String endDateTime = DateUtil.formatDateTimeSecond(endAt);
-        String startT = DateUtil.compareDateTime(startDateTime, nowDateTime);
-        String nowT = DateUtil.compareDateTime(nowDateTime, endDateTime);
+        String startVsNow = DateUtil.compareDateTime(startDateTime, nowDateTime);
+        String nowVsEnd = DateUtil.compareDateTime(nowDateTime, endDateTime);
         //直播状态
         int status = items.get(position).getIs_live();
         int secondsApart = Math.abs(nowDate - startAt);
