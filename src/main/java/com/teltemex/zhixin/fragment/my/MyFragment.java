@@ -234,17 +234,17 @@ public class MyFragment extends BaseFragment {
             // Example: "12345678901" becomes "123****8901". Characters 0–2 and 7–10 are kept and
             // the four characters at 3–6 are masked.
             if (isAllDigits(nickname) && nickname.length() == 11) {
-                String beforeAt = nickname.substring(0, 3);
-                String afterAt = nickname.substring(7, 11);
-                name.setText(beforeAt + "****" + afterAt);
+                String prefix = nickname.substring(0, 3);
+                String suffix = nickname.substring(7, 11);
+                name.setText(prefix + "****" + suffix);
             } else {
                 name.setText(nickname);
             }
         } else if (!TextUtils.isEmpty(userPhone)) {
             if (userPhone.length() >= 11) {
-                String beforeAt = userPhone.substring(0, 3);
-                String afterAt = userPhone.substring(7, 11);
-                name.setText(beforeAt + "****" + afterAt);
+                String prefix = userPhone.substring(0, 3);
+                String suffix = userPhone.substring(7, 11);
+                name.setText(prefix + "****" + suffix);
             } else {
                 name.setText(userPhone);
             }
