@@ -230,7 +230,7 @@ public class CourseFragment extends BaseFragment {
                 if(mRecyclerView == null){
                     return;
                 }
-                // Load-more reloads the whole page rather than appending. The footer is closed
+                // Refresh reloads the whole page rather than appending. The header is closed
                 // after a fixed 2000 ms, whenever the data arrives.
                 resetCourseViews();
                 mRecyclerView.postDelayed(new Runnable() {
