@@ -611,8 +611,8 @@ public class CourseFragment extends BaseFragment {
             boolean isExit = false;
                 for (int i = 0; i < projectList.size(); i++) {
                     project = projectList.get(i);
-                    int id1 = project.getId();
-                    if (homeProjectId.equals(String.valueOf(id1))) {
+                    int id = project.getId();
+                    if (homeProjectId.equals(String.valueOf(id))) {
                         isExit = true;
                         subjectName = project.getName();
                         break;
@@ -753,9 +753,9 @@ public class CourseFragment extends BaseFragment {
         boolean isExit =false;
         if (projectList != null) {
             for (int i = 0; i < projectList.size(); i++) {
-                int id1 = projectList.get(i).getId();
+                int id = projectList.get(i).getId();
                 if (!TextUtils.isEmpty(pid) ){
-                    if(pid.equals(String.valueOf(id1))) {
+                    if(pid.equals(String.valueOf(id))) {
             isExit = true;
             Intent intent = new Intent(getContext(), CourseSubjectAllActivity.class);
             intent.putExtra("size",projectList.size());
