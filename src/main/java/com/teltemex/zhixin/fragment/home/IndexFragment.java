@@ -597,10 +597,10 @@ public class IndexFragment extends BaseFragment {
                     int s = data.getComplete_video() - m * 60;
 
 
-                    String newQ2 = DateUtil.formatMinutes(data.getComplete_video()) + "/" + data.getPlan_video() + "分钟";
-                    SpannableString spanny2 = new SpannableString(newQ2);
-                    spanny2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorA6BDFF)), 0, newQ2.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    tvIndexClockTwoNum.setText(spanny2);
+                    String minutesText = DateUtil.formatMinutes(data.getComplete_video()) + "/" + data.getPlan_video() + "分钟";
+                    SpannableString minutesSpan = new SpannableString(minutesText);
+                    minutesSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorA6BDFF)), 0, minutesText.indexOf("/"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    tvIndexClockTwoNum.setText(minutesSpan);
 
                     BigDecimal bigDecimalM = PercentUtil.divide(new BigDecimal(s), new BigDecimal(60));
                     // Seconds become a fraction of a minute before dividing by the plan, so a
