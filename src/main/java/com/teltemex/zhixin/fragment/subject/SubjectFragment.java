@@ -218,9 +218,9 @@ public class SubjectFragment extends BaseFragment {
                 bottomRightFlParams.height = smallCardHeight;
                 fl_subject_yue.setLayoutParams(bottomRightFlParams);
 
-                double aspectRatio2 = 2.17;
+                double examAspectRatio = 2.17;
                 // 计算最宽的卡片区域高度，宽高比为2.17
-                int heightOfExamFl = (int) (halfWidth / aspectRatio2);
+                int heightOfExamFl = (int) (halfWidth / examAspectRatio);
 
                 LinearLayout.LayoutParams leftExamFlParams = (LinearLayout.LayoutParams) fl_subject_higt_wrong.getLayoutParams();
                 leftExamFlParams.width = halfWidth;
