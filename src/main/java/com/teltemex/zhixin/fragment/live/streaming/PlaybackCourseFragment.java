@@ -153,13 +153,13 @@ public class PlaybackCourseFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        // Load-more does not page. After a one-second delay it empties dataList and fetches the
+        // Refresh does not page. After a one-second delay it empties dataList and fetches the
         // whole list again.
         collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // The view may already be unbound when load-more fires, and then nothing is
+                // The view may already be unbound when refresh fires, and then nothing is
                 // scheduled.
                 if (collectCourseRecyclerView != null) {
                     collectCourseRecyclerView.postDelayed(new Runnable() {

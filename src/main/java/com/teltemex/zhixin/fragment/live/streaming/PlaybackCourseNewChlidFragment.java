@@ -87,7 +87,7 @@ public class PlaybackCourseNewChlidFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        // Load-more fetches the same subject list again rather than a next page.
+        // Refresh fetches the same subject list again rather than a next page.
         collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override

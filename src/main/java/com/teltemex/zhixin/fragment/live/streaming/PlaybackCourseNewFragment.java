@@ -106,7 +106,7 @@ public class PlaybackCourseNewFragment extends BaseFragment {
     @Override
     public void initView(View view) {
 
-        // The load-more gesture re-requests the whole subject list rather than a next page.
+        // The refresh gesture re-requests the whole subject list rather than a next page.
         collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
