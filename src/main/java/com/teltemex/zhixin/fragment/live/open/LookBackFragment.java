@@ -94,14 +94,14 @@ public class LookBackFragment extends BaseFragment {
         records = new ArrayList<>();
         loadData();
         ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
-        //刷新
+        //加载
         courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 //刷新接口
                 loadData();
-                //关闭刷新
+                //关闭加载
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -113,7 +113,7 @@ public class LookBackFragment extends BaseFragment {
                 }, 2000);
             }
         });
-        //加载
+        //刷新
         courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -128,7 +128,7 @@ public class LookBackFragment extends BaseFragment {
                 }
                 //刷新接口
                 loadData();
-                //关闭加载
+                //关闭刷新
                 if (courseRecordRefreshLayout != null){
                     courseRecordRefreshLayout.finishRefresh();
                 }
