@@ -96,7 +96,7 @@ public class LiveStreamingFragment extends BaseFragment{
         courseAuditionRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
-                // Pull-up waits one second on the recycler view's queue, then clears the list and
+                // Pull-down waits one second on the recycler view's queue, then clears the list and
                 // requests it again from the first page.
                 courseAuditionRecyclerView.postDelayed(new Runnable() {
                     @Override
