@@ -552,11 +552,11 @@ public class IndexFragment extends BaseFragment {
 
                         // The position indexes into the list captured when this listener was set.
                         String title = list.get(position).getTitle();
-                        String content = list.get(position).getUrl();
-                        if (content != null && content.length() > 0) {
+                        String url = list.get(position).getUrl();
+                        if (url != null && url.length() > 0) {
                             Intent intent = new Intent(getContext(), WebViewActivity.class);
                             intent.putExtra("title", title);
-                            intent.putExtra("url", content);
+                            intent.putExtra("url", url);
                             intent.putExtra("type", 3);
                             startActivity(intent);
                         }
@@ -973,12 +973,12 @@ public class IndexFragment extends BaseFragment {
                 @Override
                 public void OnBannerClick(int position) {
                     // The position indexes into the data list captured when the banner was set up.
-                    String content = data.get(position).getDeta_like();
+                    String url = data.get(position).getDeta_like();
 
-                    if (content != null && content.length() > 0) {
+                    if (url != null && url.length() > 0) {
                         Intent intent = new Intent(getContext(), WebViewActivity.class);
                         intent.putExtra("title", "");
-                        intent.putExtra("url", content);
+                        intent.putExtra("url", url);
                         intent.putExtra("type", 3);
                         startActivity(intent);
                     }
