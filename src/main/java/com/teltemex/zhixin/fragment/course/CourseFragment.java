@@ -289,16 +289,16 @@ public class CourseFragment extends BaseFragment {
         // The prefix "若需购买，请联系" is exactly 8 characters, so offset 8 is where Constants.PHONE
         // starts. Both spans cover only the number, and the offsets must change if the prefix text
         // changes.
-        String string ="若需购买，请联系"+Constants.PHONE;
-        SpannableStringBuilder builder=new SpannableStringBuilder(string);
+        String text ="若需购买，请联系"+Constants.PHONE;
+        SpannableStringBuilder builder=new SpannableStringBuilder(text);
         ForegroundColorSpan colorSpan=new ForegroundColorSpan(Color.parseColor("#4972FF"));
-        builder.setSpan(colorSpan,8,string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(colorSpan,8,text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置添加一个可点击的span
         courseAuditionNullTextb.setMovementMethod(LinkMovementMethod.getInstance());
         // Taps reach this span only because LinkMovementMethod is set on the view just above;
         // without it onClick never fires.
         PhoneSpan clickSpan = new PhoneSpan();
-        builder.setSpan(clickSpan, 8, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(clickSpan, 8, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         courseAuditionNullTextb.setText(builder);
         courseAuditionNullTextb.setHighlightColor(ContextCompat.getColor(getContext(), R.color.transparent));
 
