@@ -43,10 +43,10 @@ public class CourseRecordPersenter extends BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String mLiveCourseStr = responseBody.string();
-                    Log.e("tag", "onNext: " + mLiveCourseStr);
-                    if (!TextUtils.isEmpty(mLiveCourseStr)) {
-                        JSONObject object = JSONObject.parseObject(mLiveCourseStr);
+                    String body = responseBody.string();
+                    Log.e("tag", "onNext: " + body);
+                    if (!TextUtils.isEmpty(body)) {
+                        JSONObject object = JSONObject.parseObject(body);
                         // The -5 check runs only for non-empty bodies. An empty body yields no
                         // callback at all.
                         if(object.containsKey("error_code")){
@@ -62,8 +62,8 @@ public class CourseRecordPersenter extends BasePresenter {
                             }
                         }
                         Gson gson = new Gson();
-                        CmCourseDurationBean play = gson.fromJson(mLiveCourseStr, CmCourseDurationBean.class);
-                        view.onScuess(play);
+                        CmCourseDurationBean durationBean = gson.fromJson(body, CmCourseDurationBean.class);
+                        view.onScuess(durationBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
