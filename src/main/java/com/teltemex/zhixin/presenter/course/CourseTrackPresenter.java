@@ -47,11 +47,11 @@ public class CourseTrackPresenter extends BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String mLiveCourseStr = responseBody.string();
-                    Log.e("tag", "onNextnnnnnn: 轨迹"+mLiveCourseStr );
+                    String body = responseBody.string();
+                    Log.e("tag", "onNextnnnnnn: 轨迹"+body );
                     // There is no empty-body check. A blank or malformed body ends in the catch,
                     // which reports the failure to the view.
-                    JSONObject object = JSONObject.parseObject(mLiveCourseStr);
+                    JSONObject object = JSONObject.parseObject(body);
                     if(object.containsKey("error_code")){
                         // The cast needs an integer error_code. A quoted value throws and is
                         // reported by the catch.
@@ -65,7 +65,7 @@ public class CourseTrackPresenter extends BasePresenter {
                         }
                     }
                     Gson gson = new Gson();
-                    CmCourseTrackBean courseTrackBean = gson .fromJson(mLiveCourseStr,  CmCourseTrackBean.class);
+                    CmCourseTrackBean courseTrackBean = gson .fromJson(body,  CmCourseTrackBean.class);
                     view.onScuess(courseTrackBean);
                 } catch(Exception e) {
                     e.printStackTrace();
