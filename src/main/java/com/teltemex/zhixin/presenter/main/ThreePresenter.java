@@ -49,14 +49,14 @@ public class ThreePresenter extends BasePresenter {
                         }else {
 
                             Gson gson=new Gson();
-                            CmTopicBean cmregistBean=gson.fromJson(res,CmTopicBean.class);
-                            view.onScuess(cmregistBean);
+                            CmTopicBean topicBean=gson.fromJson(res,CmTopicBean.class);
+                            view.onScuess(topicBean);
                         }
 
                     }else {
                         Gson gson=new Gson();
-                        CmTopicBean cmregistBean=gson.fromJson(res,CmTopicBean.class);
-                        view.onScuess(cmregistBean);
+                        CmTopicBean topicBean=gson.fromJson(res,CmTopicBean.class);
+                        view.onScuess(topicBean);
                     }
 
                 } catch (Exception e) {
@@ -98,14 +98,14 @@ public class ThreePresenter extends BasePresenter {
                         }else {
 
                             Gson gson=new Gson();
-                            CmProjectBean cmregistBean=gson.fromJson(res,CmProjectBean.class);
-                            view.onScuess(cmregistBean);
+                            CmProjectBean projectBean=gson.fromJson(res,CmProjectBean.class);
+                            view.onScuess(projectBean);
                         }
 
                     }else {
                         Gson gson=new Gson();
-                        CmProjectBean cmregistBean=gson.fromJson(res,CmProjectBean.class);
-                        view.onScuess(cmregistBean);
+                        CmProjectBean projectBean=gson.fromJson(res,CmProjectBean.class);
+                        view.onScuess(projectBean);
                     }
 
                 } catch (Exception e) {
@@ -147,15 +147,15 @@ public class ThreePresenter extends BasePresenter {
                         }else {
                             Log.e("tag", "onNext: "+res);
                             Gson gson=new Gson();
-                            CountinueBean cmregistBean=gson.fromJson(res,CountinueBean.class);
-                            view.onScuess(cmregistBean);
+                            CountinueBean continueBean=gson.fromJson(res,CountinueBean.class);
+                            view.onScuess(continueBean);
                         }
 
                     }else {
                         Log.e("tag", "onNext: "+res);
                         Gson gson=new Gson();
-                        CountinueBean cmregistBean=gson.fromJson(res,CountinueBean.class);
-                        view.onScuess(cmregistBean);
+                        CountinueBean continueBean=gson.fromJson(res,CountinueBean.class);
+                        view.onScuess(continueBean);
                     }
 
                 } catch (Exception e) {
@@ -196,14 +196,14 @@ public class ThreePresenter extends BasePresenter {
                             JumpUtill.startLogin(msg);
                         }else {
                             Gson gson=new Gson();
-                            StatisticsBean cmregistBean=gson.fromJson(res,StatisticsBean.class);
-                            view.onScuess(cmregistBean);
+                            StatisticsBean statisticsBean=gson.fromJson(res,StatisticsBean.class);
+                            view.onScuess(statisticsBean);
                         }
 
                     }else {
                         Gson gson=new Gson();
-                        StatisticsBean cmregistBean=gson.fromJson(res,StatisticsBean.class);
-                        view.onScuess(cmregistBean);
+                        StatisticsBean statisticsBean=gson.fromJson(res,StatisticsBean.class);
+                        view.onScuess(statisticsBean);
                     }
 
                 } catch (Exception e) {
