@@ -48,16 +48,16 @@ public class AgreementPresenter extends BasePresenter{
                 try {
                     // string() reads the whole body into memory, and an OkHttp body can be read
                     // only once.
-                    String mLiveCourseStr = responseBody.string();
-                    Log.e("tag", "onNext: "+mLiveCourseStr );
+                    String body = responseBody.string();
+                    Log.e("tag", "onNext: "+body );
                     // An empty body skips parsing, and the view gets no callback at all.
-                    if(!TextUtils.isEmpty(mLiveCourseStr)){
-                        JSONObject object = JSONObject.parseObject(mLiveCourseStr);
+                    if(!TextUtils.isEmpty(body)){
+                        JSONObject object = JSONObject.parseObject(body);
                         Gson gson = new Gson();
-                        CmAgreementBean play = gson.fromJson(mLiveCourseStr, CmAgreementBean.class);
+                        CmAgreementBean agreementBean = gson.fromJson(body, CmAgreementBean.class);
                         // This is the only presenter here that checks for a null view.
                         if(view != null){
-                            view.onScuess(play);
+                            view.onScuess(agreementBean);
                         }
 
                     }

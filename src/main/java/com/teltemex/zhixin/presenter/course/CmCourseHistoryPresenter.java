@@ -46,14 +46,14 @@ public class CmCourseHistoryPresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
 
-                    String mLiveCourseStr = responseBody.string();
-                    Log.e("tag", "onNext: live" + mLiveCourseStr);
+                    String body = responseBody.string();
+                    Log.e("tag", "onNext: live" + body);
                     // An empty body ends the call with no view callback.
-                    if (!TextUtils.isEmpty(mLiveCourseStr)) {
+                    if (!TextUtils.isEmpty(body)) {
                         Gson gson = new Gson();
-                        ForbiddenBean questionNaire = gson.fromJson(mLiveCourseStr, ForbiddenBean.class);
+                        ForbiddenBean forbiddenBean = gson.fromJson(body, ForbiddenBean.class);
                         // view is not null-checked, so the constructor needs a non-null view.
-                        view.onScuess(questionNaire);
+                        view.onScuess(forbiddenBean);
                     }
                 } catch (Exception e) {
                     // Exceptions are printed here and reported to the view through onFaile.

@@ -52,14 +52,14 @@ public class CmCourseTabPresenter extends BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String mLiveCourseStr = responseBody.string();
-                    Log.e("tag", "onNext: starts" + mLiveCourseStr);
-                    if (!TextUtils.isEmpty(mLiveCourseStr)) {
+                    String body = responseBody.string();
+                    Log.e("tag", "onNext: starts" + body);
+                    if (!TextUtils.isEmpty(body)) {
                         // A malformed body makes this fastjson parse throw, so it lands in the
                         // catch before Gson runs.
-                        JSONObject object = JSONObject.parseObject(mLiveCourseStr);
+                        JSONObject object = JSONObject.parseObject(body);
                         Gson gson = new Gson();
-                        CmCourseTabBean cmCourseTabBean = gson.fromJson(mLiveCourseStr, CmCourseTabBean.class);
+                        CmCourseTabBean cmCourseTabBean = gson.fromJson(body, CmCourseTabBean.class);
                         view.onScuess(cmCourseTabBean);
 
                     }
@@ -140,13 +140,13 @@ public class CmCourseTabPresenter extends BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String mLiveCourseStr = responseBody.string();
-                    Log.e("tag", "onNext: live" + mLiveCourseStr);
-                    if (!TextUtils.isEmpty(mLiveCourseStr)) {
-                        JSONObject object = JSONObject.parseObject(mLiveCourseStr);
+                    String body = responseBody.string();
+                    Log.e("tag", "onNext: live" + body);
+                    if (!TextUtils.isEmpty(body)) {
+                        JSONObject object = JSONObject.parseObject(body);
                         Gson gson = new Gson();
-                        OpenBackBean liveCourseBean = gson.fromJson(mLiveCourseStr, OpenBackBean.class);
-                        view.onScuess(liveCourseBean);
+                        OpenBackBean openBackBean = gson.fromJson(body, OpenBackBean.class);
+                        view.onScuess(openBackBean);
 
                     }
                 } catch (Exception e) {

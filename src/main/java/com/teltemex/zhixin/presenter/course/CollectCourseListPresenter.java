@@ -48,11 +48,11 @@ public class CollectCourseListPresenter extends BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String mLiveCourseStr = responseBody.string();
-                    Log.e("tag", "onNextnnnnnn: "+mLiveCourseStr );
+                    String body = responseBody.string();
+                    Log.e("tag", "onNextnnnnnn: "+body );
                     // There is no empty-body check here. A body that does not parse to an object
                     // ends in the catch, and the view gets onFaile.
-                    JSONObject object = JSONObject.parseObject(mLiveCourseStr);
+                    JSONObject object = JSONObject.parseObject(body);
                     if(object.containsKey("error_code")){
                         // error_code must arrive as a JSON integer. Any other type makes this cast
                         // throw, and the catch reports the failure to the view.
@@ -66,8 +66,8 @@ public class CollectCourseListPresenter extends BasePresenter {
                         }
                     }
                     Gson gson = new Gson();
-                    CmCollListBean liveCourseBean = gson.fromJson(mLiveCourseStr, CmCollListBean.class);
-                    view.onScuess(liveCourseBean);
+                    CmCollListBean collListBean = gson.fromJson(body, CmCollListBean.class);
+                    view.onScuess(collListBean);
 
                 } catch(Exception e) {
                     e.printStackTrace();
@@ -106,12 +106,12 @@ public class CollectCourseListPresenter extends BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String mLiveCourseStr = responseBody.string();
-                    Log.e("tag", "onNext: starts" + mLiveCourseStr);
-                    if (!TextUtils.isEmpty(mLiveCourseStr)) {
-                        JSONObject object = JSONObject.parseObject(mLiveCourseStr);
+                    String body = responseBody.string();
+                    Log.e("tag", "onNext: starts" + body);
+                    if (!TextUtils.isEmpty(body)) {
+                        JSONObject object = JSONObject.parseObject(body);
                         Gson gson = new Gson();
-                        CmCourseTabBean cmCourseTabBean = gson.fromJson(mLiveCourseStr, CmCourseTabBean.class);
+                        CmCourseTabBean cmCourseTabBean = gson.fromJson(body, CmCourseTabBean.class);
                         view.onScuess(cmCourseTabBean);
 
                     }

@@ -47,11 +47,11 @@ public class CourseHistoryPresenter extends BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String mLiveCourseStr = responseBody.string();
-                    Log.e("tag", "onNextnnnnnn: 历史"+mLiveCourseStr );
+                    String body = responseBody.string();
+                    Log.e("tag", "onNextnnnnnn: 历史"+body );
                     // There is no empty check. A blank or malformed body ends in the catch, which
                     // reports the failure to the view.
-                    JSONObject object = JSONObject.parseObject(mLiveCourseStr);
+                    JSONObject object = JSONObject.parseObject(body);
                     if(object.containsKey("error_code")){
                         // The cast needs an integer error_code. A quoted value throws and is
                         // reported to the view below.
@@ -64,8 +64,8 @@ public class CourseHistoryPresenter extends BasePresenter {
                         }
                     }
                     Gson gson = new Gson();
-                    CmCourseHistoryBean liveCourseBean = gson.fromJson(mLiveCourseStr, CmCourseHistoryBean.class);
-                    view.onScuess(liveCourseBean);
+                    CmCourseHistoryBean historyBean = gson.fromJson(body, CmCourseHistoryBean.class);
+                    view.onScuess(historyBean);
                 } catch(Exception e) {
                     e.printStackTrace();
                     view.onFaile(e.getMessage());

@@ -52,8 +52,8 @@ public class CourseLivePresenter extends BasePresenter{
                     if(!TextUtils.isEmpty(mLiveCourseStr)){
                         JSONObject object = JSONObject.parseObject(mLiveCourseStr);
                         Gson gson = new Gson();
-                        CourseLiveBean questionNaire = gson.fromJson(mLiveCourseStr, CourseLiveBean.class);
-                        view.onScuess(questionNaire);
+                        CourseLiveBean courseLiveBean = gson.fromJson(mLiveCourseStr, CourseLiveBean.class);
+                        view.onScuess(courseLiveBean);
 
                     }
                 } catch(Exception e) {
