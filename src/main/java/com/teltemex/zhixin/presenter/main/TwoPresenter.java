@@ -51,13 +51,13 @@ public class  TwoPresenter extends BasePresenter {
                             JumpUtill.startLogin(msg);
                         }else {
                             Gson gson=new Gson();
-                            EstAddBean cmLoginBean=gson.fromJson(res,EstAddBean.class);
-                            view.onScuess(cmLoginBean);
+                            EstAddBean estAddBean=gson.fromJson(res,EstAddBean.class);
+                            view.onScuess(estAddBean);
                         }
                     }else {
                         Gson gson=new Gson();
-                        EstAddBean cmLoginBean=gson.fromJson(res,EstAddBean.class);
-                        view.onScuess(cmLoginBean);
+                        EstAddBean estAddBean=gson.fromJson(res,EstAddBean.class);
+                        view.onScuess(estAddBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -98,13 +98,13 @@ public class  TwoPresenter extends BasePresenter {
                             JumpUtill.startLogin(msg);
                         }else {
                             Gson gson=new Gson();
-                            RegistBean cmLoginBean=gson.fromJson(res,RegistBean.class);
-                            view.onScuess(cmLoginBean);
+                            RegistBean registBean=gson.fromJson(res,RegistBean.class);
+                            view.onScuess(registBean);
                         }
                     }else {
                         Gson gson=new Gson();
-                        RegistBean cmLoginBean=gson.fromJson(res,RegistBean.class);
-                        view.onScuess(cmLoginBean);
+                        RegistBean registBean=gson.fromJson(res,RegistBean.class);
+                        view.onScuess(registBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -145,13 +145,13 @@ public class  TwoPresenter extends BasePresenter {
                                 JumpUtill.startLogin(msg);
                             }else {
                                 Gson gson=new Gson();
-                                CmAuditionBean cmLoginBean=gson.fromJson(res,CmAuditionBean.class);
-                                view.onScuess(cmLoginBean);
+                                CmAuditionBean auditionBean=gson.fromJson(res,CmAuditionBean.class);
+                                view.onScuess(auditionBean);
                             }
                         }else {
                             Gson gson=new Gson();
-                            CmAuditionBean cmLoginBean=gson.fromJson(res,CmAuditionBean.class);
-                            view.onScuess(cmLoginBean);
+                            CmAuditionBean auditionBean=gson.fromJson(res,CmAuditionBean.class);
+                            view.onScuess(auditionBean);
                         }
                     }else {
                         view.onFaile("empty response");
@@ -196,13 +196,13 @@ public class  TwoPresenter extends BasePresenter {
                                 JumpUtill.startLogin(msg);
                             }else {
                                 Gson gson=new Gson();
-                                CmCourseDurationBean cmLoginBean=gson.fromJson(res,CmCourseDurationBean.class);
-                                view.onScuess(cmLoginBean);
+                                CmCourseDurationBean durationBean=gson.fromJson(res,CmCourseDurationBean.class);
+                                view.onScuess(durationBean);
                             }
                         }else {
                             Gson gson=new Gson();
-                            CmCourseDurationBean cmLoginBean=gson.fromJson(res,CmCourseDurationBean.class);
-                            view.onScuess(cmLoginBean);
+                            CmCourseDurationBean durationBean=gson.fromJson(res,CmCourseDurationBean.class);
+                            view.onScuess(durationBean);
                         }
                     }
                 } catch (Exception e) {
@@ -244,13 +244,13 @@ public class  TwoPresenter extends BasePresenter {
                                 JumpUtill.startLogin(msg);
                             }else {
                                 Gson gson=new Gson();
-                                CmCourseProlistBean cmLoginBean=gson.fromJson(res,CmCourseProlistBean.class);
-                                view.onScuess(cmLoginBean);
+                                CmCourseProlistBean prolistBean=gson.fromJson(res,CmCourseProlistBean.class);
+                                view.onScuess(prolistBean);
                             }
                         }else {
                             Gson gson=new Gson();
-                            CmCourseProlistBean cmLoginBean=gson.fromJson(res,CmCourseProlistBean.class);
-                            view.onScuess(cmLoginBean);
+                            CmCourseProlistBean prolistBean=gson.fromJson(res,CmCourseProlistBean.class);
+                            view.onScuess(prolistBean);
                         }
                     }
                 } catch (Exception e) {
@@ -292,14 +292,14 @@ public class  TwoPresenter extends BasePresenter {
                         }else {
                             Log.e("TAG", "onNext: string====-=-=" + string);
                             Gson gson = new Gson();
-                            CmguidanceBean cmLoginBean = gson.fromJson(string, CmguidanceBean.class);
-                            view.onScuess(cmLoginBean);
+                            CmguidanceBean guidanceBean = gson.fromJson(string, CmguidanceBean.class);
+                            view.onScuess(guidanceBean);
                         }
                     }else {
                         Log.e("TAG", "onNext: string====-=-=" + string);
                         Gson gson = new Gson();
-                        CmguidanceBean cmLoginBean = gson.fromJson(string, CmguidanceBean.class);
-                        view.onScuess(cmLoginBean);
+                        CmguidanceBean guidanceBean = gson.fromJson(string, CmguidanceBean.class);
+                        view.onScuess(guidanceBean);
                     }
 
                 } catch (Exception e) {
