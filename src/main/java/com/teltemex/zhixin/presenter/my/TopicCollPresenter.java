@@ -49,8 +49,8 @@ public class TopicCollPresenter extends BasePresenter {
                         }
                     }
                     Gson gson = new Gson();
-                    CmTopicColl cmClassList=gson.fromJson(str,CmTopicColl.class);
-                    view.onScuess(cmClassList);
+                    CmTopicColl topicColl=gson.fromJson(str,CmTopicColl.class);
+                    view.onScuess(topicColl);
                 }catch (Exception e){
                     e.printStackTrace();
                     view.onFaile(e.getMessage());
