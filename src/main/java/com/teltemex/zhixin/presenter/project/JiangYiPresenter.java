@@ -26,12 +26,12 @@ public class JiangYiPresenter extends BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void handouts(int pager, String sid, Map<String, Object> querys) {
+    public void handouts(int pager, String sid, Map<String, Object> header) {
         Map<String, Object> map = new HashMap<>();
         map.put("count", "15");
         map.put("page", pager);
         map.put("sid", sid);
-        rxJavaDataImp.postData("http://api.example/newclass/new_handout", querys, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("http://api.example/newclass/new_handout", header, map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -23,8 +23,8 @@ public class SpeedPlayPresenter extends BasePresenter {
         this.view = view;
         rxJavaDataImp = new RxJavaDataImp();
     }
-    public void estAdd(Map<String, Object> querys) {
-        rxJavaDataImp.getDatas("http://api.example/newclass/est_add", querys, new Observer<ResponseBody>() {
+    public void estAdd(Map<String, Object> header) {
+        rxJavaDataImp.getDatas("http://api.example/newclass/est_add", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -53,8 +53,8 @@ public class SpeedPlayPresenter extends BasePresenter {
             }
         });
     }
-    public void deleteColl( Map<String, Object> map,Map<String, Object> querys) {
-        rxJavaDataImp.getData("http://api.example/person/co_del", querys, map, new Observer<ResponseBody>() {
+    public void deleteColl( Map<String, Object> map,Map<String, Object> header) {
+        rxJavaDataImp.getData("http://api.example/person/co_del", header, map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -85,8 +85,8 @@ public class SpeedPlayPresenter extends BasePresenter {
             }
         });
     }
-    public void addColl( Map<String, Object> map,Map<String, Object> querys) {
-        rxJavaDataImp.getData("http://api.example/person/co_add", querys, map, new Observer<ResponseBody>() {
+    public void addColl( Map<String, Object> map,Map<String, Object> header) {
+        rxJavaDataImp.getData("http://api.example/person/co_add", header, map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -119,8 +119,8 @@ public class SpeedPlayPresenter extends BasePresenter {
             }
         });
     }
-    public void addlistenerCourse(Map<String, Object> mMap,Map<String, Object> querys) {
-        rxJavaDataImp.getData("http://api.example/newclass/new_record", querys, mMap, new Observer<ResponseBody>() {
+    public void addlistenerCourse(Map<String, Object> mMap,Map<String, Object> header) {
+        rxJavaDataImp.getData("http://api.example/newclass/new_record", header, mMap, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

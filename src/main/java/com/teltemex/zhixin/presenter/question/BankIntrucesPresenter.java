@@ -26,8 +26,8 @@ public class BankIntrucesPresenter extends BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void getData(Map<String, Object> querys,Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/newtopic/t_type_num",querys,map, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> header,Map<String, Object> map) {
+        rxJavaDataImp.getData("http://api.example/newtopic/t_type_num",header,map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

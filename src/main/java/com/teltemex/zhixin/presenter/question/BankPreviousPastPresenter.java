@@ -25,8 +25,8 @@ public class BankPreviousPastPresenter extends BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void getData(Map<String, Object> querys,Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/newtopic/t_list",querys,map, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> header,Map<String, Object> map) {
+        rxJavaDataImp.getData("http://api.example/newtopic/t_list",header,map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

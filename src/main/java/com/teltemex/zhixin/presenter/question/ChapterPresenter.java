@@ -24,8 +24,8 @@ public class ChapterPresenter extends BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void getData(Map<String, Object> querys, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/newtopic/t_s_typeReList",querys,map, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> header, Map<String, Object> map) {
+        rxJavaDataImp.getData("http://api.example/newtopic/t_s_typeReList",header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

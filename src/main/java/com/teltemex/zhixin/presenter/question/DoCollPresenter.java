@@ -26,8 +26,8 @@ public class DoCollPresenter extends BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void getData(Map<String, Object> querys,Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/newtopic/t_clist",querys,map, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> header,Map<String, Object> map) {
+        rxJavaDataImp.getData("http://api.example/newtopic/t_clist",header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

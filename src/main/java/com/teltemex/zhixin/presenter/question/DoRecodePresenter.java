@@ -27,8 +27,8 @@ public class DoRecodePresenter extends BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void getData(Map<String, Object> querys,Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/newtopic/t_examlog",querys,map, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> header,Map<String, Object> map) {
+        rxJavaDataImp.getData("http://api.example/newtopic/t_examlog",header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -58,8 +58,8 @@ public class DoRecodePresenter extends BasePresenter {
             }
         });
     }
-    public void getDatas(Map<String, Object> querys,Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/newtopic/t_examlog_ex",querys,map, new Observer<ResponseBody>() {
+    public void getDatas(Map<String, Object> header,Map<String, Object> map) {
+        rxJavaDataImp.getData("http://api.example/newtopic/t_examlog_ex",header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -99,8 +99,8 @@ public class DoRecodePresenter extends BasePresenter {
             }
         });
     }
-    public void getDatasWeek(Map<String, Object> querys,Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/newtopic/t_examlog_ex",querys,map, new Observer<ResponseBody>() {
+    public void getDatasWeek(Map<String, Object> header,Map<String, Object> map) {
+        rxJavaDataImp.getData("http://api.example/newtopic/t_examlog_ex",header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -26,8 +26,8 @@ public class WrongPresenter extends BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void getErrList(Map<String, Object> querys,Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/newtopic/t_elist",querys,map, new Observer<ResponseBody>() {
+    public void getErrList(Map<String, Object> header,Map<String, Object> map) {
+        rxJavaDataImp.getData("http://api.example/newtopic/t_elist",header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
