@@ -42,11 +42,11 @@ public class FeedListPresenter extends BasePresenter {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                String responseBody1 = null;
+                String body = null;
                 try {
-                    responseBody1 = responseBody.string();
-                    Log.e("tag", "onNextnnnnnn: "+responseBody1);
-                    JSONObject jsonObject = JSONObject.parseObject(responseBody1.trim());
+                    body = responseBody.string();
+                    Log.e("tag", "onNextnnnnnn: "+body);
+                    JSONObject jsonObject = JSONObject.parseObject(body.trim());
                     if (jsonObject.containsKey("error_code")){
                         int error_code = (Integer) jsonObject.get("error_code");
                         String msg = jsonObject.getString("msg");
@@ -56,7 +56,7 @@ public class FeedListPresenter extends BasePresenter {
                             return;
                         }
                     }
-                    CmFeedListBean feedListBean = new Gson().fromJson(responseBody1, CmFeedListBean.class);
+                    CmFeedListBean feedListBean = new Gson().fromJson(body, CmFeedListBean.class);
                     view.onScuess(feedListBean);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -43,11 +43,11 @@ public class FeedPresenter extends BasePresenter {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                String responseBody1 = null;
+                String body = null;
                 try {
-                    responseBody1 = responseBody.string();
-                    Log.e("tag", "onNextnnnnnn: "+responseBody1);
-                    JSONObject jsonObject = JSONObject.parseObject(responseBody1.trim());
+                    body = responseBody.string();
+                    Log.e("tag", "onNextnnnnnn: "+body);
+                    JSONObject jsonObject = JSONObject.parseObject(body.trim());
                     if (jsonObject.containsKey("error_code")){
                         int error_code = (Integer) jsonObject.get("error_code");
                         String msg = jsonObject.getString("msg");
@@ -57,7 +57,7 @@ public class FeedPresenter extends BasePresenter {
                             return;
                         }
                     }
-                    RegistBean registBean = new Gson().fromJson(responseBody1, RegistBean.class);
+                    RegistBean registBean = new Gson().fromJson(body, RegistBean.class);
                     view.onScuess(registBean);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -87,11 +87,11 @@ public class FeedPresenter extends BasePresenter {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                String responseBody1 = null;
+                String body = null;
                 try {
-                    responseBody1 = responseBody.string();
-                    Log.e("tag", "onNext: "+responseBody1);
-                    JSONObject jsonObject = JSONObject.parseObject(responseBody1.trim());
+                    body = responseBody.string();
+                    Log.e("tag", "onNext: "+body);
+                    JSONObject jsonObject = JSONObject.parseObject(body.trim());
                     if (jsonObject.containsKey("error_code")){
                         int error_code = (Integer) jsonObject.get("error_code");
                         String msg = jsonObject.getString("msg");
@@ -101,7 +101,7 @@ public class FeedPresenter extends BasePresenter {
                             return;
                         }
                     }
-                    UploadFileBean fileBean = new Gson().fromJson(responseBody1, UploadFileBean.class);
+                    UploadFileBean fileBean = new Gson().fromJson(body, UploadFileBean.class);
                     view.onScuess(fileBean);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -42,11 +42,11 @@ public class MyPersonalPresenter extends BasePresenter {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                String responseBody1 = null;
+                String body = null;
                 try {
-                    responseBody1 = responseBody.string();
-                    Log.e("tag", "onNext: "+responseBody1);
-                    UploadFileBean fileBean = new Gson().fromJson(responseBody1, UploadFileBean.class);
+                    body = responseBody.string();
+                    Log.e("tag", "onNext: "+body);
+                    UploadFileBean fileBean = new Gson().fromJson(body, UploadFileBean.class);
                     view.onScuess(fileBean);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -78,8 +78,8 @@ public class MyPersonalPresenter extends BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String responseBody1 = responseBody.string();
-                    RegistBean registBean = new Gson().fromJson(responseBody1, RegistBean.class);
+                    String body = responseBody.string();
+                    RegistBean registBean = new Gson().fromJson(body, RegistBean.class);
                     view.onScuess(registBean);
                 } catch (Exception e) {
                     e.printStackTrace();
