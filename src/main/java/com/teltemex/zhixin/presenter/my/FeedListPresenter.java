@@ -33,8 +33,8 @@ public class FeedListPresenter extends BasePresenter {
 
     }
 
-    public void getFeed(Map<String, Object> stringStringMap) {
-        rxJavaDataImp.getDatas("http://api.campus.example/person/f_list", stringStringMap, new Observer<ResponseBody>() {
+    public void getFeed(Map<String, Object> header) {
+        rxJavaDataImp.getDatas("http://api.campus.example/person/f_list", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
