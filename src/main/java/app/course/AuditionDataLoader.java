@@ -2,8 +2,6 @@ package app.course;
 
 import android.text.TextUtils;
 
-import app.util.JsonUtil;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.activity.course.audition.AuditionCourseActivity;
@@ -79,7 +77,7 @@ public class AuditionDataLoader {
                             String msg = obj.getString("msg");
                             // Only -5 leads to login and stops here. Every other code, including
                             // error codes, is still mapped by Gson and handed to the fragment.
-                            if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                            if (code == (-5)) {
                                 if (fragment != null)
                                     fragment.startLogin(msg);
                                 return;
@@ -131,7 +129,7 @@ public class AuditionDataLoader {
                             int code = (int) obj.get("code");
                             String msg = obj.getString("msg");
                             // Same -5 handling as the list request, but sent to the activity.
-                            if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                            if (code == (-5)) {
                                 if (activity != null)
                                     activity.startLogin(msg);
                                 return;

@@ -2,8 +2,6 @@ package app.course;
 
 import android.text.TextUtils;
 
-import app.util.JsonUtil;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.adapter.course.course.CourseHistoryTwoAdapter;
@@ -152,7 +150,7 @@ public class CourseDataLoader {
                         String msg = obj.getString("msg");
                         // -5 sends the user to login and skips mapping. Other codes fall through
                         // to Gson.
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == (-5)) {
                             if (historyFragment != null)
                                 historyFragment.startLogin(msg);
                             return;
@@ -203,7 +201,7 @@ public class CourseDataLoader {
                         int code = (int) obj.get("code");
                         String msg = obj.getString("msg");
                         // Same -5 rule as loadHistory, delivered to trackFragment instead.
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == (-5)) {
                             if (trackFragment != null)
                                 trackFragment.startLogin(msg);
                             return;

@@ -2,8 +2,6 @@ package app.course;
 
 import android.text.TextUtils;
 
-import app.util.JsonUtil;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.activity.course.CourseRecordActivity;
@@ -78,7 +76,7 @@ public class CourseStudyLoader {
                             // below takes it, and only recordActivity is told, as in onError.
                             int code = (int) obj.get("code");
                             String msg = obj.getString("msg");
-                            if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                            if (code == (-5)) {
                                 // courseFragment takes precedence. With the activity constructor,
                                 // the else branch handles both login and results.
                                 if (courseFragment != null)
@@ -137,7 +135,7 @@ public class CourseStudyLoader {
                     if (obj.containsKey("code")) {
                         int code = (int) obj.get("code");
                         String msg = obj.getString("msg");
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == (-5)) {
                             if (courseFragment != null)
                                 courseFragment.startLogin(msg);
                             return;
@@ -184,7 +182,7 @@ public class CourseStudyLoader {
                         if (obj.containsKey("code")) {
                             int code = (int) obj.get("code");
                             String msg = obj.getString("msg");
-                            if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                            if (code == (-5)) {
                                 if (courseFragment != null)
                                     courseFragment.startLogin(msg);
                                 return;

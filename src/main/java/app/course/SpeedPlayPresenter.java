@@ -1,7 +1,5 @@
 package app.course;
 
-import app.util.JsonUtil;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.activity.course.video.NewSpeedPlayActivity;
@@ -113,7 +111,7 @@ public class SpeedPlayPresenter {
                         // activity gets no result.
                         json_code = (Integer) obj.get("code");
                         json_msg = obj.getString("msg");
-                        if (json_code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (json_code == -5) {
                             if (activity != null) {
                                 activity.onRequestRejected(json_msg);
                             }
@@ -173,7 +171,7 @@ public class SpeedPlayPresenter {
                     if (obj.containsKey("code")) {
                         json_code = (Integer) obj.get("code");
                         json_msg = obj.getString("msg");
-                        if (json_code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (json_code == -5) {
                             if (activity != null) {
                                 activity.onRequestRejected(json_msg);
                             }
@@ -302,7 +300,7 @@ public class SpeedPlayPresenter {
                     if (obj.containsKey("code")) {
                         json_code = (Integer) obj.get("code");
                         json_msg = obj.getString("msg");
-                        if (json_code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (json_code == -5) {
                             if (activity != null) {
                                 activity.onRequestRejected(json_msg);
                             }
@@ -361,7 +359,7 @@ public class SpeedPlayPresenter {
                     if (obj.containsKey("code")) {
                         json_code = (Integer) obj.get("code");
                         json_msg = obj.getString("msg");
-                        if (json_code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (json_code == -5) {
                             if (activity != null) {
                                 activity.onRequestRejected(json_msg);
                             }

@@ -2,7 +2,6 @@ package app.presenter;
 
 import android.annotation.SuppressLint;
 
-import app.util.JsonUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.activity.subject.DoSimulatedExamActivity;
@@ -60,7 +59,7 @@ public class DoSimulatedExamPresenter {
                         int code = (int) myJsonObject.get("code");
                         String message = myJsonObject.getString("msg");
                         //去登录处理
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             if (activity != null) {
                                 activity.startLogin(message);
                             }

@@ -121,7 +121,7 @@ public class SubjectPresenter {
                         int code = (int) myJsonObject.get("code");
                         String message = myJsonObject.getString("msg");
                         //去登录处理
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             if (fragment != null) {
                                 fragment.startLogin(message);
                             }
@@ -170,7 +170,7 @@ public class SubjectPresenter {
                         int code = (int) myJsonObject.get("code");
                         String message = myJsonObject.getString("msg");
                         //去登录处理
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             if (fragment != null) {
                                 fragment.startLogin(message);
                             }

@@ -2,7 +2,6 @@ package app.presenter2;
 
 import android.text.TextUtils;
 
-import app.util.JsonUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.base.BaseApp;
@@ -198,7 +197,7 @@ public class IndexPresenter {
                     if (!TextUtils.isEmpty(json)) {
                         JSONObject jsonObject = JSON.parseObject(json.trim());
                         // code -5 sends the user back to the login screen
-                        if (jsonObject.containsKey("code") && jsonObject.getIntValue("code") == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (jsonObject.containsKey("code") && jsonObject.getIntValue("code") == -5) {
                             if (view != null) {
                                 String msg = jsonObject.getString("msg");
                                 view.startLogin(msg);

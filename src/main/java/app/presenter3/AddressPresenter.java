@@ -67,7 +67,7 @@ public class AddressPresenter {
 							String msg = jsonObject.getString("msg");
 							// Code -5 sends the user to login with the server's msg and skips
 							// parsing the body.
-							if (erroCode == JsonUtil.CODE_TOKEN_INVALID ) {
+							if (erroCode == -5 ) {
 								if (getMyAddressActivity() != null) {
 									getMyAddressActivity().startLogin(msg);
 								}
@@ -129,7 +129,7 @@ public class AddressPresenter {
 						if (jsonObject.containsKey("code")){
 							int erroCode = (int) jsonObject.get("code");
 							String msg = jsonObject.getString("msg");
-							if (erroCode == JsonUtil.CODE_TOKEN_INVALID ) {
+							if (erroCode == -5 ) {
 								if (getEditAddressActivity() != null) {
 									getEditAddressActivity().startLogin(msg);
 								}
@@ -185,7 +185,7 @@ public class AddressPresenter {
 						if (jsonObject.containsKey("code")){
 							int erroCode = (int) jsonObject.get("code");
 							String msg = jsonObject.getString("msg");
-							if (erroCode == JsonUtil.CODE_TOKEN_INVALID ) {
+							if (erroCode == -5 ) {
 								if (getEditAddressActivity() != null) {
 									getEditAddressActivity().startLogin(msg);
 								}
@@ -237,7 +237,7 @@ public class AddressPresenter {
 						if (jsonObject.containsKey("code")){
 							int erroCode = (int) jsonObject.get("code");
 							String msg = jsonObject.getString("msg");
-							if (erroCode == JsonUtil.CODE_TOKEN_INVALID ) {
+							if (erroCode == -5 ) {
 								if (getEditAddressActivity() != null) {
 									getEditAddressActivity().startLogin(msg);
 								}

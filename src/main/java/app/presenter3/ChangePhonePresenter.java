@@ -79,7 +79,7 @@ public class ChangePhonePresenter {
                             String msg = object.getString("msg");
                             // On -5 the activity is sent to login with the server message and no
                             // bean is parsed.
-                            if (code == JsonUtil.CODE_TOKEN_INVALID){
+                            if (code == -5){
                                 //跳转到登录
                                 activity.startLogin(msg);
                                 return;
@@ -145,7 +145,7 @@ public class ChangePhonePresenter {
                         if (object.containsKey("code")){
                             int code  = (int) object.get("code");
                             String msg = object.getString("msg");
-                            if (code == JsonUtil.CODE_TOKEN_INVALID){
+                            if (code == -5){
                                 //跳转到登录
                                 activity.startLogin(msg);
                                 return;

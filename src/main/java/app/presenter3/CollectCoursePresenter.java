@@ -1,6 +1,5 @@
 package app.presenter3;
 
-import app.util.JsonUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.activity.course.CollectCourseActiity;
 import com.teltemex.zhixin.activity.course.CollectCourseListActivity;
@@ -57,7 +56,7 @@ public class CollectCoursePresenter {
                     if (jsonObject.containsKey("code")) {
                         int code = (int) jsonObject.get("code");
                         String msg = jsonObject.getString("msg");
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             if (collectCourseListActivity != null)
                                 collectCourseListActivity.startLogin(msg);
                             return;
@@ -110,7 +109,7 @@ public class CollectCoursePresenter {
                     if (jsonObject.containsKey("code")) {
                         int code = (int) jsonObject.get("code");
                         String msg = jsonObject.getString("msg");
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             if (collectCourseActivity != null)
                                 collectCourseActivity.startLogin(msg);
                             return;

@@ -65,7 +65,7 @@ public class ContractPresenter {
                             // null, so only an explicit -5 leads to login.
                             int code  = object.getIntValue("code");
                             String msg = object.getString("msg");
-                            if (code == JsonUtil.CODE_TOKEN_INVALID){
+                            if (code == -5){
                                 //跳转到登录
                                 if (homeActivity != null){
                                     homeActivity.startLogin(msg);
@@ -128,7 +128,7 @@ public class ContractPresenter {
                         if (object.containsKey("code")){
                             int code  = object.getIntValue("code");
                             String msg = object.getString("msg");
-                            if (code == JsonUtil.CODE_TOKEN_INVALID){
+                            if (code == -5){
                                 //跳转到登录
                                 if(contractActivity!=null){
                                     contractActivity.startLogin(msg);
@@ -191,7 +191,7 @@ public class ContractPresenter {
                         if (object.containsKey("code")){
                             int code  = object.getIntValue("code");
                             String msg = object.getString("msg");
-                            if (code == JsonUtil.CODE_TOKEN_INVALID){
+                            if (code == -5){
                                 //跳转到登录
                                 if(homeActivity!=null){
                                     homeActivity.startLogin(msg);

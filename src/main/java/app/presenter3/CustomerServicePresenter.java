@@ -1,6 +1,5 @@
 package app.presenter3;
 
-import app.util.JsonUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.activity.my.CustomerServiceActivity;
@@ -71,7 +70,7 @@ public class CustomerServicePresenter {
                         String msg = object.getString("msg");
                         // -5 routes to login and skips parsing. Any other code, or no code at all,
                         // is parsed into the bean.
-                        if(code == JsonUtil.CODE_TOKEN_INVALID){
+                        if(code == -5){
                             if(activity != null){
                                 activity.startLogin(msg);
                             }
@@ -139,7 +138,7 @@ public class CustomerServicePresenter {
                     if (object.containsKey("code")){
                         int code  = (int) object.get("code");
                         String msg = object.getString("msg");
-                        if(code == JsonUtil.CODE_TOKEN_INVALID){
+                        if(code == -5){
                             if(activity != null){
                                 activity.startLogin(msg);
                             }
@@ -206,7 +205,7 @@ public class CustomerServicePresenter {
                     if (object.containsKey("code")){
                         int code  = (int) object.get("code");
                         String msg = object.getString("msg");
-                        if(code == JsonUtil.CODE_TOKEN_INVALID){
+                        if(code == -5){
                             if(activity != null){
                                 activity.startLogin(msg);
                             }

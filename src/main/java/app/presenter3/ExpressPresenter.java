@@ -1,6 +1,5 @@
 package app.presenter3;
 
-import app.util.JsonUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.activity.my.KuaiDiInfoActivity;
@@ -65,7 +64,7 @@ public class ExpressPresenter {
                         int code = (int) object.get("code");
                         String msg = object.getString("msg");
                         // Code -5 sends the user to login and skips handleResponse.
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             if (infoActivity != null) {
                                 infoActivity.startLogin(msg);
                             }
@@ -122,7 +121,7 @@ public class ExpressPresenter {
                         String msg = object.getString("msg");
                         // Login on -5 goes only to listActivity, the same screen that receives
                         // this request's result.
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             if (listActivity != null) {
                                 listActivity.startLogin(msg);
                             }

@@ -1,6 +1,5 @@
 package app.presenter3;
 
-import app.util.JsonUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.activity.my.FeedActivity;
@@ -68,7 +67,7 @@ public class FeedPresenter {
                         String msg = object.getString("msg");
                         // Code -5 sends the user to login with the server's message and skips the
                         // normal result callback.
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             //跳转登录界面
                             if (activity != null) {
                                 activity.startLogin(msg);
@@ -125,7 +124,7 @@ public class FeedPresenter {
                     if (object.containsKey("code")) {
                         int code = (int) object.get("code");
                         String msg = object.getString("msg");
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             //跳转登录界面
                             if (activity != null) {
                                 activity.startLogin(msg);
@@ -186,7 +185,7 @@ public class FeedPresenter {
                     if (object.containsKey("code")) {
                         int code = (int) object.get("code");
                         String msg = object.getString("msg");
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             //跳转登录界面
                             if (feedListActivity != null) {
                                 feedListActivity.startLogin(msg);

@@ -2,7 +2,6 @@ package app.presenter3;
 
 import android.text.TextUtils;
 
-import app.util.JsonUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.activity.my.InformationActivity;
@@ -63,7 +62,7 @@ public class InformationPresenter {
                             // BaseApp.netErrors() below.
                             int code = (int) object.get("code");
                             String msg = object.getString("msg");
-                            if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                            if (code == -5) {
                                 if (listActivity != null) {
                                     listActivity.startLogin(msg);
                                 }
@@ -120,7 +119,7 @@ public class InformationPresenter {
                         String msg = object.getString("msg");
                         // Both targets are checked because this request serves either screen. The
                         // constructors set only one, so the else-if reaches whichever is present.
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             if (listActivity != null) {
                                 listActivity.startLogin(msg);
                             } else if (informationActivity != null) {
@@ -177,7 +176,7 @@ public class InformationPresenter {
                         if (object.containsKey("code")) {
                             int code = (int) object.get("code");
                             String msg = object.getString("msg");
-                            if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                            if (code == -5) {
                                 if (listActivity != null) {
                                     listActivity.startLogin(msg);
                                 }

@@ -1,6 +1,5 @@
 package app.presenter3;
 
-import app.util.JsonUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.activity.my.MyNoteListActivity;
@@ -52,7 +51,7 @@ public class NotePresenter {
                     if (object.containsKey("code")) {
                         int code = (int) object.get("code");
                         String msg = object.getString("msg");
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             if (noteListActivity != null) {
                                 noteListActivity.startLogin(msg);
                             }
@@ -109,7 +108,7 @@ public class NotePresenter {
                     if (object.containsKey("code")) {
                         int code = (int) object.get("code");
                         String msg = object.getString("msg");
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             if (noteListActivity != null) {
                                 noteListActivity.startLogin(msg);
                             }
@@ -167,7 +166,7 @@ public class NotePresenter {
                     if (object.containsKey("code")) {
                         int code = (int) object.get("code");
                         String msg = object.getString("msg");
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             if (noteListActivity != null) {
                                 noteListActivity.startLogin(msg);
                             }

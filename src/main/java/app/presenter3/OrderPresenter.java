@@ -60,7 +60,7 @@ public class OrderPresenter {
                     if (jsonObject.containsKey("code")) {
                         int code = (int) jsonObject.get("code");
                         String msg = jsonObject.getString("msg");
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             if (orderActivity != null) orderActivity.startLogin(msg);
                             return;
                         }

@@ -2,7 +2,6 @@ package app.presenter3;
 
 import android.text.TextUtils;
 
-import app.util.JsonUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.base.BaseApp;
@@ -93,7 +92,7 @@ public class QuestionPresenter {
 						String msg = jsonObject.getString("msg");
 						// Code -5 routes to login with the server's msg and skips parsing the
 						// body.
-						if (erroCode == JsonUtil.CODE_TOKEN_INVALID ) {
+						if (erroCode == -5 ) {
 							if (getQuesListFragment() != null) {
 								getQuesListFragment().startLogin(msg);
 							}
@@ -144,7 +143,7 @@ public class QuestionPresenter {
 					if (jsonObject.containsKey("code")){
 						int erroCode = (int) jsonObject.get("code");
 						String msg = jsonObject.getString("msg");
-						if (erroCode == JsonUtil.CODE_TOKEN_INVALID ) {
+						if (erroCode == -5 ) {
 							if (getAskQuesFragment() != null) {
 								getAskQuesFragment().startLogin(msg);
 							}
@@ -245,7 +244,7 @@ public class QuestionPresenter {
 						if (jsonObject.containsKey("code")){
 							int erroCode = (int) jsonObject.get("code");
 							String msg = jsonObject.getString("msg");
-							if (erroCode == JsonUtil.CODE_TOKEN_INVALID ) {
+							if (erroCode == -5 ) {
 								if (getAskQuesFragment() != null) {
 									getAskQuesFragment().startLogin(msg);
 								}
@@ -316,7 +315,7 @@ public class QuestionPresenter {
 					if (jsonObject.containsKey("code")){
 						int erroCode = (int) jsonObject.get("code");
 						String msg = jsonObject.getString("msg");
-						if (erroCode == JsonUtil.CODE_TOKEN_INVALID ) {
+						if (erroCode == -5 ) {
 							if (getAskQuesFragment() != null) {
 								getAskQuesFragment().startLogin(msg);
 							}

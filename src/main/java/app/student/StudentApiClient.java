@@ -3,7 +3,6 @@ package app.student;
 import android.text.TextUtils;
 
 import app.util.CommonParams;
-import app.util.JsonUtil;
 import app.util.SpHelper;
 
 import com.alibaba.fastjson.JSON;
@@ -88,7 +87,7 @@ public class StudentApiClient {
                             // type throws into the catch below, which calls BaseApp.netErrors().
                             int code = (int)jsonObject.get("code");
                             String msg = jsonObject.getString("msg");
-                            if (code == JsonUtil.CODE_TOKEN_INVALID){
+                            if (code ==-5 ){
                                 if (mainActivity!=null){
                                     mainActivity.startLogin(msg);
                                 }
@@ -147,7 +146,7 @@ public class StudentApiClient {
                         if (jsonObject.containsKey("code")){
                             int code = (int)jsonObject.get("code");
                             String msg = jsonObject.getString("msg");
-                            if (code == JsonUtil.CODE_TOKEN_INVALID){
+                            if (code ==-5 ){
                                 if (mainActivity!=null){
                                     mainActivity.startLogin(msg);
                                 }
@@ -237,7 +236,7 @@ public class StudentApiClient {
                                     String msg = jsonObject.getString("msg");
                                     // Code -5 here goes to the password screen's login, not the
                                     // main screen's.
-                                    if (code == JsonUtil.CODE_TOKEN_INVALID){
+                                    if (code ==-5 ){
                                         if (updatePwsActivity !=null){
                                             updatePwsActivity.startLogin(msg);
                                         }

@@ -1,7 +1,5 @@
 package live.callback;
 
-import app.util.JsonUtil;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltemex.zhixin.bean.live.LiveListBean;
@@ -97,7 +95,7 @@ public class LiveDataRequest {
                         String msg = jsonObject.getString("msg");
                         // -5 means the fragment should start its login flow with the server
                         // message, and no data is delivered.
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             if (playbackCourseFragment != null) {
                                 playbackCourseFragment.startLogin(msg);
                             }
@@ -163,7 +161,7 @@ public class LiveDataRequest {
                         String msg = jsonObject.getString("msg");
                         // Same -5 login rule as getLiveGroupList. Unlike there, no other code is
                         // treated as failure, so any other response is parsed as a time list.
-                        if (code == JsonUtil.CODE_TOKEN_INVALID) {
+                        if (code == -5) {
                             if (playbackTimeFragment != null) {
                                 playbackTimeFragment.startLogin(msg);
                             }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.JsonUtil;
 import app.util.NetworkUtils;
 import app.util.PrefsHelper;
 import app.util.ToastUtil;
@@ -215,7 +214,7 @@ public class SelectTagActivity extends BaseActivity {
                 } else {
                     showLoadFailure();
                 }
-            } else if (code == JsonUtil.CODE_TOKEN_INVALID) {
+            } else if (code == -5) {
                 // Code -5 sends the user to login, passing the code as text.
                 startLogin(String.valueOf(code));
             } else {
@@ -251,7 +250,7 @@ public class SelectTagActivity extends BaseActivity {
                     setResult(201,getIntent());
                     finish();
                 }
-            } else if (code == JsonUtil.CODE_TOKEN_INVALID) {
+            } else if (code == -5) {
                 startLogin(String.valueOf(code));
             } else {
                 ToastUtil.show(this, msg);
