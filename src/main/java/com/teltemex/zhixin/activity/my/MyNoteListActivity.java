@@ -288,7 +288,8 @@ public class MyNoteListActivity extends BaseActivity {
         ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.finishLoadMoreWithNoMoreData();
-        // Load-more requests no data. It only calls finishRefresh on the layout after 2000 ms.
+        // Pull-to-refresh requests no data. It only calls finishRefresh on the layout after
+        // 2000 ms.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
