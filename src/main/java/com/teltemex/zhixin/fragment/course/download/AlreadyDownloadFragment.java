@@ -81,13 +81,13 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadSer
                 alreadyDownloadAdapter.setClickListener(new AlreadyDownloadAdapter.OnDownloadClickListener() {
 
                     @Override
-                    public void onDownload(List<DownloadInfo> list, int i, String courseTitle, String courseId) {
+                    public void onDownload(List<DownloadInfo> list, int i, String subjectTitle, String subjectId) {
                         // The chosen course's download list goes as a Serializable extra, so the
                         // list passed in must serialize.
                         Intent intent = new Intent(AlreadyDownloadFragment.this.getContext(), DownloadCourseListActivity.class);
                         intent.putExtra("course", (Serializable) list);
-                        intent.putExtra("courseTitle", courseTitle);
-                        intent.putExtra("courseId", courseId);
+                        intent.putExtra("courseTitle", subjectTitle);
+                        intent.putExtra("courseId", subjectId);
                         AlreadyDownloadFragment.this.startActivity(intent);
                     }
                 });
