@@ -95,7 +95,7 @@ public class MyObjectBox  {
         entityBuilder.property("priority", PropertyType.String).id(18, 1239212422516813390L);
         entityBuilder.property("fileName", PropertyType.String).id(19, 7536905464125721033L);
         entityBuilder.property("encodetype", PropertyType.String).id(20, 6329938396446878809L);
-        entityBuilder.property("md5", 9).id(21, 1376417218481056458L);
+        entityBuilder.property("md5", PropertyType.String).id(21, 1376417218481056458L);
         entityBuilder.property("fileByteSize", PropertyType.String).id(22, 3398121443540712113L);
         entityBuilder.property("isCrop", PropertyType.Bool).id(23, 2264710805249089602L);
         entityBuilder.property("expectWidth", PropertyType.Int).id(24, 8148895568108743599L);
