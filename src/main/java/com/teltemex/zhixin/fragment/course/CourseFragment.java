@@ -702,7 +702,7 @@ public class CourseFragment extends BaseFragment {
                 course_text.setText(builder);
                 final List<ClassBean.Data1Bean.SNameBean> subject_list = studyRecord.get(i).getSubject_list();
                 courseType = studyRecord.get(i).getCord_typ();
-                final int courseId = studyRecord.get(i).getCord_s_id();
+                final int cord_id = studyRecord.get(i).getCord_s_id();
                 final int finalI = i;
                 course_rl.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -726,7 +726,7 @@ public class CourseFragment extends BaseFragment {
                                     // reply reuses the same map for loadForbiddenStatus.
                                     requestParams = new HashMap<>();
                                     // 课程id
-                                    requestParams.put("course_id", courseId);
+                                    requestParams.put("course_id", cord_id);
                                     requestParams.put("type", courseType);
                                     requestParams.put("rule","1");
                                     new CourseDataLoader(CourseFragment.this).loadForbiddenCourses(returnToken(),requestParams);
