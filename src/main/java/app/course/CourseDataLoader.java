@@ -74,12 +74,12 @@ public class CourseDataLoader {
     /**
      * 获取被禁用的课程列表
      *
-     * @param header      请求头
      * @param params      请求参数
+     * @param extraParams 附加参数
      */
-    public void loadForbiddenCourses(Map<String, Object> header, Map<String, Object> params) {
+    public void loadForbiddenCourses(Map<String, Object> params, Map<String, Object> extraParams) {
         // Sent with postDatas, while the history and track requests use getData.
-        dataModel.postDatas("https://stuapi.edu.example/stu-center/public/course_disables", header, params,
+        dataModel.postDatas("https://stuapi.edu.example/stu-center/public/course_disables", params, extraParams,
                 new Observer<ResponseBody>() {
             // The Disposable is not kept, so this request cannot be cancelled from here.
             @Override

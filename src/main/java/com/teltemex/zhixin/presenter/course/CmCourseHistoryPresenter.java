@@ -46,14 +46,14 @@ public class CmCourseHistoryPresenter extends BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
 
-                    String body = responseBody.string();
-                    Log.e("tag", "onNext: live" + body);
+                    String mLiveCourseStr = responseBody.string();
+                    Log.e("tag", "onNext: live" + mLiveCourseStr);
                     // An empty body ends the call with no view callback.
-                    if (!TextUtils.isEmpty(body)) {
+                    if (!TextUtils.isEmpty(mLiveCourseStr)) {
                         Gson gson = new Gson();
-                        ForbiddenBean forbiddenBean = gson.fromJson(body, ForbiddenBean.class);
+                        ForbiddenBean questionNaire = gson.fromJson(mLiveCourseStr, ForbiddenBean.class);
                         // view is not null-checked, so the constructor needs a non-null view.
-                        view.onScuess(forbiddenBean);
+                        view.onScuess(questionNaire);
                     }
                 } catch (Exception e) {
                     // Exceptions are printed here and reported to the view through onFaile.
