@@ -29,7 +29,7 @@ public class ChapterPresenter {
     }
 
     public void loadData(Map<String, Object> header, Map<String, Object> params) {
-        model.getData("http://api.example/newtopic/t_s_typeReList", header, params, new Observer<ResponseBody>() {
+        model.getData("https://api.example/newtopic/t_s_typeReList", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -34,7 +34,7 @@ public class HandOutPresenter {
     public void requestHandOutList(int courseId, Map<String, Object> header) {
         Map<String, Object> params = new HashMap<>();
         params.put("sid", courseId);
-        model.postData("http://api.example/newclass/new_handout", header, params, new Observer<ResponseBody>() {
+        model.postData("https://api.example/newclass/new_handout", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);

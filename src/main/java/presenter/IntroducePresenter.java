@@ -29,7 +29,7 @@ public class IntroducePresenter {
     }
 
     public void loadIntroduce(Map<String, Object> header, Map<String, Object> params) {
-        model.getData("http://api.example/newtopic/t_type_num", header, params, new Observer<ResponseBody>() {
+        model.getData("https://api.example/newtopic/t_type_num", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -33,7 +33,7 @@ public class SubjectPresenter {
      * 试卷列表，按 type_id 区分
      */
     public void loadList(Map<String, Object> header, Map<String, Object> params) {
-        model.getData("http://api.example/newtopic/t_list", header, params, new ListObserver(SubjectListNewBean.class));
+        model.getData("https://api.example/newtopic/t_list", header, params, new ListObserver(SubjectListNewBean.class));
     }
 
     /**

@@ -138,7 +138,7 @@ public class DoExActivity extends BaseActivity {
         }
 
         endurl = setJson();
-        url = "http://topic.example/?handSetInfo=" + version + endurl;
+        url = "https://topic.example/?handSetInfo=" + version + endurl;
         Log.e("tag", "initView: handSetInfo=" + version);
         webView.loadUrl(url);
         WebSettings settings = webView.getSettings();

@@ -29,7 +29,7 @@ public class StuHaveBuyPresenter extends BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
     public void inprojList(Map<String,Object> map) {
-        rxJavaDataImp.getDatas("http://api.learnhub.example/person/c_list", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.learnhub.example/person/c_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -30,7 +30,7 @@ public class HaveBuyPresenter extends BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
     public void getFirst(Map<String,Object> map) {
-        rxJavaDataImp.getDatas("http://api.learnhub.example/" +
+        rxJavaDataImp.getDatas("https://api.learnhub.example/" +
                 "newtopic/t_first", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -28,7 +28,7 @@ public class LiveDirePresenter extends BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
     public void postCode(Map<String,Object> map) {
-        rxJavaDataImp.postDatas("http://api.learnhub.example/blem/u_list", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.learnhub.example/blem/u_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -59,7 +59,7 @@ public class LiveDirePresenter extends BasePresenter {
     }
 
     public void to_Order(Map<String,Object>map,Map<String,Object>passMap){
-        rxJavaDataImp.getData("http://api.learnhub.example/newclass/to_order", map,passMap,new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.learnhub.example/newclass/to_order", map,passMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

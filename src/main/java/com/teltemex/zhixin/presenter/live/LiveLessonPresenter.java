@@ -25,7 +25,7 @@ public class LiveLessonPresenter extends BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 public void startVideo(Map<String,Object>parm,Map<String,Object>passport) {
-    rxJavaDataImp.postData("http://api.learnhub.example/newclass/new_class", parm,passport, new Observer<ResponseBody>() {
+    rxJavaDataImp.postData("https://api.learnhub.example/newclass/new_class", parm,passport, new Observer<ResponseBody>() {
         @Override
         public void onSubscribe(Disposable d) {
             addDisposable(d);

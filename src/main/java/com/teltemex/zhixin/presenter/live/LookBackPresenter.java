@@ -39,7 +39,7 @@ public class LookBackPresenter extends BasePresenter {
      * 直播预告请求
      */
     public void update(Map<String, Object> header, Map<String, Object> params) {
-        rxJavaDataImp.postData("http://api.learnhub.example/newclass/live_not", header, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.learnhub.example/newclass/live_not", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -75,7 +75,7 @@ public class LookBackPresenter extends BasePresenter {
      * 查询项目列表
      */
     public void openproject(Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://api.learnhub.example/person/c_list", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.learnhub.example/person/c_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -111,7 +111,7 @@ public class LookBackPresenter extends BasePresenter {
      * 直播回看
      */
     public void LiveLookBack(Map<String, Object> header, Map<String, Object> params) {
-        rxJavaDataImp.postData("http://api.learnhub.example/newclass/review", header, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.learnhub.example/newclass/review", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -38,7 +38,7 @@ public class NewLivePresenter extends BasePresenter {
      * 判断连续听课几天
      */
     public void estAdd(Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://api.learnhub.example/newclass/est_add", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.learnhub.example/newclass/est_add", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -73,7 +73,7 @@ public class NewLivePresenter extends BasePresenter {
      * 判断是否有课程
      */
     public void checkCard(Map<String, Object> header, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://api.learnhub.example/agreement/check_card", header, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.learnhub.example/agreement/check_card", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -109,7 +109,7 @@ public class NewLivePresenter extends BasePresenter {
      * 直播预告请求
      */
     public void update(Map<String, Object> header, Map<String, Object> params) {
-        rxJavaDataImp.postData("http://api.learnhub.example/newclass/live_not", header, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.learnhub.example/newclass/live_not", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

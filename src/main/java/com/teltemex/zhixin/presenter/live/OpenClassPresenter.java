@@ -33,7 +33,7 @@ public class OpenClassPresenter extends BasePresenter {
      * 直播预告请求
      */
     public void update(Map<String, Object> header, Map<String, Object> params) {
-        rxJavaDataImp.postData("http://api.learnhub.example/newclass/live_not", header, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.learnhub.example/newclass/live_not", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -70,7 +70,7 @@ public class OpenClassPresenter extends BasePresenter {
      * 点击直播开课
      */
     public void openclass(Map<String, Object> header, Map<String, Object> params) {
-        rxJavaDataImp.postData("http://api.learnhub.example/newclass/open_class", header, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.learnhub.example/newclass/open_class", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -104,7 +104,7 @@ public class OpenClassPresenter extends BasePresenter {
 
 
     public void openproject(Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://api.learnhub.example/person/c_list", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.learnhub.example/person/c_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

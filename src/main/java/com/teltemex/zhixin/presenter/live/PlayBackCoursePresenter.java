@@ -30,7 +30,7 @@ public class PlayBackCoursePresenter extends BasePresenter {
     }
 //    项目下回放课程列表
     public void livePlayBackCourse(Map<String,Object> parm) {
-        rxJavaDataImp.postDatas("http://api.learnhub.example/newclass/curr_back", parm, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.learnhub.example/newclass/curr_back", parm, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -42,7 +42,7 @@ public class PlaybackTimePresenter extends BasePresenter {
 
 
     public void LivePlayBackTime(Map<String,Object> header, Map<String,Object> params){
-        rxJavaDataImp.postData("http://student.api.learnhost.example/newclass/playback", header, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.learnhost.example/newclass/playback", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -37,7 +37,7 @@ public class FourPresenter extends BasePresenter {
     }
 
     public void getRed(Map<String,Object> map){
-        rxJavaDataImp.getDatas("http://student.api.learnhost.example/blem/qstatus", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.learnhost.example/blem/qstatus", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -86,7 +86,7 @@ public class FourPresenter extends BasePresenter {
     }
 
     public void postCode(Map<String,Object> map){
-        rxJavaDataImp.postDatas("http://student.api.learnhost.example/blem/u_list", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.learnhost.example/blem/u_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -129,7 +129,7 @@ public class FourPresenter extends BasePresenter {
     }
 
     public void analyse(Map<String,Object> map) {
-        rxJavaDataImp.getDatas("http://student.api.learnhost.example/newclass/analyse", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.learnhost.example/newclass/analyse", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -38,7 +38,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void getPhone() {
-        rxJavaDataImp.getData("http://student.api.learnhost.example/login/get", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learnhost.example/login/get", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -79,7 +79,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void postComment(Map<String, Object> map, HashMap<String, Object> data) {
-        rxJavaDataImp.postDatanns("http://student.api.learnhost.example/course/comment", map, data, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://student.api.learnhost.example/course/comment", map, data, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -124,7 +124,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void getCheckPop(Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://student.api.learnhost.example/course/if_frame", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.learnhost.example/course/if_frame", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -168,7 +168,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void update() {
-        rxJavaDataImp.getData("http://dept.api.learnhost.example/ver/android", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://dept.api.learnhost.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

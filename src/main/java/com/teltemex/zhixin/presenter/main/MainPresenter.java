@@ -46,7 +46,7 @@ public class MainPresenter extends BasePresenter {
 
 
     public void update() {
-        rxJavaDataImp.getData("http://dept.api.learnhost.example/ver/android", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://dept.api.learnhost.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

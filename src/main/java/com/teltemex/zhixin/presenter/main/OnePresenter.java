@@ -37,7 +37,7 @@ public class OnePresenter extends BasePresenter {
     }
 
     public void update(Map<String,Object> header,Map<String,Object> params) {
-        rxJavaDataImp.postData("http://student.api.learnhost.example/newclass/live_not", header, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.learnhost.example/newclass/live_not", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -71,7 +71,7 @@ public class OnePresenter extends BasePresenter {
     }
 
     public void getRed(Map<String,Object> map){
-        rxJavaDataImp.getDatas("http://student.api.learnhost.example/blem/qstatus", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.learnhost.example/blem/qstatus", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -30,7 +30,7 @@ public class ThreePresenter extends BasePresenter {
     }
 
     public void getData(Map<String,Object> header,Map<String,Object> params){
-        rxJavaDataImp.getData("http://student.api.example/newtopic/t_list",header,params,new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newtopic/t_list",header,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -79,7 +79,7 @@ public class ThreePresenter extends BasePresenter {
     }
 
     public void getFirst(Map<String,Object> header){
-        rxJavaDataImp.getDatas("http://student.api.example/newtopic/t_first",header,new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/newtopic/t_first",header,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -128,7 +128,7 @@ public class ThreePresenter extends BasePresenter {
     }
 
     public void getcontinue(Map<String,Object> header,Map<String,Object> params){
-        rxJavaDataImp.getData("http://student.api.example/newtopic/t_do_continue",header,params,new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newtopic/t_do_continue",header,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -178,7 +178,7 @@ public class ThreePresenter extends BasePresenter {
     }
 
     public void getStatistics(Map<String,Object> header,Map<String,Object> params){
-        rxJavaDataImp.getData("http://student.api.example/newtopic/h_study",header,params,new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newtopic/h_study",header,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

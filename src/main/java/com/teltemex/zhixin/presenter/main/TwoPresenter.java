@@ -33,7 +33,7 @@ public class  TwoPresenter extends BasePresenter {
     }
 
     public void estAdd(Map<String,Object> stringObjectMap){
-        rxJavaDataImp.getDatas("http://student.api.example/newclass/est_add",stringObjectMap,new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/newclass/est_add",stringObjectMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -80,7 +80,7 @@ public class  TwoPresenter extends BasePresenter {
 
 
     public void checkCard(Map<String,Object> stringObjectMap,Map<String,Object> pass){
-        rxJavaDataImp.getData("http://student.api.example/agreement/check_card",stringObjectMap,pass,new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/agreement/check_card",stringObjectMap,pass,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -126,7 +126,7 @@ public class  TwoPresenter extends BasePresenter {
     }
 
     public void starts(Map<String,Object> stringObjectMap,Map<String,Object> pass){
-        rxJavaDataImp.getData("http://student.api.example/newclass/audition_sid",stringObjectMap,pass,new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newclass/audition_sid",stringObjectMap,pass,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -176,7 +176,7 @@ public class  TwoPresenter extends BasePresenter {
     }
 
     public void analyse(Map<String,Object> stringObjectMap){
-        rxJavaDataImp.getDatas("http://student.api.example/newclass/analyse",stringObjectMap,new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/newclass/analyse",stringObjectMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -225,7 +225,7 @@ public class  TwoPresenter extends BasePresenter {
     }
 
     public void inprojList(Map<String,Object> stringObjectMap){
-        rxJavaDataImp.getDatas("http://student.api.example/person/c_list",stringObjectMap,new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/person/c_list",stringObjectMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -273,7 +273,7 @@ public class  TwoPresenter extends BasePresenter {
     }
 
     public void yindao(Map<String,Object> stringObjectMap){
-        rxJavaDataImp.getDatas("http://student.api.example/person/no_help",stringObjectMap,new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/person/no_help",stringObjectMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

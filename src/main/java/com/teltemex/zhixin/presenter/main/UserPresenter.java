@@ -28,7 +28,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void stuInfo(Map<String,Object> header,Map<String,Object> params){
-        rxJavaDataImp.getData("http://student.api.example/person/stu_info",header,params,new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/person/stu_info",header,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -25,7 +25,7 @@ public class AboutPresenter extends BasePresenter {
 
     //检查版本更新
     public void update(){
-        rxJavaDataImp.getData("http://dept.api.example/ver/android", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://dept.api.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

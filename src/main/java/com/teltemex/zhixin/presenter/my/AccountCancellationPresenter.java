@@ -29,7 +29,7 @@ public class AccountCancellationPresenter  extends BasePresenter {
 
     //注销
     public void accountCancel(final Map<String, Object> map){
-        rxJavaDataImp.getDatas("http://student.api.example/person/cancellation", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/person/cancellation", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -29,7 +29,7 @@ public class AddressPresenter extends BasePresenter {
 
     //获取收货地址
     public void getAddress(final Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://student.api.example/person/my_address", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/person/my_address", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

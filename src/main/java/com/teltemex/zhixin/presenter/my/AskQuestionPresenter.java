@@ -36,7 +36,7 @@ public class AskQuestionPresenter extends BasePresenter {
 
     public void init() {
         rxJavaDataImp = new RxJavaDataImp();
-        rxJavaDataImp.getData("http://student.api.example/login/p_list", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/login/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -70,7 +70,7 @@ public class AskQuestionPresenter extends BasePresenter {
 
     //红点状态
     public void getRed(final Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://student.api.example/blem/qstatus", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/blem/qstatus", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -117,7 +117,7 @@ public class AskQuestionPresenter extends BasePresenter {
 
     //提交问题
     public void submitquesList(Map<String, Object> map,HashMap<String, Object> hashMap) {
-        rxJavaDataImp.postDatanns("http://student.api.example/blem/qsubmit",map, hashMap,new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://student.api.example/blem/qsubmit",map, hashMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

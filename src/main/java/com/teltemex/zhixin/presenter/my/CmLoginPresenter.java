@@ -33,7 +33,7 @@ public class CmLoginPresenter extends BasePresenter {
 
 
     public void starts(final Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.example/loginnew/login", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/loginnew/login", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -77,7 +77,7 @@ public class CmLoginPresenter extends BasePresenter {
     }
 
     public void forgetPws(final Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.example/loginnew/forget_pass", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/loginnew/forget_pass", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -122,7 +122,7 @@ public class CmLoginPresenter extends BasePresenter {
 
     //获取验证码
     public void getVerf(final Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.example/login/sms", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/login/sms", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -158,7 +158,7 @@ public class CmLoginPresenter extends BasePresenter {
 
 
     public void isRegist(final Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.example/loginnew/ck_phone", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/loginnew/ck_phone", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -28,7 +28,7 @@ public class CollListPresenter extends BasePresenter {
 
     //我的收藏
     public void collPro(final Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://student.api.example/person/coll_class_list", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/person/coll_class_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -35,7 +35,7 @@ public class EditAddressPresenter extends BasePresenter {
     }
 
     public void addAddress(Map<String, Object> stringStringMap, Map<String,Object> head) {
-        rxJavaDataImp.getData("http://api.campus.example/person/add_address", stringStringMap, head, new io.reactivex.Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.campus.example/person/add_address", stringStringMap, head, new io.reactivex.Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -86,7 +86,7 @@ public class EditAddressPresenter extends BasePresenter {
     }
 
     public void updateAddress(Map<String, Object> stringStringMap, Map<String,Object> head) {
-        rxJavaDataImp.getData("http://api.campus.example/person/update_address", stringStringMap,head, new io.reactivex.Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.campus.example/person/update_address", stringStringMap,head, new io.reactivex.Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -137,7 +137,7 @@ public class EditAddressPresenter extends BasePresenter {
     }
 
     public void deleteAddress(Map<String, Object> stringStringMap,Map<String,Object>head) {
-        rxJavaDataImp.getData("http://api.campus.example/person/del_address", stringStringMap, head,new io.reactivex.Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.campus.example/person/del_address", stringStringMap, head,new io.reactivex.Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

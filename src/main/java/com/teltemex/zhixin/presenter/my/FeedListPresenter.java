@@ -34,7 +34,7 @@ public class FeedListPresenter extends BasePresenter {
     }
 
     public void getFeed(Map<String, Object> header) {
-        rxJavaDataImp.getDatas("http://api.campus.example/person/f_list", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.campus.example/person/f_list", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -35,7 +35,7 @@ public class FeedPresenter extends BasePresenter {
     }
 
     public void addfeed(Map<String, Object> stringMap, Map<String,Object> head) {
-        rxJavaDataImp.postData("http://api.campus.example/person/f_add", stringMap, head, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.campus.example/person/f_add", stringMap, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

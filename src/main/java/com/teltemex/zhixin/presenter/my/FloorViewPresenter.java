@@ -28,7 +28,7 @@ public class FloorViewPresenter extends BasePresenter {
     }
 
     public void quest_again(Map<String, Object> stringMap, HashMap<String,Object>head) {
-        rxJavaDataImp.postDatanns("http://api.campus.example/blem/qagain", stringMap,head, new io.reactivex.Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://api.campus.example/blem/qagain", stringMap,head, new io.reactivex.Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

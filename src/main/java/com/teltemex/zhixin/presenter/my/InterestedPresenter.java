@@ -36,7 +36,7 @@ public class InterestedPresenter extends BasePresenter {
     }
 
     public void intest() {
-        rxJavaDataImp.getData("http://api.campus.example/loginnew/p_list", new io.reactivex.Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.campus.example/loginnew/p_list", new io.reactivex.Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -86,7 +86,7 @@ public class InterestedPresenter extends BasePresenter {
     }
 
     public void up_like_pid(Map<String, Object> stringStringMap, Map<String,Object>head) {
-        rxJavaDataImp.getData("http://api.campus.example/person/up_like_pid", stringStringMap,head, new io.reactivex.Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.campus.example/person/up_like_pid", stringStringMap,head, new io.reactivex.Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

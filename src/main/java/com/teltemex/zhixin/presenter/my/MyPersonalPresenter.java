@@ -69,7 +69,7 @@ public class MyPersonalPresenter extends BasePresenter {
     }
 
     public void upload(Map<String, Object> head,Map<String, Object> stringMap) {
-        rxJavaDataImp.postData("http://api.campus.example/blem/u_set", stringMap, head, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.campus.example/blem/u_set", stringMap, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -35,7 +35,7 @@ public class MyTeacherPresenter extends BasePresenter {
     }
 
     public void postComment(Map<String, Object> valueMap, HashMap<String, Object> stringStringHashMap) {
-        rxJavaDataImp.postDatanns("http://api.campus.example/course/comment", valueMap, stringStringHashMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://api.campus.example/course/comment", valueMap, stringStringHashMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -77,7 +77,7 @@ public class MyTeacherPresenter extends BasePresenter {
     }
 
     public void postCode(Map<String, Object> stringMap) {
-        rxJavaDataImp.postDatas("http://api.campus.example/blem/t_list", stringMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.campus.example/blem/t_list", stringMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -31,7 +31,7 @@ public class OrderDetailPresenter extends BasePresenter {
 
     public void getOrder(Map<String, Object> headerMap, Map<String, Object> formData) {
         //订单详情的数据获取
-        rxJavaDataImp.getData("http://api.example/person/my_order", headerMap, formData, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/person/my_order", headerMap, formData, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -74,7 +74,7 @@ public class OrderDetailPresenter extends BasePresenter {
     }
     public void getLookOrder(Map<String, Object> headerMap, Map<String, Object> formData) {
         // 查看协议数据获取
-        rxJavaDataImp.getData("http://api.example/agreement/agree_sign_list", headerMap, formData, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/agreement/agree_sign_list", headerMap, formData, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

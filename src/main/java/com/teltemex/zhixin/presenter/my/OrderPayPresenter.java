@@ -29,7 +29,7 @@ public class OrderPayPresenter extends BasePresenter {
 
     public void pay(Map<String, Object> headerMap, Map<String, Object> formData) {
         ///支付宝支付
-        rxJavaDataImp.getData("http://api.example/order/apppay_order", headerMap, formData, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/order/apppay_order", headerMap, formData, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -63,7 +63,7 @@ public class OrderPayPresenter extends BasePresenter {
     }
     public void WXpay(Map<String, Object> headerMap, Map<String, Object> formData) {
         ///微信支付
-        rxJavaDataImp.getData("http://api.example/order/appwxpay_order", headerMap, formData, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/order/appwxpay_order", headerMap, formData, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -30,7 +30,7 @@ public class QuestionListPresenter extends BasePresenter {
     }
 
     public void postCode(Map<String, Object> urlFileMap) {
-        rxJavaDataImp.postDatas("http://api.example/blem/u_list", urlFileMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.example/blem/u_list", urlFileMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -73,7 +73,7 @@ public class QuestionListPresenter extends BasePresenter {
     }
     public void getquesList(Map<String, Object> headerMap, Map<String, Object> formData ) {
         // 查看帮助列表数据获取
-        rxJavaDataImp.getData("http://api.example/blem/qlist", headerMap, formData, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/blem/qlist", headerMap, formData, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

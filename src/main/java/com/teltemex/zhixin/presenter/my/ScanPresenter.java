@@ -27,7 +27,7 @@ public class ScanPresenter extends BasePresenter {
 
     public void getScan(Map<String, Object> headerMap, Map<String, Object> formData) {
         ///扫码登陆
-        rxJavaDataImp.getData("http://api.example/loginnew/qr_login_scan", headerMap, formData, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/loginnew/qr_login_scan", headerMap, formData, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -62,7 +62,7 @@ public class ScanPresenter extends BasePresenter {
     }
     public void getScanLogin(Map<String, Object> headerMap, Map<String, Object> formData) {
         ///扫码登陆
-        rxJavaDataImp.getData("http://api.example/person/qr_login_cfmd", headerMap, formData, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/person/qr_login_cfmd", headerMap, formData, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -29,7 +29,7 @@ public class TopicCollPresenter extends BasePresenter {
 
     public void colltopic(Map<String, Object> headerMap) {
         //我的收藏话题
-        rxJavaDataImp.getDatas("http://api.example/newtopic/t_subject_list", headerMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.example/newtopic/t_subject_list", headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

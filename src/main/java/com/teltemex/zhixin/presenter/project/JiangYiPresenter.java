@@ -31,7 +31,7 @@ public class JiangYiPresenter extends BasePresenter {
         map.put("count", "15");
         map.put("page", pager);
         map.put("sid", sid);
-        rxJavaDataImp.postData("http://api.example/newclass/new_handout", header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.example/newclass/new_handout", header, map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -66,7 +66,7 @@ public class JiangYiPresenter extends BasePresenter {
         });
     }
     public void deletelisten( Map<String, Object> querys,Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/class/r_del", map, querys, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/class/r_del", map, querys, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -24,7 +24,7 @@ public class SpeedPlayPresenter extends BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
     public void estAdd(Map<String, Object> header) {
-        rxJavaDataImp.getDatas("http://api.example/newclass/est_add", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.example/newclass/est_add", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -54,7 +54,7 @@ public class SpeedPlayPresenter extends BasePresenter {
         });
     }
     public void deleteColl( Map<String, Object> map,Map<String, Object> header) {
-        rxJavaDataImp.getData("http://api.example/person/co_del", header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/person/co_del", header, map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -86,7 +86,7 @@ public class SpeedPlayPresenter extends BasePresenter {
         });
     }
     public void addColl( Map<String, Object> map,Map<String, Object> header) {
-        rxJavaDataImp.getData("http://api.example/person/co_add", header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/person/co_add", header, map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -120,7 +120,7 @@ public class SpeedPlayPresenter extends BasePresenter {
         });
     }
     public void addlistenerCourse(Map<String, Object> mMap,Map<String, Object> header) {
-        rxJavaDataImp.getData("http://api.example/newclass/new_record", header, mMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/newclass/new_record", header, mMap, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

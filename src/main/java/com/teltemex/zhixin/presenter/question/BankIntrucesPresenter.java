@@ -27,7 +27,7 @@ public class BankIntrucesPresenter extends BasePresenter {
     }
 
     public void getData(Map<String, Object> header,Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/newtopic/t_type_num",header,map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/newtopic/t_type_num",header,map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

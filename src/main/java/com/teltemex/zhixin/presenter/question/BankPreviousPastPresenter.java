@@ -26,7 +26,7 @@ public class BankPreviousPastPresenter extends BasePresenter {
     }
 
     public void getData(Map<String, Object> header,Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/newtopic/t_list",header,map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/newtopic/t_list",header,map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -25,7 +25,7 @@ public class ChapterPresenter extends BasePresenter {
     }
 
     public void getData(Map<String, Object> header, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/newtopic/t_s_typeReList",header,map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/newtopic/t_s_typeReList",header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -27,7 +27,7 @@ public class DoCollPresenter extends BasePresenter {
     }
 
     public void getData(Map<String, Object> header,Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/newtopic/t_clist",header,map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/newtopic/t_clist",header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -28,7 +28,7 @@ public class DoRecodePresenter extends BasePresenter {
     }
 
     public void getData(Map<String, Object> header,Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/newtopic/t_examlog",header,map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/newtopic/t_examlog",header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -59,7 +59,7 @@ public class DoRecodePresenter extends BasePresenter {
         });
     }
     public void getDatas(Map<String, Object> header,Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/newtopic/t_examlog_ex",header,map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/newtopic/t_examlog_ex",header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -100,7 +100,7 @@ public class DoRecodePresenter extends BasePresenter {
         });
     }
     public void getDatasWeek(Map<String, Object> header,Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/newtopic/t_examlog_ex",header,map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/newtopic/t_examlog_ex",header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

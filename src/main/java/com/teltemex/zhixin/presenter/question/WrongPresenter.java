@@ -27,7 +27,7 @@ public class WrongPresenter extends BasePresenter {
     }
 
     public void getErrList(Map<String, Object> header,Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/newtopic/t_elist",header,map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/newtopic/t_elist",header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
