@@ -60,6 +60,8 @@ public class StuAllProAdapter extends RecyclerView.Adapter  {
         }
         if (position==0&&visibleCount>1) {
             currentHolder.subtitleView.setVisibility(View.VISIBLE);
+        } else {
+            currentHolder.subtitleView.setVisibility(View.GONE);
         }
         currentHolder.chooseLayout.setList(names);
         if (selectMode==1){
