@@ -4,6 +4,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.teltemex.zhixin.bean.course.AuditionBean;
@@ -19,8 +20,8 @@ public class AuditionCoursePagerAdapter extends FragmentStatePagerAdapter {
     public List<Fragment> fragments;
     public List<AuditionBean.DataBean> auditions;
 
-    protected AuditionCoursePagerAdapter() {
-        super(null);
+    protected AuditionCoursePagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -17,8 +18,8 @@ public class CoursePagerAdapter extends FragmentStatePagerAdapter {
     public List<Fragment> fragments;
     public List<String> titles;
 
-    protected CoursePagerAdapter() {
-        super(null);
+    protected CoursePagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     /**
