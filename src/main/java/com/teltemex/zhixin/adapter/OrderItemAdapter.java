@@ -11,7 +11,7 @@ import com.teltemex.zhixin.bean.my.OrderInfo;
 public class OrderItemAdapter extends BaseQuickAdapter<OrderInfo.orderBean, BaseViewHolder> {
 
     protected OrderItemAdapter() {
-        super(0, null);
+        super(R.layout.item_order_info, null);
     }
 
     @Override
