@@ -101,7 +101,7 @@ public class AllDetailAdapter extends RecyclerView.Adapter<AllDetailAdapter.Item
              String t_json= JsonUtils.toJson(tvalue);
              SpHelper.getInstance(context).putString(Constants.trial,t_json);
          }
-        return JoinUtils.join(likelist, "");
+        return JoinUtils.join(likelist, ",");
     }
     public void resetChecked(){
         if (projects!=null){
