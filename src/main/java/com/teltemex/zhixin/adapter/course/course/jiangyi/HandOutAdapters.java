@@ -295,6 +295,7 @@ public final TextView numCount;
     //要取消的下载任务
     List<AbsEntity> absEntities =new ArrayList<>();
     List<DownloadEntity> completeTask = Aria.download(this).getAllCompleteTask();
+    detailBeans.clear();
     if (items!=null && completeTask!=null ) {
       //决定要删除集合中的哪些list
       for (int i = 0; i < items.size(); i++) {
