@@ -244,6 +244,7 @@ public final TextView numCount;
       commitBtn.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
+              deselectAll();
               dialog.dismiss();
           }
       });
