@@ -54,6 +54,9 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -113,6 +116,20 @@ public abstract class AppTestBase {
         DataSource.setFileDescriptorTransform((fd, offset) -> "resources at " + offset);
         AssetFileDescriptor beep = app().getResources().openRawResourceFd(R.raw.beep);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(beep.getFileDescriptor(), beep.getStartOffset(), beep.getLength()), new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /** Restarts the backend stand-in with one piece of its data replaced. */
+    protected void backendWith(String from, String to) throws Exception {
+        String data = new String(Files.readAllBytes(Paths.get("stubs/data/backend.json")), StandardCharsets.UTF_8);
+        if (!data.contains(from)) throw new AssertionError("the data holds no " + from);
+        Path f = Files.createTempFile("backend", ".json");
+        Files.write(f, data.replace(from, to).getBytes(StandardCharsets.UTF_8));
+        System.setProperty("zhixin.backend.data", f.toString());
+        try {
+            BackendServer.start(port);
+        } finally {
+            System.clearProperty("zhixin.backend.data");
+        }
     }
 
     @After

@@ -44,9 +44,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import app.util.PrefsHelper;
 import stubs.backend.BackendServer;
@@ -424,20 +421,6 @@ public class HomeTest extends AppTestBase {
             return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (Exception e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /** Restarts the backend stand-in with one piece of its data replaced. */
-    void backendWith(String from, String to) throws Exception {
-        String data = new String(Files.readAllBytes(Paths.get("stubs/data/backend.json")), StandardCharsets.UTF_8);
-        assertTrue(data.contains(from));
-        Path f = Files.createTempFile("backend", ".json");
-        Files.write(f, data.replace(from, to).getBytes(StandardCharsets.UTF_8));
-        System.setProperty("zhixin.backend.data", f.toString());
-        try {
-            BackendServer.start(port);
-        } finally {
-            System.clearProperty("zhixin.backend.data");
         }
     }
 }

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 import com.teltemex.zhixin.activity.course.CourseListActivity;
 import com.teltemex.zhixin.activity.course.DownloadCourseActivity;
@@ -84,6 +87,28 @@ public class LessonMaterialsTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("application/pdf", send.getType());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(Uri.encode(HANDOUT)));
+    }
+
+    @Test
+    public void aRefreshedHandoutListScrolledToItsEndShowsEachHandoutOnce() throws Exception {
+        StringBuilder twelve = new StringBuilder();
+        for (int i = 1; i <= 12; i++) twelve.append(i > 1 ? ", " : "").append("{\"name\": \"第" + i + "讲讲义.pdf\", \"url\": \"/files/pdf/handout-501-1.pdf\"}");
+        backendWith("{\"name\": \"第一章 资金时间价值讲义.pdf\", \"url\": \"/files/pdf/handout-501-1.pdf\"}, {\"name\": \"第二章 经济效果评价讲义.pdf\", \"url\": \"/files/pdf/handout-501-2.pdf\"}", twelve.toString());
+        signIn();
+        openCourse("建设工程经济", "建设工程经济·精讲班");
+        waitForActivity(CourseListActivity.class);
+        click("查看讲义");
+        JiangYiActivity handouts = waitForActivity(JiangYiActivity.class);
+        assertTrue(waitFor(() -> shows("第1讲讲义.pdf")));
+        RecyclerView list = handouts.findViewById(R.id.xrecy);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 500; y += 50) list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 100, 500, 0));
+        settle(2500);
+        list.smoothScrollToPosition(13);
+        settle(2500);
+        assertEquals(12, handouts.adapter.getItemCount());
     }
 
     @Test

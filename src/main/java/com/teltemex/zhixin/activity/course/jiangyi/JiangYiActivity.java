@@ -113,8 +113,7 @@ public class JiangYiActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 page = 1;
-                // onDataLoaded appends, so the old rows are cleared first. Otherwise a refresh
-                // would show the previous rows twice.
+                // The old rows are cleared first, so they are not shown while the list reloads.
                 clearAndReload();
 
                 // The refresh header stops after a fixed 2000 ms, whenever the response arrives.
@@ -204,6 +203,8 @@ public class JiangYiActivity extends BaseActivity {
                     ll.setVisibility(View.GONE);
                     // Set after every nonempty load, so the footer always ends with "没有更多了~".
                     xrecy.setNoMore(true);
+                    // Each reply holds the course's whole list, so it replaces the rows.
+                    handOutList.clear();
                     handOutList.addAll(data);
                     adapter.setItems(handOutList);
 
