@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -426,6 +427,16 @@ public abstract class AppTestBase {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** Whether a screen's loading spinner (a popup window holding only a ProgressBar) is up. */
+    protected static boolean spinning() {
+        for (View root : roots()) {
+            View v = root;
+            while (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 1) v = ((ViewGroup) v).getChildAt(0);
+            if (v instanceof ProgressBar && root.isShown()) return true;
+        }
+        return false;
     }
 
     protected static boolean shows(String text) {

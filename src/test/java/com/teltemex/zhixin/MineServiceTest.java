@@ -125,6 +125,21 @@ public class MineServiceTest extends AppTestBase {
     }
 
     @Test
+    public void aRefusedPictureEndsTheLoadingAndSendsNoFeedback() throws Exception {
+        signIn();
+        FeedActivity feed = start(FeedActivity.class, new Intent(app(), FeedActivity.class));
+        click("学习建议");
+        type(R.id.desc, "截图没有保存成功");
+        File empty = new File(app().getCacheDir(), "empty.png");
+        assertTrue(empty.createNewFile());
+        pick(feed, R.id.iv_grid_image, empty);
+        click("提交");
+        assertTrue(waitFor(() -> "请选择要上传的文件".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(spinning());
+        assertEquals(1, api("feed_back/list").getAsJsonArray("data").size());
+    }
+
+    @Test
     public void customerServiceAnswersATypedQuestionFromTheChosenCategory() throws Exception {
         signIn();
         home(5);

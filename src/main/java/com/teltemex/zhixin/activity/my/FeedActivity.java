@@ -220,6 +220,7 @@ public class FeedActivity extends BaseActivity {
                     submitFeedback(); // 提交意见反馈
                 }
             } else {
+                dismissLoading1();
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
             }
             LogUtils.log(msg);
