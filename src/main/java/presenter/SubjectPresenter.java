@@ -70,6 +70,8 @@ public class SubjectPresenter {
 
         @Override
         public void onError(Throwable e) {
+            activity.netError(e.getMessage());
+            activity.onDataLoaded(null);
         }
 
         @Override

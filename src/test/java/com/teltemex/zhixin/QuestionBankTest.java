@@ -37,6 +37,7 @@ import com.teltemex.zhixin.base.Constants;
 import com.teltemex.zhixin.fragment.subject.SubjectFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -94,6 +95,17 @@ public class QuestionBankTest extends AppTestBase {
         assertTrue(url, url.contains("&type_id=1&tq_id=7001&s_type=[-1]&do_at=7200&pid=1&sid=11&"));
         String js = shadowOf(loaded(ex.findViewById(R.id.Web))).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:getDataByAndroid(\"&t_dotype=1&is_do=0&type=1&n_id=7001&s_type=[-1]&do_at=7200&style=1&pid=1&sid=11"));
+    }
+
+    @Test
+    public void aPaperListThatFailsToLoadSaysSoAndStopsTheSpinner() throws Exception {
+        openBank();
+        StudyTest.network(null);
+        tap(R.id.fl_subject_collection);
+        waitForActivity(PreviousPastActivity.class);
+        assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        settle(600);
+        assertFalse(spinning());
     }
 
     @Test
