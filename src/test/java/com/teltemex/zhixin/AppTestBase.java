@@ -515,11 +515,12 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** Long-presses the view showing this text (or its nearest parent that takes long presses). */
+    /** Long-presses the view showing this text (or its nearest parent that takes long presses) and lifts the finger: as on a phone, a long press that no listener consumes then ends in a tap. */
     protected void longClick(String text) {
         TextView v = find(text);
         if (v == null) throw new AssertionError("no view shows '" + text + "'; the screen shows " + texts());
-        tapped(v, true).performLongClick();
+        View target = tapped(v, true);
+        if (!target.performLongClick() && target.isClickable()) target.performClick();
         idle();
     }
 

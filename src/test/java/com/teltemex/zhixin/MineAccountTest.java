@@ -338,6 +338,7 @@ public class MineAccountTest extends AppTestBase {
         assertTrue(waitFor(() -> shows("复利终值：F=P(1+i)^n")));
         assertTrue(api("note/get?pyaclass_id=", null).toString().contains("复利终值：F=P(1+i)^n"));
         longClick("复利终值：F=P(1+i)^n");
+        assertFalse(shows("保存"));
         click("确认");
         settle(1100);
         assertTrue(waitFor(() -> !shows("复利终值") && shows("等额支付系列")));

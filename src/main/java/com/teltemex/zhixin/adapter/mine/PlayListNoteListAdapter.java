@@ -78,9 +78,9 @@ public class PlayListNoteListAdapter extends RecyclerView.Adapter {
                     if (listener != null) {
                         listener.onNoteLongClick(v,position);
                     }
-                    // Returning false does not consume the long press, so releasing afterwards can
-                    // still deliver onNoteClick.
-                    return false;
+                    // Returning true consumes the long press, so releasing afterwards does not also
+                    // deliver onNoteClick.
+                    return true;
                 }
             });
 
