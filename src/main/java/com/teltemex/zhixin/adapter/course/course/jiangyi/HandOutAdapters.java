@@ -239,6 +239,8 @@ public final TextView numCount;
       AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
       builder.setView(view);
       final AlertDialog dialog = builder.create();
+      // Back or a tap outside clears the long-pressed row too, as the cancel button does.
+      dialog.setOnCancelListener(d -> deselectAll());
       Button allDeleteBtn = view.findViewById(R.id.dialog_delete_tip_btn_delete);
       Button commitBtn = view.findViewById(R.id.dialog_delete_btn_cammit);
       commitBtn.setOnClickListener(new View.OnClickListener() {
