@@ -125,18 +125,26 @@ public class MineServiceTest extends AppTestBase {
     }
 
     @Test
-    public void aRefusedPictureEndsTheLoadingAndSendsNoFeedback() throws Exception {
+    public void aRefusedPictureEndsTheLoadingAndTheRetrySendsOnlyItsOwnPictures() throws Exception {
         signIn();
         FeedActivity feed = start(FeedActivity.class, new Intent(app(), FeedActivity.class));
         click("学习建议");
         type(R.id.desc, "截图没有保存成功");
         File empty = new File(app().getCacheDir(), "empty.png");
         assertTrue(empty.createNewFile());
-        pick(feed, R.id.iv_grid_image, empty);
+        pick(feed, R.id.iv_grid_image, png("shot.png"));
+        RecyclerView grid = feed.findViewById(R.id.photo_recy);
+        pick(grid.getChildAt(1).findViewById(R.id.iv_grid_image), empty);
         click("提交");
         assertTrue(waitFor(() -> "请选择要上传的文件".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(spinning());
+        settle(500);
         assertEquals(1, api("feed_back/list").getAsJsonArray("data").size());
+        pick(grid.getChildAt(1).findViewById(R.id.iv_grid_image), png("retake.png"));
+        click("提交");
+        assertTrue(waitFor(() -> api("feed_back/list").getAsJsonArray("data").size() == 2));
+        String urls = api("feed_back/list").getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("urls").toString();
+        assertTrue(urls, urls.contains("-retake.png") && !urls.contains("/1-shot.png"));
     }
 
     @Test
@@ -322,7 +330,11 @@ public class MineServiceTest extends AppTestBase {
 
     /** Taps the button that opens the system's image picker and hands back the picked image as the picker would. */
     void pick(Activity a, int button, File image) {
-        click(a.findViewById(button));
+        pick(a.findViewById(button), image);
+    }
+
+    void pick(View button, File image) {
+        click(button);
         follow();
         assertEquals(Intent.ACTION_CHOOSER, asked.getAction());
         pick(image);

@@ -450,6 +450,7 @@ public class FeedActivity extends BaseActivity {
 
     public void uploadImages() {
         showLoading1(getWindow().getDecorView());
+        uploadedUrls.clear(); // 只提交本次上传的图片链接
         if (imagePaths != null && imagePaths.size() > 0) {
             for (int i = 0; i < imagePaths.size(); i++) {
                 String imagePath = imagePaths.get(i);
