@@ -429,10 +429,11 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Whether a screen's loading spinner (a popup window holding only a ProgressBar) is up. */
+    /** Whether a screen's loading spinner (a dialog or popup window holding only a ProgressBar) is up. */
     protected static boolean spinning() {
         for (View root : roots()) {
-            View v = root;
+            View content = root.findViewById(android.R.id.content);
+            View v = content != null ? content : root;
             while (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 1) v = ((ViewGroup) v).getChildAt(0);
             if (v instanceof ProgressBar && root.isShown()) return true;
         }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -175,10 +174,7 @@ public class ClassroomTest extends AppTestBase {
         assertTrue(waitFor(() -> shows("若需购买，请联系")));
         click("课堂");
         assertTrue(waitFor(() -> shows("您还未购买课程，先看看公开课吧！")));
-        for (View root : roots()) {
-            ViewGroup content = root.findViewById(android.R.id.content);
-            assertFalse("a loading spinner stays up", root.isShown() && content != null && content.getChildCount() == 1 && content.getChildAt(0) instanceof ProgressBar);
-        }
+        assertFalse("a loading spinner stays up", spinning());
     }
 
     /** Signs in, opens the home screen and goes to the Classroom tab, where the live schedule loads. */
